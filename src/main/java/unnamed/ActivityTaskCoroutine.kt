@@ -1,0 +1,161 @@
+package unnamed
+
+import android.net.Uri
+import android.provider.DocumentsContract
+import android.view.View
+import com.dravenex.hfiles.R
+import com.dravenex.hfiles.fileaction.ArchivePasswordDialogActivity
+import com.dravenex.hfiles.fileaction.ArchivePasswordDialogFragment
+import com.dravenex.hfiles.filelist.FileListFragment
+import com.dravenex.hfiles.provider.archive.ArchivePasswordRequiredException
+import com.dravenex.hfiles.provider.common.UserActionRequiredException
+import com.dravenex.hfiles.recent.RecentFilesActivity
+import com.dravenex.hfiles.safe.SafeFolderActivity
+import com.dravenex.hfiles.viewer.image.ImageCropActivity
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun collectIntoScope(source: ScopedFlow, scope: SendScope) {
+    source.collectTo(scope)
+}
+
+suspend fun collectWithOperator(operator: OperatorFlow, collector: FlowEmitter) {
+    operator.collectWith(collector)
+}
+
+suspend fun collectValues(flow: ValueFlow, collector: ValueCollector) {
+    flow.collect(collector)
+}
+
+/**
+ * Suspends until the dialog callback resumes it with the user's answer, which becomes the return
+ * value. Resuming a second time would throw.
+ */
+suspend fun archivePasswordPrompt(
+        exception: UserActionRequiredException,
+        holder: ActivityContext
+    ): Any? = suspendCoroutine { continuation ->
+        val context = holder.requireContext()
+        // Only password requests may be passed here; any other exception type fails this cast.
+        val requiredException = exception as ArchivePasswordRequiredException
+        // The dialog resumes this coroutine with the user's answer
+        val dialogIntent = WindowUtils.putArgs(
+            ActivityIntents.createIntent(ArchivePasswordDialogActivity::class),
+            ArchivePasswordDialogFragment.Args(requiredException.path) { result ->
+                continuation.resume(result)
+            },
+            ArchivePasswordDialogFragment.Args::class
+        )
+        val activityTitle = context.getString(R.string.file_action_archive_password_title)
+        val actionMessage = context.getString(
+            R.string.file_action_archive_password_message_format,
+            requiredException.path.getFileName()
+        )
+        ResultUtils.showUserActionRequest(
+            dialogIntent,
+            activityTitle,
+            actionMessage,
+            holder.requireContext()
+        )
+    }
+
+    suspend fun showFileListArchive(fragment: FileListFragment, file: FileItem2) {
+        val fileListContext = fragment.requireActivity()
+        ApkInstaller.install(fileListContext, file)
+    }
+    suspend fun loadCropBitmap(activity: ImageCropActivity, request: FileItem2) {
+        // Only decoding runs on IO; the view updates below run in the caller's context.
+        val response = withContext(Dispatchers.IO) { activity.decodeBitmap(request) }
+        val binding = activity.binding
+        binding.progress.visibility = View.GONE
+        // Null means decoding failed, so the screen closes rather than showing an empty editor.
+        if (response == null) {
+            HFilesUtil.showToast(activity, R.string.image_edit_load_failed)
+            activity.finish()
+            return
+        }
+        activity.sourceBitmap = response
+        val bindingRef = activity.binding
+        // Saving is enabled only once a source bitmap is set.
+        bindingRef.saveButton.isEnabled = true
+        activity.showBitmap(response)
+    }
+
+suspend fun executeRequest(executor: RequestExecutor, request: ExecRequest): ExecResult =
+    executor.execute(request)
+
+suspend fun showRecentFileArchive(activity: RecentFilesActivity, file: FileItem2) {
+    ApkInstaller.install(activity, file)
+}
+
+suspend fun runInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Any?) {
+    scope.block()
+}
+
+suspend fun deleteSafeFolderUris(activity: SafeFolderActivity, uris: List<Uri>) {
+    var movedCount = 0
+    for (uri in uris) {
+        // Each URI is handled on its own; a failure is logged and the loop moves on to the next
+        // one.
+        try {
+            // Only the last path segment is kept, so "a/b.jpg" becomes "b.jpg". Empty, "." or ".."
+            // names fall back to a timestamped name, so the target stays inside safeDir.
+            val fileName = activity.getFileName(uri)
+                ?.let { File(it).name }
+                ?.takeUnless { it.isEmpty() || it == "." || it == ".." }
+                ?: ("safe_file_" + System.currentTimeMillis())
+            val destFile = File(activity.safeDir, fileName)
+            val realPath = activity.getFilePath(uri)
+
+            // Try a plain rename first when the source is a local file
+            if (realPath != null) {
+                val sourceFile = File(realPath)
+                if (sourceFile.exists()) {
+                    var moved = false
+                    // A successful rename needs no copy, so the copy path below is skipped.
+                    try { moved = sourceFile.renameTo(destFile) } catch (_: Exception) {}
+                    if (moved) {
+                        MediaScanner.notifyChange(sourceFile, true)
+                        MediaScanner.notifyChange(destFile, false)
+                        movedCount++
+                        continue
+                    }
+                }
+            }
+
+            activity.contentResolver.openInputStream(uri)?.use { input ->
+                FileOutputStream(destFile).use { output -> input.copyTo(output) }
+            }
+            // The source is removed only after the copy exists; a failed delete is logged and the
+            // item still counts.
+            if (destFile.exists()) {
+                MediaScanner.notifyChange(destFile, false)
+                movedCount++
+                try {
+                    if (realPath != null) {
+                        val sourceFile = File(realPath)
+                        if (sourceFile.exists()) {
+                            sourceFile.delete()
+                            MediaScanner.notifyChange(sourceFile, true)
+                        }
+                    } else {
+                        DocumentsContract.deleteDocument(activity.contentResolver, uri)
+                    }
+                } catch (deleteError: Exception) { deleteError.printStackTrace() }
+            }
+        } catch (e: Exception) { e.printStackTrace() }
+    }
+    withContext(Dispatchers.Main) {
+        // The count includes items that were copied even when their source could not be removed.
+        activity.onFilesImported(movedCount)
+    }
+}
+
+suspend fun forwardValue(collector: FlowEmitter, value: Any?) {
+    collector.emit(value)
+}

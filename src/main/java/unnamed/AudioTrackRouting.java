@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.media.AudioTrack;
+
+public abstract class AudioTrackRouting {
+    public static void setPreferredDevice(AudioTrack track, nj0 deviceInfo) {
+        // A null deviceInfo passes null, clearing any preferred device.
+        track.setPreferredDevice(deviceInfo == null ? null : deviceInfo.a);
+    }
+}

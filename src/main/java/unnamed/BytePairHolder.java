@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class BytePairHolder implements KeyMaterial {
+    public final byte[] dataBytes;
+    public final byte[] keyBytes;
+
+    /**
+     * The arrays are stored as given, without being copied.
+     */
+    public BytePairHolder(byte[] keyBytes, byte[] dataBytes) {
+        this.keyBytes = keyBytes;
+        this.dataBytes = dataBytes;
+    }
+}

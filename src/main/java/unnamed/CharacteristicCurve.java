@@ -1,0 +1,102 @@
+package unnamed;
+
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
+public abstract class CharacteristicCurve extends Curve{
+
+    public CharacteristicCurve(BigInteger q)
+    {
+        super(fieldFor(q));
+    }
+
+    @Override
+    public final Point2 decompressPoint(int yEven, BigInteger x)
+    {
+
+        Invoker beta = fromBigInteger(x);
+        // Solves y^2 = x^3 + a*x + b for y; sqrt yields null when no root exists.
+        Invoker alpha = beta.square().add(coefficientA).multiply(beta).add(coefficientB).sqrt();
+
+        if (alpha != null)
+        {
+            // Picks the root whose low bit matches yEven == 1; the other root is its negation.
+            boolean testBit = alpha.testBitZero();
+            boolean wantOdd = (yEven == 1);
+
+            if (testBit != wantOdd)
+            {
+                alpha = alpha.negate();
+            }
+
+            return createPoint(beta, alpha);
+        }
+        else
+        {
+            Log2.illegalArgument("Invalid point compression");
+        }
+
+        return null;
+    }
+
+    @Override
+    public final boolean isValidFieldElement(BigInteger x)
+    {
+        // Accepts only 0 <= x < getOrder(); null and negative values are rejected.
+        return x != null && x.signum() >= 0 && x.compareTo(this.getOrder()) < 0;
+    }
+
+    // Validates the characteristic; 2 and 3 use the shared small fields.
+    private static NumberField fieldFor(BigInteger order)
+    {
+        int bitLength = order.bitLength();
+        // Zero, negatives and 1 are rejected; a bit length below 2 means a value below 2.
+        if (order.signum() <= 0 || bitLength < 2)
+        {
+            Log2.illegalArgument("'characteristic' must be >= 2");
+            throw null;
+        }
+        // Bit length 2 means 2 or 3, both mapped to shared small fields.
+        if (bitLength < 3)
+        {
+            int value = BigIntegerUtil.toInt(order);
+            if (value == 2)
+            {
+                return SmallFields.TWO;
+            }
+            if (value == 3)
+            {
+                return SmallFields.THREE;
+            }
+        }
+        return new NumberField(order);
+    }
+
+    public BigInteger getOrder(){
+        return CurveConstants.DEFAULT_ORDER;
+    }
+
+    @Override
+    public Invoker createRandomPoint(SecureRandom random)
+    {
+        BigInteger order = this.getOrder();
+        BigInteger k;
+        do
+        {
+            // Redraws until 0 < k < order, so neither factor is zero.
+            k = BigIntegerUtil.randomBits(order.bitLength(), random);
+        }
+        while (k.signum() <= 0 || k.compareTo(order) >= 0);
+
+        Invoker Q = this.fromBigInteger(k);
+
+        do
+        {
+            k = BigIntegerUtil.randomBits(order.bitLength(), random);
+        }
+        while (k.signum() <= 0 || k.compareTo(order) >= 0);
+
+        // The result is the product of two independently drawn nonzero elements.
+        return Q.multiply(this.fromBigInteger(k));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Abstract type adding no members to BaseComponent.
+ */
+public abstract class ComponentBase extends BaseComponent {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; it only gives BaseComponent a distinct subtype.
+ */
+public interface ComponentMarker extends BaseComponent {
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class DualLazyHolder extends ViewModelBase {
+
+    public final StateSlotFlow sourceA = FloatUtils.createState(
+        new ClassEqualityValue());
+
+    /**
+     * Field initializers run in declaration order, so each source flow is set before the holder
+     * that wraps it.
+     */
+    public final ObservableHolder stateA = new ObservableHolder(sourceA);
+
+    public final StateSlotFlow sourceB = FloatUtils.createState(
+        new ClassEqualityValue());
+
+    public final ObservableHolder stateB = new ObservableHolder(sourceB);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A type that can produce a duplicate of itself through duplicate().
+ */
+public interface Duplicable
+{
+	Duplicable duplicate();
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The constants match java.nio.file.StandardOpenOption in name and order.
+ */
+public enum FileOpenOption implements FileOption {
+  READ, WRITE, APPEND, TRUNCATE_EXISTING, CREATE, CREATE_NEW, DELETE_ON_CLOSE, SPARSE, SYNC, DSYNC;
+
+  FileOpenOption() {
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Can be passed wherever either an OpenOption or a CopyOption is accepted.
+ */
+public enum LinkOption implements OpenOption, CopyOption {
+    NOFOLLOW_LINKS;
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A clock that reports a playback position and holds playback parameters such as speed.
+ */
+public interface PlaybackClock
+{
+	PlaybackParameters getPlaybackParameters();
+
+	void setPlaybackParameters(PlaybackParameters parameters);
+
+	long getPosition();
+}

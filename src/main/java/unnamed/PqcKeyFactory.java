@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.io.IOException;
+import java.security.Key;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.KeySpec;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.HashSet;
+
+public final class PqcKeyFactory extends KeyFactoryBase {
+    /**
+     * Filled by the static block below and passed to the base class by the constructor.
+     */
+    public static final HashSet SUPPORTED_OIDS = new HashSet<>();
+
+    public PqcKeyFactory() {
+        super(SUPPORTED_OIDS);
+    }
+
+    @Override
+    public final KeySpec engineGetKeySpec(Key key, Class keySpecClass) throws InvalidKeySpecException {
+        // Private keys export only as PKCS#8 and public keys only as X.509. Any other spec class
+        // falls through to the exception at the end.
+        if (key instanceof PqcPrivateKey) {
+            if (PKCS8EncodedKeySpec.class.isAssignableFrom(keySpecClass)) {
+                return new PKCS8EncodedKeySpec(((PqcPrivateKey) key).getEncoded());
+            }
+        } else if (key instanceof PqcPublicKey) {
+            if (X509EncodedKeySpec.class.isAssignableFrom(keySpecClass)) {
+                return new X509EncodedKeySpec(((PqcPublicKey) key).getEncoded());
+            }
+        } else {
+            // A key of neither type fails here, before the spec class is looked at.
+            throw new InvalidKeySpecException(StringUtils.appendTypeName(key, new StringBuilder("Unsupported key type: "), "."));
+        }
+
+        throw new InvalidKeySpecException(StringFormat.concat("Unknown key specification: ", keySpecClass, "."));
+    }
+
+    @Override
+    public final Key engineTranslateKey(Key key) {
+        // Keys of this factory's own types are returned unchanged. Anything else is logged and
+        // yields null instead of an exception.
+        if (key instanceof PqcPrivateKey) {
+            return key;
+        } else if (key instanceof PqcPublicKey) {
+            return key;
+        } else {
+            Log2.log("Unsupported key type");
+            return null;
+        }
+    }
+
+    @Override
+    public final PrivateKey generatePrivate(PrivateKeyInfo keyInfo) throws IOException {
+        PqcPrivateKey key = new PqcPrivateKey();
+        // Attributes are copied from keyInfo, and params come from parsing the same keyInfo.
+        key.attributes = keyInfo.attributes;
+        key.params = (PrivateKeyParams) FloatUtils.parsePrivateKey(keyInfo);
+        return key;
+    }
+
+    @Override
+    public final PublicKey generatePublic(PublicKeyInfo publicKeyInfo) {
+        PqcPublicKey key = new PqcPublicKey();
+        key.params = (PublicKeyParams) PublicKeyParser.parse(publicKeyInfo);
+        return key;
+    }
+
+    static {
+        SUPPORTED_OIDS.add(AlgorithmIds.FIRST_VARIANT);
+        SUPPORTED_OIDS.add(AlgorithmIds.SECOND_VARIANT);
+        SUPPORTED_OIDS.add(AlgorithmIds.THIRD_VARIANT);
+    }
+}

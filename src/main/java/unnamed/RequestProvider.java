@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that can hand back the Request it is tied to.
+ */
+public interface RequestProvider {
+    Request getRequest();
+}

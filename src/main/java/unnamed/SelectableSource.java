@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Source and only tags implementing types.
+ */
+public interface SelectableSource extends Source {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Properties;
+
+public final class SmbConfigRunnable implements Runnable {
+	@Override
+	public final void run() {
+		Properties properties = new Properties();
+		// Only these two jcifs keys are set here. Every other setting keeps its default.
+		properties.setProperty("jcifs.netbios.cachePolicy", "0");
+		properties.setProperty("jcifs.smb.client.maxVersion", "SMB1");
+		c54.f(properties);
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Surface;
+
+import java.nio.ByteBuffer;
+
+// A wrapper around MediaCodec.
+public interface ke2 {
+    void a();
+
+    int c(MediaCodec.BufferInfo bufferInfo);
+
+    void f(int index, boolean render);
+
+    void flush();
+
+    void g(int index, hc0 cryptoInfo, long timeUs);
+
+    void k(int value);
+
+    MediaFormat n();
+
+    ByteBuffer q(int index);
+
+    void r(Surface surface);
+
+    void s(Bundle params);
+
+    ByteBuffer t(int index);
+
+    void v(int index, long timestamp);
+
+    int w();
+
+    void x(ye2 listener, Handler handler);
+
+    void z(int index, int size, long timeUs, int flags);
+}

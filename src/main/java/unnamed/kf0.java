@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.security.SecureRandom;
+
+public final class kf0 extends uc3 {
+
+    public final pf0 y;
+
+    public kf0(pf0 y, SecureRandom random) {
+        super(bitLength(y), random);
+        this.y = y;
+    }
+
+    // Uses the explicit size when set, otherwise the bit length of d.
+    private static int bitLength(pf0 parameters) {
+        // For example, X = 0 with a 2048-bit d gives 2048.
+        int length = parameters.X;
+        return length == 0 ? parameters.d.bitLength() : length;
+    }
+}
