@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 public abstract class StringUtils3 extends StringBase {
     public static boolean equalsIgnoreCase(String str, String other) {
         // A null str equals only a null other; a non-null str never equals a null other.
@@ -18,7 +21,7 @@ public abstract class StringUtils3 extends StringBase {
 
     public static String replaceAll(String input, String oldValue, String newValue, boolean ignoreCase) {
         input.getClass();
-        int index = StringUtils2.indexOf(input, oldValue, 0, ignoreCase);
+        int index = StringsKt.indexOf(input, oldValue, 0, ignoreCase);
         if (index < 0) return input;
 
         final int oldLength = oldValue.length();
@@ -38,7 +41,7 @@ public abstract class StringUtils3 extends StringBase {
 
             // Once a match sits at the end of input, nothing is left to search.
             if (index < input.length()) {
-                index = StringUtils2.indexOf(input, oldValue, index + indexDiff, ignoreCase);
+                index = StringsKt.indexOf(input, oldValue, index + indexDiff, ignoreCase);
             } else {
                 index = -1;
             }
@@ -73,7 +76,7 @@ public abstract class StringUtils3 extends StringBase {
      */
     public static Integer toIntOrNull(String str) {
         str.getClass();
-        CharUtils.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) return null;
 
@@ -127,7 +130,7 @@ public abstract class StringUtils3 extends StringBase {
      * Same rules as toIntOrNull with long bounds. A null str fails at str.length().
      */
     public static Long toLongOrNull(String str) {
-        CharUtils.checkRadix(10);
+        CharsKt.checkRadix(10);
         int length = str.length();
         if (length == 0) return null;
 

@@ -17,12 +17,19 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.MimeType;
@@ -32,7 +39,9 @@ import com.dravenex.hfiles.provider.sftp.SftpPath;
 import com.dravenex.hfiles.provider.sftp.client.ClientException;
 import com.dravenex.hfiles.provider.webdav.client.DavIOException;
 
-import j$.time.Instant;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.time.Instant;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,7 +52,9 @@ import java.net.URISyntaxException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.Channels;
+import java.nio.channels.SeekableByteChannel;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.security.AlgorithmParameters;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
@@ -64,14 +75,50 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.concurrent.Executor;
 
-import java8.nio.file.AccessDeniedException;
-import java8.nio.file.FileAlreadyExistsException;
-import java8.nio.file.FileSystemException;
-import java8.nio.file.NoSuchFileException;
+import java.nio.file.AccessDeniedException;
+import java.nio.file.FileAlreadyExistsException;
+import java.nio.file.FileSystemException;
+import java.nio.file.NoSuchFileException;
 
+import jcifs.dcerpc.ndr.NdrBuffer;
 import jcifs.dcerpc.ndr.NdrException;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KClass;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.DispatchException;
+
+import net.schmizz.sshj.sftp.OpenMode;
+import kotlinx.coroutines.EventLoop;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.ThreadLocalEventLoop;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.WNafPreCompInfo;
+import org.bouncycastle.math.raw.Interleave;
+
+// The compat TypedArray wrapper, not the styleable id array of the same name in this package.
+import unnamed.ThemeHelper.ThemeAttrs;
 
 public abstract class HFilesUtil {
     public static volatile boolean sharedFlag;
@@ -79,8 +126,8 @@ public abstract class HFilesUtil {
     // Frame-size table indexed by frame-rate index, read by parseAc4SyncFrameInfo
     public static final int[] WIDTH_BREAKPOINTS =
             {2002, 2000, 1920, 1601, 1600, 1001, 1000, 960, 800, 800, 480, 400, 400, 2048};
-    public static final MarkerValue UNDEFINED_MARKER = new MarkerValue("UNDEFINED", (byte) 7);
-    public static final MarkerValue REUSABLE_CLAIMED_MARKER = new MarkerValue("REUSABLE_CLAIMED", (byte) 7);
+    public static final Symbol UNDEFINED_MARKER = new Symbol("UNDEFINED");
+    public static final Symbol REUSABLE_CLAIMED_MARKER = new Symbol("REUSABLE_CLAIMED");
     public static final ThemeAttrs EMPTY_ATTRS = new ThemeAttrs(null, null, null);
     // SMB1 header template (0xFF 'S' 'M' 'B')
     public static final byte[] SMB1_HEADER = {-1, 83, 77, 66, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -94,7 +141,7 @@ public abstract class HFilesUtil {
     public static final int[] WNAF_WINDOW_CUTOFFS = {13, 41, 121, 337, 897, 2305};
     public static final byte[] EMPTY_BYTES = new byte[0];
     public static final int[] EMPTY_INTS = new int[0];
-    public static final EcPoint[] EMPTY_POINTS = new EcPoint[0];
+    public static final ECPoint[] EMPTY_POINTS = new ECPoint[0];
 
     public static final void finishHost(FragmentHost court) {
         court.getClass();
@@ -105,7 +152,7 @@ public abstract class HFilesUtil {
      * Any dispatcher failure is wrapped in DispatchException. The outer catch rethrows whatever
      * arrives without a checked declaration.
      */
-    public static final void dispatchSafely(Dispatcher dispatcher, CoroutineContext context, Runnable runnable) {
+    public static final void dispatchSafely(CoroutineDispatcher dispatcher, CoroutineContext context, Runnable runnable) {
         try {
             try {
                 dispatcher.dispatch(context, runnable);
@@ -122,7 +169,7 @@ public abstract class HFilesUtil {
      * Bundles are converted in order, and a null bundle or null result throws. The array starts at
      * 4 slots and grows as needed, and only the first size slots form the list.
      */
-    public static RegularObjectArray mapBundlesToItems(BundleMapper mapper, List list) {
+    public static ImmutableObjectArray mapBundlesToItems(BundleMapper mapper, List list) {
         ObjectArrayIterator emptyIterator = ImmutableObjectArray.EMPTY_ITERATOR;
         SharedHelpers.checkNonNegative(4, "initialCapacity");
         Object[] items = new Object[4];
@@ -145,7 +192,7 @@ public abstract class HFilesUtil {
         return ImmutableObjectArray.asImmutableList(size, items);
     }
 
-    public static final boolean isDispatchNeeded(Dispatcher dispatcher, CoroutineContext context) {
+    public static final boolean isDispatchNeeded(CoroutineDispatcher dispatcher, CoroutineContext context) {
         try {
             try {
                 return dispatcher.isDispatchNeeded(context);
@@ -276,7 +323,7 @@ public abstract class HFilesUtil {
 
     public static final void putPathListExtra(Intent intent, List list) {
         list.getClass();
-        ArrayList arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(list));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             arrayList.add(((FileItem2) it.next()).toUri());
@@ -312,7 +359,7 @@ public abstract class HFilesUtil {
     public static Charset getArchiveNameCharset() {
         // In the root process, the setting is read from SharedPreferences through rootContext. Any
         // failure there, including an unknown charset name, falls back to
-        // FallbackCharsets.DEFAULT.
+        // UTF-8.
         if (RootContextHolder.runningAsRoot) {
             Charset charset;
             try {
@@ -322,7 +369,7 @@ public abstract class HFilesUtil {
                     throw null;
                 }
                 SharedPreferences sharedPreferences =
-                        context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
+                        context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
                 Context context2 = RootContextHolder.rootContext;
                 if (context2 == null) {
                     Checks.throwUninitialized("rootContext");
@@ -342,7 +389,7 @@ public abstract class HFilesUtil {
                 charset = Charset.forName(string3);
             } catch (Exception e) {
                 e.printStackTrace();
-                charset = FallbackCharsets.DEFAULT;
+                charset = StandardCharsets.UTF_8;
             }
             charset.getClass();
             return charset;
@@ -400,7 +447,7 @@ public abstract class HFilesUtil {
         // and returns at once.
         if (!Checks.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             ExecutorHolder executorHolder = ThemeHelper.EXECUTOR_HOLDER;
-            Executor executor = ContextHelpers.getMainExecutor(context);
+            Executor executor = ContextCompat.getMainExecutor(context);
             executor.getClass();
             executor.execute(new ShowMessageTask(context, text, duration));
             return;
@@ -439,7 +486,7 @@ public abstract class HFilesUtil {
                             // Toast durations map to bar durations: 1 becomes 0, and anything else
                             // becomes -1.
                             bar = MessageBar.make(content, text, duration == 1 ? 0 : -1);
-                            MessageBarLayout layout = bar.view;
+                            Snackbar.SnackbarLayout layout = bar.view;
                             layout.getClass();
                             // The radius is truncated to whole pixels before it is used as a
                             // float; 24 dp at density 2.625 gives 63.0.
@@ -588,7 +635,7 @@ public abstract class HFilesUtil {
         intent.getClass();
         String stringExtra = intent.getStringExtra("com.dravenex.hfiles.extra.PATH_URI");
         if (stringExtra != null) {
-            URI uri = SharedHelpers.parseOrNull(ClassRefs.of(URI.class), stringExtra);
+            URI uri = SharedHelpers.parseOrNull(Reflection.getOrCreateKotlinClass(URI.class), stringExtra);
             // An unparsable PATH_URI string is skipped, not reported.
             if (uri != null) {
                 return CoreHelpers.pathFromUri(uri);
@@ -603,7 +650,7 @@ public abstract class HFilesUtil {
         }
         // The class loader is set before a Parcelable extra is read, so that the Uri can be
         // unparcelled.
-        intent.setExtrasClassLoader(ClassLoaders.APP);
+        intent.setExtrasClassLoader(ClassLoaderHolder.classLoader);
         Uri initialUri = (Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
         if (initialUri != null) {
             FileItem2 path = uriToPath(initialUri);
@@ -645,7 +692,7 @@ public abstract class HFilesUtil {
             uris = serializableExtra.isEmpty() ? null : serializableExtra;
         }
         if (uris != null) {
-            ArrayList arrayList = new ArrayList<>(CollectionHelpers.sizeOrDefault(uris));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uris, 10));
             for (URI uri : (Iterable<URI>) uris) {
                 arrayList.add(CoreHelpers.pathFromUri(uri));
             }
@@ -653,10 +700,10 @@ public abstract class HFilesUtil {
         }
         FileItem2 pathFromIntent = getPathFromIntent(intent);
         if (pathFromIntent != null) {
-            return GeneralHelpers.listOf(pathFromIntent);
+            return CollectionsKt.listOf(pathFromIntent);
         }
         // The result is an empty list, not null.
-        return EmptyItemList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -741,7 +788,7 @@ public abstract class HFilesUtil {
                 : configIndex >= 12 ? 10000 << (configIndex & 1) : bandwidth == 3 ? 60000 : 10000 << bandwidth);
     }
 
-    public static IntProgressionImpl withStep(int step, IntRangeImpl range) {
+    public static IntProgression withStep(int step, IntRange range) {
         range.getClass();
         // The step must be positive. The result keeps the range's direction, negating step when
         // the range step is 0 or below; step 2 on a step -1 range gives -2.
@@ -750,13 +797,13 @@ public abstract class HFilesUtil {
         if (positive == 0) {
             throw new IllegalArgumentException("Step must be positive, was: " + boxedStep + ".");
         }
-        int first = range.first;
-        int last = range.last;
-        int newStep = range.step <= 0 ? -step : step;
-        return new IntProgressionImpl(first, last, newStep);
+        int first = range.getFirst();
+        int last = range.getLast();
+        int newStep = range.getStep() <= 0 ? -step : step;
+        return new IntProgression(first, last, newStep);
     }
 
-    public static PrivateKey createEcPrivateKey(BigInteger d, CurveSpec curve) throws NoSuchAlgorithmException,
+    public static PrivateKey createEcPrivateKey(BigInteger d, NamedParameterSpec curve) throws NoSuchAlgorithmException,
             NoSuchProviderException, InvalidKeySpecException, InvalidParameterSpecException {
         // The named curve is resolved to explicit parameters through the EC AlgorithmParameters,
         // so an unknown curve.name fails in init.
@@ -780,7 +827,7 @@ public abstract class HFilesUtil {
         return getQuantityString(court.requireContext(), id, quantity, Arrays.copyOf(args, args.length));
     }
 
-    public static RegularObjectArray bundlesToImmutableList(List list) {
+    public static ImmutableObjectArray bundlesToImmutableList(List list) {
         ObjectArrayIterator emptyIterator = ImmutableObjectArray.EMPTY_ITERATOR;
         SharedHelpers.checkNonNegative(4, "initialCapacity");
         Object[] items = new Object[4];
@@ -857,7 +904,7 @@ public abstract class HFilesUtil {
             uri = action.hashCode() == -1173171990 && action.equals("android.intent.action.VIEW") ?
                     intent.getData() : null;
         } else if (action.equals("android.intent.action.SEND")) {
-            intent.setExtrasClassLoader(ClassLoaders.APP);
+            intent.setExtrasClassLoader(ClassLoaderHolder.classLoader);
             Parcelable parcelable = intent.getParcelableExtra("android.intent.extra.STREAM");
             // A STREAM extra that is not a Uri is ignored.
             uri = parcelable instanceof Uri ? (Uri) parcelable : null;
@@ -878,7 +925,7 @@ public abstract class HFilesUtil {
                 if (hashCode != 951530617 || !scheme.equals("content")) {
                     return null;
                 }
-                ClassRef uriClass = ClassRefs.of(URI.class);
+                KClass uriClass = Reflection.getOrCreateKotlinClass(URI.class);
                 String uriString = uri.toString();
                 uriString.getClass();
                 // The string form is tried first. If it is not a valid java.net.URI, it is rebuilt
@@ -886,7 +933,7 @@ public abstract class HFilesUtil {
                 // characters.
                 URI javaUri = SharedHelpers.parseOrNull(uriClass, uriString);
                 if (javaUri == null) {
-                    ClassRefs.of(URI.class);
+                    Reflection.getOrCreateKotlinClass(URI.class);
                     String scheme2 = uri.getScheme();
                     String userInfo = uri.getUserInfo();
                     String host = uri.getHost();
@@ -923,7 +970,7 @@ public abstract class HFilesUtil {
     }
 
     // Algorithm name with its first dash removed, except for SHA3 names.
-    public static String getDigestName(MessageDigester digest) {
+    public static String getDigestName(Digest digest) {
         String algorithmName = digest.getAlgorithmName();
         // 45 is '-'. Only the first dash is removed, and only when it is not the first character:
         // SHA-256 becomes SHA256, and SHA3-256 is kept.
@@ -936,14 +983,14 @@ public abstract class HFilesUtil {
         return algorithmName;
     }
 
-    public static IntRangeImpl rangeUntil(int start, int endExclusive) {
+    public static IntRange rangeUntil(int start, int endExclusive) {
         // end - 1 would overflow at Integer.MIN_VALUE, so that end gives the empty range.
         // rangeUntil(0, 5) covers 0 to 4.
         if (endExclusive <= Integer.MIN_VALUE) {
-            IntRangeImpl empty = IntRangeImpl.EMPTY;
-            return IntRangeImpl.EMPTY;
+            IntRange empty = IntRange.Companion.getEMPTY();
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntRangeImpl(start, endExclusive - 1, 1);
+        return new IntRange(start, endExclusive - 1);
     }
 
     public static final String[] getStringArrayRes(int i, FragmentHost court) {
@@ -1043,10 +1090,10 @@ public abstract class HFilesUtil {
         z[4] = x3 >>> 36 ^ x4 << 28;
     }
 
-    public static void addCallback(FragmentHost fragmentHost, BackCallback callback) {
+    public static void addCallback(FragmentHost fragmentHost, OnBackPressedCallback callback) {
         callback.getClass();
-        fragmentHost.requireActivity().getBackDispatcher().addCallback(callback,
-                fragmentHost.getViewLifecycleOwner());
+        fragmentHost.requireActivity().getOnBackPressedDispatcher().addCallback(
+                fragmentHost.getViewLifecycleOwner(), callback);
     }
 
     // Karatsuba-style carry-less multiplication of two field elements into a 10-word product.
@@ -1186,8 +1233,8 @@ public abstract class HFilesUtil {
         z[zOff + 1] = ((x & 0x100804020100800L & y << 7 >> 63) >>> 8 ^ hi) << 7 ^ lo >>> 57;
     }
 
-    public static final void registerSavedState(ViewModelBase viewModel, RecordStream registry,
-            RecordStreamHolder lifecycle) {
+    public static final void registerSavedState(ViewModelBase viewModel, SavedStateRegistry registry,
+            Lifecycle lifecycle) {
         registry.getClass();
         lifecycle.getClass();
         LifecycleObserverHandle controller =
@@ -1196,13 +1243,13 @@ public abstract class HFilesUtil {
         // before STARTED, recreation waits for an observer; at INITIALIZED or from STARTED on, it
         // is requested at once.
         if (controller != null && !controller.attached) {
-            controller.attachToLifecycle(registry, lifecycle);
-            LifecycleState state = lifecycle.getCurrentState();
-            if (state != LifecycleState.INITIALIZED && state.compareTo(LifecycleState.STARTED) < 0) {
+            controller.attach(registry, lifecycle);
+            Lifecycle.State state = lifecycle.getCurrentState();
+            if (state != Lifecycle.State.INITIALIZED && state.compareTo(Lifecycle.State.STARTED) < 0) {
                 lifecycle.addObserver(new RecreateObserver(lifecycle, registry, (byte) 1));
                 return;
             }
-            registry.runOnNextRecreation();
+            registry.runOnNextRecreation(RecreateObserver.class);
         }
     }
 
@@ -1211,8 +1258,8 @@ public abstract class HFilesUtil {
      * words expand into zz[0..7] and the 27-bit top word into zz[8].
      */
     public static void squareExpand(long[] x, long[] zz) {
-        CoreHelpers.interleaveBits(4, x, zz);
-        zz[8] = CoreHelpers.interleaveBitsInt((int) x[4]);
+        Interleave.expand64To128(x, 0, 4, zz, 0);
+        zz[8] = Interleave.expand32to64((int) x[4]);
     }
 
     // Opus initialization data: header, pre-skip in ns and seek pre-roll in ns.
@@ -1289,13 +1336,13 @@ public abstract class HFilesUtil {
      * one before a following ';'. text/plain and image/svg+xml pass; /plain and text/;x fail.
      */
     public static final boolean isValidMimeType(String str) {
-        int slash = TextHelpers.indexOf(str, '/', 0, 6);
+        int slash = StringsKt.indexOf(str, '/', 0, false);
         if (slash != -1 && 1 <= slash && slash < str.length()) {
-            int semicolon = TextHelpers.indexOf(str, ';', 0, 6);
+            int semicolon = StringsKt.indexOf(str, ';', 0, false);
             if (semicolon != -1 && (semicolon >= str.length() || slash + 2 > semicolon)) {
                 return false;
             }
-            int plus = TextHelpers.indexOf(str, '+', 0, 6);
+            int plus = StringsKt.indexOf(str, '+', 0, false);
             if (plus != -1 && (semicolon == -1 || plus <= semicolon)) {
                 slash += 2;
                 if (plus >= (semicolon != -1 ? semicolon - 1 : str.length()) || slash > plus) {
@@ -1331,9 +1378,9 @@ public abstract class HFilesUtil {
         archivePath.getClass();
         uris.getClass();
         Charset nameCharset = getArchiveNameCharset();
-        ValuePair opened = openArchive(archivePath, uris);
-        ArchiveEntryReader reader = (ArchiveEntryReader) opened.first;
-        ReaderCloser closer = (ReaderCloser) opened.second;
+        Pair opened = openArchive(archivePath, uris);
+        ArchiveEntryReader reader = (ArchiveEntryReader) opened.getFirst();
+        ReaderCloser closer = (ReaderCloser) opened.getSecond();
         // Entries are scanned in order, and the first whose name equals target.name becomes a
         // stream that takes over the closer. With no match, the archive is closed and null is
         // returned.
@@ -1723,9 +1770,9 @@ public abstract class HFilesUtil {
         }
     }
 
-    public static int clampToRange(int val, IntRangeImpl range) {
-        int i = range.last;
-        int i2 = range.first;
+    public static int clampToRange(int val, IntRange range) {
+        int i = range.getLast();
+        int i2 = range.getFirst();
         if (range.isEmpty()) {
             throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + '.');
         }
@@ -1737,9 +1784,9 @@ public abstract class HFilesUtil {
 
     public static byte[] toNullTerminatedBytes(String s) {
         // The extra byte stays 0 as the terminator. Exactly s.length() encoded bytes are copied,
-        // so each character must encode to a single byte in TextCharsets.ENCODING.
+        // so each character must encode to a single byte in UTF-8.
         byte[] bArr = new byte[s.length() + 1];
-        System.arraycopy(s.getBytes(TextCharsets.ENCODING), 0, bArr, 0, s.length());
+        System.arraycopy(s.getBytes(StandardCharsets.UTF_8), 0, bArr, 0, s.length());
         return bArr;
     }
 
@@ -1769,12 +1816,12 @@ public abstract class HFilesUtil {
         return 1;
     }
 
-    public static void configureWnafWindow(EcPoint point) {
-        EcCurve curve = point.curve;
+    public static void configureWnafWindow(ECPoint point) {
+        ECCurve curve = point.getCurve();
         if (curve == null) {
             return;
         }
-        BigInteger order = curve.order;
+        BigInteger order = curve.getOrder();
         // Without an order, the field size + 1 is used as the bit length. Three is added to the
         // table width and the result is capped at 16; a 256-bit order gives 5 + 3 = 8.
         int width = Math.min(16, getWindowSize(order == null ? curve.getFieldSize() + 1 : order.bitLength(), 16,
@@ -1785,13 +1832,13 @@ public abstract class HFilesUtil {
     /**
      * Returns (reader, closer), and the caller must close the closer.
      */
-    public static ValuePair openArchive(FileItem2 archivePath, List uris) throws IOException {
+    public static Pair openArchive(FileItem2 archivePath, List uris) throws IOException {
         int handedOff = 0;
         ByteChannelBase channel;
         try {
             // A seekable channel is tried first. Any failure to open one is printed, and the
             // archive is then read as a plain stream.
-            SeekableChannel seekable = PathIo.newByteChannel(archivePath);
+            SeekableByteChannel seekable = PathIo.newByteChannel(archivePath);
             if (seekable instanceof ForceableChannel) {
                 channel = new ForceableChannelInput(seekable);
             } else {
@@ -1808,7 +1855,7 @@ public abstract class HFilesUtil {
                 // point closes it here.
                 handedOff = 1;
                 ReaderCloser closer = new ReaderCloser(reader, channel);
-                return new ValuePair(reader, closer);
+                return new Pair(reader, closer);
             } catch (Throwable e) {
                 if (handedOff == 0) {
                     channel.close();
@@ -1821,7 +1868,7 @@ public abstract class HFilesUtil {
             ArchiveEntryReader reader = new ArchiveEntryReader(inputStream, uris);
             handedOff = 1;
             ReaderCloser closer = new ReaderCloser(reader, inputStream);
-            return new ValuePair(reader, closer);
+            return new Pair(reader, closer);
         } catch (Throwable e) {
             if (handedOff == 0) {
                 inputStream.close();
@@ -1898,7 +1945,7 @@ public abstract class HFilesUtil {
             } else {
                 // A size of -1, or one larger than what is left, makes the rest unusable. The
                 // position jumps to the limit, which also ends the loop.
-                GeneralHelpers.logWarning("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
+                Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
                 nextPosition = buffer.limit;
             }
             buffer.setPosition(nextPosition);
@@ -2007,9 +2054,9 @@ public abstract class HFilesUtil {
      * This uses the same "bc_wnaf" key as configureWnafWindow, so both reach the same cached entry
      * on the curve.
      */
-    public static WnafPrecompInfo precomputeWnaf(EcPoint point, int width) {
-        EcCurve curve = point.curve;
-        return (WnafPrecompInfo) curve.precompute(point, "bc_wnaf",
+    public static WNafPreCompInfo precomputeWnaf(ECPoint point, int width) {
+        ECCurve curve = point.getCurve();
+        return (WNafPreCompInfo) curve.precompute(point, "bc_wnaf",
                 new WnafPrecompCallback(width, point, curve, (byte) 18));
     }
 
@@ -2139,7 +2186,7 @@ public abstract class HFilesUtil {
                                     SftpClientOps.remove(target);
                                 } catch (ClientException removeError) {
                                     if (!(removeError.toFileSystemException(target.toString(), null) instanceof NoSuchFileException)) {
-                                        CoreHelpers.addSuppressed(removeError, exception);
+                                        ExceptionsKt.addSuppressed(removeError, exception);
                                         throw removeError.toFileSystemException(target.toString(), null);
                                     }
                                 }
@@ -2147,7 +2194,7 @@ public abstract class HFilesUtil {
                                     SftpClientPool pool = SftpClientOps.POOL;
                                     SftpClientOps.symlink(target, linkTarget);
                                 } catch (ClientException retryError) {
-                                    CoreHelpers.addSuppressed(retryError, exception);
+                                    ExceptionsKt.addSuppressed(retryError, exception);
                                     throw retryError.toFileSystemException(target.toString(), null);
                                 }
                             } else {
@@ -2208,7 +2255,7 @@ public abstract class HFilesUtil {
                     ByteChannelBase sourceChannel;
                     try {
                         SftpClientPool pool = SftpClientOps.POOL;
-                        EnumSet readFlags = EnumSet.of(OpenFlag.READ);
+                        EnumSet readFlags = EnumSet.of(OpenMode.READ);
                         readFlags.getClass();
                         FileAttributes emptyAttributes = FileAttributes.EMPTY;
                         emptyAttributes.getClass();
@@ -2224,10 +2271,10 @@ public abstract class HFilesUtil {
                         try {
                             // The target is truncated or created. Without replaceExisting, EXCL
                             // makes creation fail if a file appeared after the check.
-                            EnumSet writeFlags = EnumSet.of(OpenFlag.WRITE, OpenFlag.TRUNC, OpenFlag.CREAT);
+                            EnumSet writeFlags = EnumSet.of(OpenMode.WRITE, OpenMode.TRUNC, OpenMode.CREAT);
                             writeFlags.getClass();
                             if (!replaceExisting) {
-                                writeFlags.add(OpenFlag.EXCL);
+                                writeFlags.add(OpenMode.EXCL);
                             }
                             ByteChannelBase targetChannel;
                             try {
@@ -2362,7 +2409,7 @@ public abstract class HFilesUtil {
 
     public static ArchiveEntry newDirectoryEntry(String name) {
         // An empty name is allowed, but a trailing slash fails.
-        if (!SuffixHelpers.endsWith(name, "/", false)) {
+        if (!StringsKt.endsWith(name, "/", false)) {
             return new ArchiveEntry(name, false, null, null, null, EntryType.DIRECTORY, 0L, null, null,
                     EntryFlags.NONE, null);
         }
@@ -2371,25 +2418,25 @@ public abstract class HFilesUtil {
     }
 
     // Reads all entries and builds path-to-entry and directory-to-children maps.
-    public static ValuePair readArchiveTree(FileItem2 archivePath, List uris, FileItem2 rootPath)
+    public static Pair readArchiveTree(FileItem2 archivePath, List uris, FileItem2 rootPath)
             throws IOException {
         archivePath.getClass();
         uris.getClass();
         rootPath.getClass();
         LinkedHashMap entries = new LinkedHashMap<>();
         Charset charset = getArchiveNameCharset();
-        ValuePair opened = openArchive(archivePath, uris);
-        ArchiveEntryReader reader = (ArchiveEntryReader) opened.first;
-        ReaderCloser closer = (ReaderCloser) opened.second;
-        GrowableList entryList;
+        Pair opened = openArchive(archivePath, uris);
+        ArchiveEntryReader reader = (ArchiveEntryReader) opened.getFirst();
+        ReaderCloser closer = (ReaderCloser) opened.getSecond();
+        List entryList;
         try {
             // All entries are read first, and the archive is closed on both paths before the tree
             // is built.
-            GrowableList builder = new GrowableList(10);
+            ListBuilder builder = new ListBuilder(10);
             while (true) {
                 ArchiveEntry entry = reader.nextEntry(charset);
                 if (entry == null) {
-                    entryList = GeneralHelpers.build(builder);
+                    entryList = CollectionsKt.build(builder);
                     break;
                 }
                 builder.add(entry);
@@ -2398,13 +2445,13 @@ public abstract class HFilesUtil {
             try {
                 throw e;
             } finally {
-                CloseHelpers.closeFinally(closer, e);
+                CloseableKt.closeFinally(closer, e);
             }
         }
-        CloseHelpers.closeFinally(closer, null);
+        CloseableKt.closeFinally(closer, null);
         ListIterator iterator = entryList.listIterator(0);
         while (true) {
-            GrowableListIterator entryIterator = (GrowableListIterator) iterator;
+            ListIterator entryIterator = iterator;
             if (!entryIterator.hasNext()) {
                 break;
             }
@@ -2438,7 +2485,7 @@ public abstract class HFilesUtil {
         children.put(rootPath, new ArrayList<>());
         // Keys are copied to a list first because missing parents are added to entries inside the
         // loop.
-        for (FileItem2 entryPath : (List<FileItem2>) ListHelpers.toList(entries.keySet())) {
+        for (FileItem2 entryPath : (List<FileItem2>) CollectionsKt.toList(entries.keySet())) {
             while (true) {
                 FileItem2 parent = entryPath.getParent();
                 if (parent == null) {
@@ -2467,7 +2514,7 @@ public abstract class HFilesUtil {
                 entryPath = parent;
             }
         }
-        return new ValuePair(entries, children);
+        return new Pair(entries, children);
     }
 
     // Splits SVG-style path data into command nodes with their float arguments.
@@ -2676,11 +2723,11 @@ public abstract class HFilesUtil {
 
     // Resumes a continuation, dispatching or running it on the event loop when needed.
     public static final void resumeWith(Continuation continuation, Object result) {
-        if (continuation instanceof DispatchedTask) {
-            DispatchedTask task = (DispatchedTask) continuation;
-            Dispatcher dispatcher = task.dispatcher;
-            Continuation2 delegate = task.continuation;
-            CoroutineContext context = delegate.context;
+        if (continuation instanceof DispatchedContinuation) {
+            DispatchedContinuation task = (DispatchedContinuation) continuation;
+            CoroutineDispatcher dispatcher = task.dispatcher;
+            Continuation delegate = task.continuation;
+            CoroutineContext context = delegate.getContext();
             Throwable exception = ResultHelpers.exceptionOrNull(result);
             Object state;
             // A failed result is stored as CompletedFailure, so the dispatched task resumes with
@@ -2688,44 +2735,44 @@ public abstract class HFilesUtil {
             if (exception == null) {
                 state = result;
             } else {
-                state = new CompletedFailure(exception, false);
+                state = new CompletedExceptionally(exception, false);
             }
             context.getClass();
             // When dispatch is needed, state and resume mode are stored on the task and the task
             // itself is dispatched.
             if (isDispatchNeeded(dispatcher, context)) {
-                task.state = state;
+                task._state = state;
                 task.resumeMode = 1;
                 context.getClass();
                 dispatchSafely(dispatcher, context, task);
                 return;
             }
-            EventLoopImpl eventLoop = ThreadLocalEventLoop.get();
+            EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop$kotlinx_coroutines_core();
             // A use count of at least 2^32 means an unconfined event loop is already active on
             // this thread. The task is queued on it rather than run nested.
-            if (eventLoop.useCount >= 4294967296L) {
-                task.state = state;
+            if (eventLoop.isUnconfinedLoopActive()) {
+                task._state = state;
                 task.resumeMode = 1;
                 eventLoop.dispatchUnconfined(task);
             } else {
                 eventLoop.incrementUseCount(true);
                 try {
                     context.getClass();
-                    JobHandle job = (JobHandle) context.get(JobKeys.JOB);
+                    Job job = (Job) context.get(Job.Key);
                     // A cancelled job resumes the task with its cancellation exception instead of
                     // the result.
                     if (job != null && !job.isActive()) {
-                        task.resumeWith(GeneralHelpers.createFailure(job.getCancellationException()));
+                        task.resumeWith(ResultKt.createFailure(job.getCancellationException()));
                     } else {
                         Object countOrElement = task.countOrElement;
                         context.getClass();
-                        Object oldValue = SharedHelpers.updateThreadContext(context, countOrElement);
+                        Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
                         UndispatchedCoroutine undispatched;
                         // Thread-context elements are installed for the resume and restored
                         // afterwards, unless the undispatched completion reports that it takes
                         // over the restore.
-                        if (oldValue != SharedHelpers.NO_THREAD_ELEMENTS) {
-                            undispatched = UndispatchedHelpers.updateUndispatchedCompletion(delegate, context,
+                        if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                            undispatched = CoroutineContextKt.updateUndispatchedCompletion(delegate, context,
                                     oldValue);
                         } else {
                             undispatched = null;
@@ -2734,7 +2781,7 @@ public abstract class HFilesUtil {
                             delegate.resumeWith(result);
                         } finally {
                             if (undispatched == null || undispatched.clearThreadContext()) {
-                                SharedHelpers.restoreThreadContext(context, oldValue);
+                                ThreadContextKt.restoreThreadContext(context, oldValue);
                             }
                         }
                     }
@@ -2745,7 +2792,7 @@ public abstract class HFilesUtil {
                     // The count is decremented on both the normal and the fatal path, so the loop
                     // is not left marked as in use.
                     try {
-                        task.handleFatalException(e);
+                        task.handleFatalException$kotlinx_coroutines_core(e);
                     } catch (Throwable fatal) {
                         eventLoop.decrementUseCount(true);
                         throw fatal;
@@ -2782,7 +2829,7 @@ public abstract class HFilesUtil {
         return true;
     }
 
-    public boolean casWaiters(FutureState future, WaiterNode expect, WaiterNode update) {
+    public boolean casWaiters(FutureState future, ThreadNode expect, ThreadNode update) {
         synchronized (future) {
             if (future.waiters != expect) {
                 return false;
@@ -2796,17 +2843,17 @@ public abstract class HFilesUtil {
 
     public void onDataChanged(ChangePayload payload) {}
 
-    public void setNextNode(WaiterNode node, WaiterNode next) {
+    public void setNextNode(ThreadNode node, ThreadNode next) {
         node.next = next;
     }
 
-    public void setOwnerThread(WaiterNode node, Thread thread) {
+    public void setOwnerThread(ThreadNode node, Thread thread) {
         node.thread = thread;
     }
 
-    public abstract void decode(NdrStream stream) throws NdrException;
+    public abstract void decode(NdrBuffer stream) throws NdrException;
 
-    public abstract void encode(NdrStream stream);
+    public abstract void encode(NdrBuffer stream);
 
     /**
      * The cast to T is erased, so any Throwable, checked or not, is rethrown as is. The return

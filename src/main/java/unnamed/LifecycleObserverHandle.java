@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class LifecycleObserverHandle implements StateChangeObserver, AutoCloseable{
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
+
+public final class LifecycleObserverHandle implements LifecycleEventObserver, AutoCloseable{
 
     public boolean attached ;
     public final String key;
@@ -15,23 +20,23 @@ public final class LifecycleObserverHandle implements StateChangeObserver, AutoC
     {
     }
 
-    public final void attach(RecordStream storage, LifecycleOwnerHolder lifecycleOwner) {
+    public final void attach(SavedStateRegistry storage, Lifecycle lifecycleOwner) {
         // A second attach while attached is rejected; ON_DESTROY clears the flag so attaching
         // again is allowed.
         if (!this.attached) {
             attached = true;
             lifecycleOwner.addObserver(this);
-            StateProvider lifecycleIo = (StateProvider) this.holder.state.provider;
-            storage.registerProvider(key, lifecycleIo);
+            SavedStateRegistry.SavedStateProvider lifecycleIo = this.holder.state.provider;
+            storage.registerSavedStateProvider(key, lifecycleIo);
         } else {
             Log2.illegalState("Already attached to lifecycleOwner");
         }
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only destroy detaches; every other event is ignored.
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             this.attached = false;
             source.getLifecycle().removeObserver(this);
         }

@@ -10,8 +10,8 @@ public final class ThreadNode {
    public volatile Thread thread;
 
    public ThreadNode() {
-      // Records the constructing thread through HELPER.
-      FutureStateBase.HELPER.putThread(this, Thread.currentThread());
+      // Records the constructing thread, as HFilesUtil.setOwnerThread does.
+      thread = Thread.currentThread();
    }
 
    // Creates a node without a thread, used for the sentinel.

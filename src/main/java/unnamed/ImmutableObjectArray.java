@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class ImmutableObjectArray extends BaseImmutableList {
 
@@ -46,7 +46,7 @@ public final class ImmutableObjectArray extends BaseImmutableList {
 
     @Override
     public final Object get(int index) {
-        AbiMatcher.checkIndex(index, length);
+        Objects.checkIndex(index, length);
         // A null element throws here instead of being returned.
         return Objects.requireNonNull(elements[index]);
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ArchiveProviderHolder {
+    public static final DefaultProvider PROVIDER = new DefaultProvider("archive");
+}

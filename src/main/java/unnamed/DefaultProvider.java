@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.net.URI;
+import java.util.HashMap;
+
+/**
+ * The file-system provider of one URI scheme: it makes the paths of its URIs, with one file system
+ * for each authority.
+ */
+public class DefaultProvider {
+    public final String scheme;
+    public final HashMap<String, DefaultFileSystem> fileSystems = new HashMap<>();
+
+    public DefaultProvider(String scheme) {
+        this.scheme = scheme;
+    }
+
+    // The local provider starts with the local file system, which has no authority.
+    public void prepare() {
+        synchronized (fileSystems) {
+            if (scheme.equals(DefaultFileSystem.INSTANCE.scheme)) {
+                fileSystems.put(null, DefaultFileSystem.INSTANCE);
+            }
+        }
+    }
+
+    public FileItem2 getPath(URI uri) {
+        if (!scheme.equalsIgnoreCase(uri.getScheme())) {
+            throw new IllegalArgumentException("URI scheme is not \"" + scheme + "\": " + uri);
+        }
+        String path = uri.getPath();
+        if (path == null || !path.startsWith("/")) {
+            throw new IllegalArgumentException("URI is not hierarchical: " + uri);
+        }
+        String authority = uri.getAuthority();
+        DefaultFileSystem fileSystem;
+        synchronized (fileSystems) {
+            fileSystem = fileSystems.get(authority);
+            if (fileSystem == null) {
+                fileSystem = new DefaultFileSystem(scheme, authority);
+                fileSystems.put(authority, fileSystem);
+            }
+        }
+        return fileSystem.getPath(path);
+    }
+}

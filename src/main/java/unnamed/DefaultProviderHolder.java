@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DefaultProviderHolder {
+    public static final DefaultProvider PROVIDER = new DefaultProvider("file");
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum EntryType {
+    REGULAR_FILE,
+    DIRECTORY,
+    SYMBOLIC_LINK,
+    OTHER
+}

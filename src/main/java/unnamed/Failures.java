@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class Failures {
+    // A failed requirement on an argument.
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failWith(Object message) {
+        throw new IllegalArgumentException(String.valueOf(message));
+    }
+
+    public static void unsupported(String message) {
+        throw new UnsupportedOperationException(message);
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The app's path: a list of names in one file system, absolute when it starts at the root.
+ */
+public class FileItem2 {
+    public final DefaultFileSystem fileSystem;
+    public final boolean absolute;
+    public final List<String> names;
+
+    public FileItem2(DefaultFileSystem fileSystem, boolean absolute, List<String> names) {
+        this.fileSystem = fileSystem;
+        this.absolute = absolute;
+        this.names = Collections.unmodifiableList(names);
+    }
+
+    public boolean isAbsolute() {
+        return absolute;
+    }
+
+    public int getNameCount() {
+        return names.size();
+    }
+
+    // The root has no parent, and neither has a relative path of one name.
+    public FileItem2 getParent() {
+        if (names.isEmpty() || (!absolute && names.size() == 1)) {
+            return null;
+        }
+        return fileSystem.newPath(absolute, names.subList(0, names.size() - 1));
+    }
+
+    public FileItem2 resolve(String other) {
+        FileItem2 otherPath = fileSystem.getPath(other);
+        if (otherPath.absolute) {
+            return otherPath;
+        }
+        List<String> joined = new ArrayList<>(names);
+        joined.addAll(otherPath.names);
+        return fileSystem.newPath(absolute, joined);
+    }
+
+    // "." is dropped, and ".." removes the name before it; above the root it is dropped too.
+    public FileItem2 normalize() {
+        ArrayList<String> result = new ArrayList<>(names.size());
+        for (String name : names) {
+            if (name.equals(".")) {
+                continue;
+            }
+            if (name.equals("..")) {
+                if (!result.isEmpty() && !result.get(result.size() - 1).equals("..")) {
+                    result.remove(result.size() - 1);
+                    continue;
+                }
+                if (absolute) {
+                    continue;
+                }
+            }
+            result.add(name);
+        }
+        return fileSystem.newPath(absolute, result);
+    }
+
+    public URI toUri() {
+        try {
+            return new URI(fileSystem.scheme, fileSystem.authority, "/" + String.join("/", names), null, null);
+        } catch (URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof FileItem2)) {
+            return false;
+        }
+        FileItem2 path = (FileItem2) other;
+        return fileSystem.equals(path.fileSystem) && absolute == path.absolute && names.equals(path.names);
+    }
+
+    @Override
+    public int hashCode() {
+        return (fileSystem.hashCode() * 31 + (absolute ? 1 : 0)) * 31 + names.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        String joined = String.join("/", names);
+        return absolute ? "/" + joined : joined;
+    }
+}

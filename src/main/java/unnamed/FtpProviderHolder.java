@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class FtpProviderHolder {
+    public static final DefaultProvider PROVIDER = new DefaultProvider("ftp");
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.nio.channels.SeekableByteChannel;
+
+public final class PlainChannelInput extends ByteChannelBase {
+    public PlainChannelInput(SeekableByteChannel channel) {
+        super(channel);
+    }
+}

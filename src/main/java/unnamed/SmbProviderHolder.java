@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class SmbProviderHolder {
+    public static final DefaultProvider PROVIDER = new DefaultProvider("smb");
+}

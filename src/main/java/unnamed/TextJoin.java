@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class TextJoin {
+    public static String concat(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+}
