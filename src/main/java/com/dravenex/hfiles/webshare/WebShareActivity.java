@@ -12,39 +12,34 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.button.MaterialButton;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.ui.CoordinatorAppBarLayout;
 
-import java.util.WeakHashMap;
-
 import unnamed.BaseActivity;
 import unnamed.Checks;
-import unnamed.ColorUtils;
 import unnamed.DialogBuilder;
-import unnamed.DialogClickListener;
 import unnamed.Failures;
-import unnamed.InsetsListener;
 import unnamed.MutableObservableValue;
 import unnamed.NetworkUtils;
 import unnamed.ObserverAdapter;
 import unnamed.ResultCallback;
 import unnamed.ResultContract;
-import unnamed.ResultLauncher;
-import unnamed.StringSearch;
-import unnamed.Strings;
 import unnamed.TopBarColors;
 import unnamed.TopBarStyles;
 import unnamed.UiUtils;
 import unnamed.ViewFinder;
-import unnamed.ViewInsets;
-import unnamed.ViewRegistry;
 import unnamed.WebShareBinding;
 import unnamed.WebShareClickListener;
 import unnamed.WebShareObserver;
 import unnamed.WindowStyler;
+
+import kotlin.text.StringsKt;
 
 /**
  * Screen for the web share server: shows whether it is running, its URL and the current network,
@@ -54,14 +49,14 @@ import unnamed.WindowStyler;
 public final class WebShareActivity extends BaseActivity {
     public static final int STABLE = 0;
     public WebShareBinding binding;
-    public final ResultLauncher permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public boolean isPermissionRequestPending;
     public boolean isServerStartPending;
 
     public WebShareActivity() {
         // The launcher is registered in the constructor, so it exists before onCreate runs.
         ResultContract contract = new ResultContract((byte) 3);
-        permissionLauncher = (ResultLauncher) registerForResult(new ResultCallback(this, (byte) 2), contract);
+        permissionLauncher = (ActivityResultLauncher) registerForResult(new ResultCallback(this, (byte) 2), contract);
     }
 
     /**
@@ -228,11 +223,10 @@ public final class WebShareActivity extends BaseActivity {
                                                                     Checks.throwUninitialized("binding");
                                                                     rootBinding = null;
                                                                 }
-                                                                InsetsListener insetsListener = new InsetsListener(this, (byte) 12);
-                                                                WeakHashMap viewMap = ViewRegistry.viewMap;
+                                                                WebShareClickListener insetsListener = new WebShareClickListener(this, (byte) 12);
                                                                 // Insets are handled on the root view of the
                                                                 // inflated layout.
-                                                                ViewInsets.setInsetsListener(rootBinding.root, insetsListener);
+                                                                ViewCompat.setOnApplyWindowInsetsListener(rootBinding.root, insetsListener);
 
 
                                                                 WebShareBinding appBarBinding = this.binding;
@@ -396,7 +390,7 @@ public final class WebShareActivity extends BaseActivity {
         builder.setTitle(R.string.web_share_local_network_permission_title);
         builder.setMessage(R.string.web_share_local_network_permission_message);
         builder.setNegativeButton(android.R.string.cancel, null).setPositiveButton(R.string.web_share_open_settings,
-                new DialogClickListener(this, (byte) 15)).show();
+                new WebShareClickListener(this, (byte) 15)).show();
     }
 
 
@@ -418,13 +412,13 @@ public final class WebShareActivity extends BaseActivity {
                     if (ssid != null) {
                         // Android reports the SSID in double quotes. For example "\"Home\""
                         // becomes "Home".
-                        networkName = Strings.replaceAll(ssid, "\"", "", false);
+                        networkName = StringsKt.replace(ssid, "\"", "", false);
                     }
                 }
             }
             // Android returns "<unknown ssid>" when the SSID is not available to the app. That, a
             // null name or an empty name all fall back to a generic label.
-            if (networkName == null || networkName.length() == 0 || StringSearch.contains(networkName, "unknown", true)) {
+            if (networkName == null || networkName.length() == 0 || StringsKt.contains(networkName, "unknown", true)) {
                 networkName = "Wi-Fi / Hotspot";
             }
             WebShareBinding infoBinding = this.binding;

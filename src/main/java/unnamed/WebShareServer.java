@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,6 +28,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.IntRange;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class WebShareServer {
     public final WebShareService service;
@@ -52,8 +61,8 @@ public final class WebShareServer {
             return 9999;
         }
 
-        List portRange = q40.Y0(new kz1(9999, 10009, 1));
-        List ports = q40.Q0(portRange, c15.Q(0));
+        List portRange = CollectionsKt.toList(new IntRange(9999, 10009));
+        List ports = CollectionsKt.plus(portRange, CollectionsKt.listOf(0));
 
         Exception lastException = null;
 
@@ -88,7 +97,7 @@ public final class WebShareServer {
     }
 
     public final void handleGet(String request, boolean vietnamese, BufferedOutputStream outputStream) throws IOException {
-        int queryIndex = fe4.P1(request, '?', 0, 6);
+        int queryIndex = StringsKt.indexOf(request, '?', 0, false);
         String path = queryIndex != -1 ? request.substring(0, queryIndex) : request;
         String rawQuery = queryIndex != -1 ? request.substring(queryIndex + 1) : "";
         LinkedHashMap<String, String> queryParams = parseQuery(rawQuery);
@@ -105,8 +114,8 @@ public final class WebShareServer {
                 File[] folders = currentFolder.listFiles();
                 List<File> contents;
                 if (folders != null) {
-                    tk1[] sortKeys = {new x8((byte) 28), new x8((byte) 29)};
-                    z50 comparator = new z50(sortKeys, (byte) 0);
+                    Function1[] sortKeys = {new x8((byte) 28), new x8((byte) 29)};
+                    Comparator comparator = ComparisonsKt.compareBy(sortKeys);
                     if (folders.length != 0) {
                         folders = Arrays.copyOf(folders, folders.length);
                         if (folders.length > 1) {
@@ -115,7 +124,7 @@ public final class WebShareServer {
                     }
                     contents = Arrays.asList(folders);
                 } else {
-                    contents = s01.c;
+                    contents = CollectionsKt.emptyList();
                 }
 
                 File parent = currentFolder.getParentFile();
@@ -134,11 +143,11 @@ public final class WebShareServer {
                 String labelDownload = vietnamese ? "Tải về" : "Download";
 
                 StringBuilder htmlBuilder = new StringBuilder();
-                CharSequence htmlHeader = ge4.w1(new StringBuilder().append("\n            <!DOCTYPE html>\n            <html lang=\"").append(vietnamese ? "vi" : "en").append("\">\n            <head>\n                <meta charset=\"UTF-8\">\n                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n                <title>HFiles Web Share</title>\n                <style>\n                    :root {\n                        --primary: #6366F1;\n                        --primary-hover: #4F46E5;\n                        --bg: #F8FAFC;\n                        --card: #FFFFFF;\n                        --border: #E2E8F0;\n                        --text: #0F172A;\n                        --text-sec: #64748B;\n                    }\n                    @media (prefers-color-scheme: dark) {\n                        :root {\n                            --bg: #0F172A;\n                            --card: #1E293B;\n                            --border: #334155;\n                            --text: #F8FAFC;\n                            --text-sec: #94A3B8;\n                        }\n                    }\n                    * { box-sizing: border-box; margin: 0; padding: 0; }\n                    body {\n                        font-family: -apple-system, BlinkMacSystemFont, \"Segoe UI\", Roboto, Helvetica, Arial, sans-serif;\n                        background: var(--bg);\n                        color: var(--text);\n                        padding: 24px 16px;\n                    }\n                    .container { max-width: 900px; margin: 0 auto; }\n                    .header {\n                        display: flex;\n                        align-items: center;\n                        justify-content: space-between;\n                        margin-bottom: 20px;\n                        padding-bottom: 16px;\n                        border-bottom: 1px solid var(--border);\n                    }\n                    .header h1 { font-size: 24px; font-weight: 700; color: var(--primary); }\n                    .badge {\n                        background: rgba(99, 102, 241, 0.1);\n                        color: var(--primary);\n                        padding: 6px 12px;\n                        border-radius: 20px;\n                        font-size: 13px;\n                        font-weight: 600;\n                    }\n                    .card {\n                        background: var(--card);\n                        border-radius: 16px;\n                        border: 1px solid var(--border);\n                        padding: 20px;\n                        margin-bottom: 20px;\n                        box-shadow: 0 4px 6px -1px rgba(0,0,0,0.05);\n                    }\n                    .path-bar {\n                        font-family: monospace;\n                        font-size: 13px;\n                        color: var(--text-sec);\n                        margin-bottom: 12px;\n                        word-break: break-all;\n                    }\n                    .top-actions {\n                        display: flex;\n                        gap: 12px;\n                        align-items: center;\n                        justify-content: space-between;\n                        flex-wrap: wrap;\n                        margin-top: 12px;\n                    }\n                    .upload-form {\n                        display: flex;\n                        gap: 12px;\n                        align-items: center;\n                        flex-wrap: wrap;\n                    }\n                    .btn {\n                        background: var(--primary);\n                        color: white;\n                        border: none;\n                        padding: 8px 16px;\n                        border-radius: 10px;\n                        font-size: 13px;\n                        font-weight: 600;\n                        cursor: pointer;\n                        text-decoration: none;\n                        display: inline-flex;\n                        align-items: center;\n                        gap: 6px;\n                    }\n                    .btn:hover { background: var(--primary-hover); }\n                    .btn-outline {\n                        background: transparent;\n                        color: var(--primary);\n                        border: 1px solid var(--primary);\n                    }\n                    .btn-outline:hover { background: rgba(99, 102, 241, 0.1); }\n                    .action-group {\n                        display: flex;\n                        gap: 8px;\n                        align-items: center;\n                    }\n                    table {\n                        width: 100%;\n                        border-collapse: collapse;\n                        margin-top: 10px;\n                    }\n                    th, td {\n                        padding: 12px 14px;\n                        text-align: left;\n                        border-bottom: 1px solid var(--border);\n                        font-size: 14px;\n                    }\n                    th { font-size: 12px; text-transform: uppercase; color: var(--text-sec); font-weight: 600; }\n                    tr:hover td { background: rgba(99, 102, 241, 0.03); }\n                    .file-link {\n                        color: var(--text);\n                        text-decoration: none;\n                        font-weight: 500;\n                        display: flex;\n                        align-items: center;\n                        gap: 8px;\n                    }\n                    .file-link:hover { color: var(--primary); }\n                    .icon { font-size: 18px; }\n                    .drop-zone {\n                        border: 2px dashed var(--border);\n                        border-radius: 14px;\n                        padding: 20px;\n                        text-align: center;\n                        background: rgba(99, 102, 241, 0.03);\n                        transition: all 0.2s ease;\n                        margin-top: 10px;\n                    }\n                    .drop-zone.dragover {\n                        border-color: var(--primary);\n                        background: rgba(99, 102, 241, 0.1);\n                        transform: scale(1.01);\n                    }\n                    .drop-icon { font-size: 28px; margin-bottom: 6px; }\n                    .drop-text { font-size: 13px; color: var(--text-sec); margin-bottom: 12px; font-weight: 500; }\n                </style>\n            </head>\n            <body>\n            <div class=\"container\">\n                <div class=\"header\">\n                    <h1>HFiles Web Share</h1>\n                    <span class=\"badge\">Wi-Fi Direct</span>\n                </div>\n\n                <div class=\"card\">\n                    <div class=\"path-bar\">").append(currentFolderLabel).append(" ").append(TextUtils.htmlEncode(currentFolder.getAbsolutePath())).append("</div>\n                    <div class=\"drop-zone\" id=\"dropZone\">\n                        <div class=\"drop-icon\">\u2601\ufe0f</div>\n                        <div class=\"drop-text\">").append(vietnamese ? "Kéo & thả tệp từ máy tính vào đây hoặc chọn tệp để tải lên" : "Drag & drop files from your computer here, or browse").append("</div>\n                        <form id=\"uploadForm\" class=\"upload-form\" method=\"POST\" enctype=\"multipart/form-data\" action=\"/upload?path=").append(URLEncoder.encode(currentFolder.getAbsolutePath(), "UTF-8")).append("\" style=\"justify-content:center;\">\n                            <input type=\"file\" id=\"fileInput\" name=\"file\" multiple style=\"display:none;\">\n                            <button type=\"button\" class=\"btn\" onclick=\"document.getElementById('fileInput').click()\">").append(vietnamese ? "\uD83D\uDCC1 Chọn tệp tải lên" : "\uD83D\uDCC1 Browse files").append("</button>\n                            <a href=\"/download-zip?path=").append(URLEncoder.encode(currentFolder.getAbsolutePath(), "UTF-8")).append("\" class=\"btn btn-outline\">").append(downloadEntireFolder).append("</a>\n                        </form>\n                        <div id=\"uploadProgress\" style=\"display:none; margin-top:14px; width:100%; max-width:400px; margin-left:auto; margin-right:auto;\">\n                            <div style=\"background:var(--border); border-radius:8px; height:8px; overflow:hidden;\">\n                                <div id=\"progressBar\" style=\"background:var(--primary); width:0%; height:100%; transition:width 0.2s;\"></div>\n                            </div>\n                            <span id=\"progressText\" style=\"font-size:12px; color:var(--text-sec); margin-top:6px; display:inline-block;\">Uploading...</span>\n                        </div>\n                    </div>\n                </div>\n\n                <div class=\"card\">\n                    <table>\n                        <thead>\n                            <tr>\n                                <th>").append(colName).append("</th>\n                                <th>").append(colSize).append("</th>\n                                <th>").append(colDate).append("</th>\n                                <th>").append(colActions).append("</th>\n                            </tr>\n                        </thead>\n                        <tbody>\n        ").toString());
+                CharSequence htmlHeader = StringsKt.trimIndent(new StringBuilder().append("\n            <!DOCTYPE html>\n            <html lang=\"").append(vietnamese ? "vi" : "en").append("\">\n            <head>\n                <meta charset=\"UTF-8\">\n                <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n                <title>HFiles Web Share</title>\n                <style>\n                    :root {\n                        --primary: #6366F1;\n                        --primary-hover: #4F46E5;\n                        --bg: #F8FAFC;\n                        --card: #FFFFFF;\n                        --border: #E2E8F0;\n                        --text: #0F172A;\n                        --text-sec: #64748B;\n                    }\n                    @media (prefers-color-scheme: dark) {\n                        :root {\n                            --bg: #0F172A;\n                            --card: #1E293B;\n                            --border: #334155;\n                            --text: #F8FAFC;\n                            --text-sec: #94A3B8;\n                        }\n                    }\n                    * { box-sizing: border-box; margin: 0; padding: 0; }\n                    body {\n                        font-family: -apple-system, BlinkMacSystemFont, \"Segoe UI\", Roboto, Helvetica, Arial, sans-serif;\n                        background: var(--bg);\n                        color: var(--text);\n                        padding: 24px 16px;\n                    }\n                    .container { max-width: 900px; margin: 0 auto; }\n                    .header {\n                        display: flex;\n                        align-items: center;\n                        justify-content: space-between;\n                        margin-bottom: 20px;\n                        padding-bottom: 16px;\n                        border-bottom: 1px solid var(--border);\n                    }\n                    .header h1 { font-size: 24px; font-weight: 700; color: var(--primary); }\n                    .badge {\n                        background: rgba(99, 102, 241, 0.1);\n                        color: var(--primary);\n                        padding: 6px 12px;\n                        border-radius: 20px;\n                        font-size: 13px;\n                        font-weight: 600;\n                    }\n                    .card {\n                        background: var(--card);\n                        border-radius: 16px;\n                        border: 1px solid var(--border);\n                        padding: 20px;\n                        margin-bottom: 20px;\n                        box-shadow: 0 4px 6px -1px rgba(0,0,0,0.05);\n                    }\n                    .path-bar {\n                        font-family: monospace;\n                        font-size: 13px;\n                        color: var(--text-sec);\n                        margin-bottom: 12px;\n                        word-break: break-all;\n                    }\n                    .top-actions {\n                        display: flex;\n                        gap: 12px;\n                        align-items: center;\n                        justify-content: space-between;\n                        flex-wrap: wrap;\n                        margin-top: 12px;\n                    }\n                    .upload-form {\n                        display: flex;\n                        gap: 12px;\n                        align-items: center;\n                        flex-wrap: wrap;\n                    }\n                    .btn {\n                        background: var(--primary);\n                        color: white;\n                        border: none;\n                        padding: 8px 16px;\n                        border-radius: 10px;\n                        font-size: 13px;\n                        font-weight: 600;\n                        cursor: pointer;\n                        text-decoration: none;\n                        display: inline-flex;\n                        align-items: center;\n                        gap: 6px;\n                    }\n                    .btn:hover { background: var(--primary-hover); }\n                    .btn-outline {\n                        background: transparent;\n                        color: var(--primary);\n                        border: 1px solid var(--primary);\n                    }\n                    .btn-outline:hover { background: rgba(99, 102, 241, 0.1); }\n                    .action-group {\n                        display: flex;\n                        gap: 8px;\n                        align-items: center;\n                    }\n                    table {\n                        width: 100%;\n                        border-collapse: collapse;\n                        margin-top: 10px;\n                    }\n                    th, td {\n                        padding: 12px 14px;\n                        text-align: left;\n                        border-bottom: 1px solid var(--border);\n                        font-size: 14px;\n                    }\n                    th { font-size: 12px; text-transform: uppercase; color: var(--text-sec); font-weight: 600; }\n                    tr:hover td { background: rgba(99, 102, 241, 0.03); }\n                    .file-link {\n                        color: var(--text);\n                        text-decoration: none;\n                        font-weight: 500;\n                        display: flex;\n                        align-items: center;\n                        gap: 8px;\n                    }\n                    .file-link:hover { color: var(--primary); }\n                    .icon { font-size: 18px; }\n                    .drop-zone {\n                        border: 2px dashed var(--border);\n                        border-radius: 14px;\n                        padding: 20px;\n                        text-align: center;\n                        background: rgba(99, 102, 241, 0.03);\n                        transition: all 0.2s ease;\n                        margin-top: 10px;\n                    }\n                    .drop-zone.dragover {\n                        border-color: var(--primary);\n                        background: rgba(99, 102, 241, 0.1);\n                        transform: scale(1.01);\n                    }\n                    .drop-icon { font-size: 28px; margin-bottom: 6px; }\n                    .drop-text { font-size: 13px; color: var(--text-sec); margin-bottom: 12px; font-weight: 500; }\n                </style>\n            </head>\n            <body>\n            <div class=\"container\">\n                <div class=\"header\">\n                    <h1>HFiles Web Share</h1>\n                    <span class=\"badge\">Wi-Fi Direct</span>\n                </div>\n\n                <div class=\"card\">\n                    <div class=\"path-bar\">").append(currentFolderLabel).append(" ").append(TextUtils.htmlEncode(currentFolder.getAbsolutePath())).append("</div>\n                    <div class=\"drop-zone\" id=\"dropZone\">\n                        <div class=\"drop-icon\">\u2601\ufe0f</div>\n                        <div class=\"drop-text\">").append(vietnamese ? "Kéo & thả tệp từ máy tính vào đây hoặc chọn tệp để tải lên" : "Drag & drop files from your computer here, or browse").append("</div>\n                        <form id=\"uploadForm\" class=\"upload-form\" method=\"POST\" enctype=\"multipart/form-data\" action=\"/upload?path=").append(URLEncoder.encode(currentFolder.getAbsolutePath(), "UTF-8")).append("\" style=\"justify-content:center;\">\n                            <input type=\"file\" id=\"fileInput\" name=\"file\" multiple style=\"display:none;\">\n                            <button type=\"button\" class=\"btn\" onclick=\"document.getElementById('fileInput').click()\">").append(vietnamese ? "\uD83D\uDCC1 Chọn tệp tải lên" : "\uD83D\uDCC1 Browse files").append("</button>\n                            <a href=\"/download-zip?path=").append(URLEncoder.encode(currentFolder.getAbsolutePath(), "UTF-8")).append("\" class=\"btn btn-outline\">").append(downloadEntireFolder).append("</a>\n                        </form>\n                        <div id=\"uploadProgress\" style=\"display:none; margin-top:14px; width:100%; max-width:400px; margin-left:auto; margin-right:auto;\">\n                            <div style=\"background:var(--border); border-radius:8px; height:8px; overflow:hidden;\">\n                                <div id=\"progressBar\" style=\"background:var(--primary); width:0%; height:100%; transition:width 0.2s;\"></div>\n                            </div>\n                            <span id=\"progressText\" style=\"font-size:12px; color:var(--text-sec); margin-top:6px; display:inline-block;\">Uploading...</span>\n                        </div>\n                    </div>\n                </div>\n\n                <div class=\"card\">\n                    <table>\n                        <thead>\n                            <tr>\n                                <th>").append(colName).append("</th>\n                                <th>").append(colSize).append("</th>\n                                <th>").append(colDate).append("</th>\n                                <th>").append(colActions).append("</th>\n                            </tr>\n                        </thead>\n                        <tbody>\n        ").toString());
                 htmlBuilder.append(htmlHeader);
 
                 if (showBack) {
-                    CharSequence backRow = ge4.w1(new StringBuilder().append("\n                <tr>\n                    <td><a href=\"/?path=").append(URLEncoder.encode(parentPath, "UTF-8")).append("\" class=\"file-link\"><span class=\"icon\">\uD83D\uDD19</span> ").append(labelBack).append("</a></td>\n                    <td>\u2014</td>\n                    <td>\u2014</td>\n                    <td></td>\n                </tr>\n            ").toString());
+                    CharSequence backRow = StringsKt.trimIndent(new StringBuilder().append("\n                <tr>\n                    <td><a href=\"/?path=").append(URLEncoder.encode(parentPath, "UTF-8")).append("\" class=\"file-link\"><span class=\"icon\">\uD83D\uDD19</span> ").append(labelBack).append("</a></td>\n                    <td>\u2014</td>\n                    <td>\u2014</td>\n                    <td></td>\n                </tr>\n            ").toString());
                     htmlBuilder.append(backRow);
                 }
 
@@ -146,12 +155,12 @@ public final class WebShareServer {
                     String encodedItemName = URLEncoder.encode(item.getAbsolutePath(), "UTF-8");
                     String modifiedDate = dateFormat.format(new Date(item.lastModified()));
                     if (item.isDirectory()) {
-                        CharSequence folderRow = ge4.w1(new StringBuilder().append("\n                    <tr>\n                        <td><a href=\"/?path=").append(encodedItemName).append("\" class=\"file-link\"><span class=\"icon\">\uD83D\uDCC1</span> ").append(TextUtils.htmlEncode(item.getName())).append("</a></td>\n                        <td>\u2014</td>\n                        <td>").append(modifiedDate).append("</td>\n                        <td>\n                            <div class=\"action-group\">\n                                <a href=\"/?path=").append(encodedItemName).append("\" class=\"btn btn-outline\" style=\"padding:4px 10px; font-size:12px;\">").append(labelOpen).append("</a>\n                                <a href=\"/download-zip?path=").append(encodedItemName).append("\" class=\"btn btn-outline\" style=\"padding:4px 10px; font-size:12px;\">").append(labelDownload).append("</a>\n                            </div>\n                        </td>\n                    </tr>\n                ").toString());
+                        CharSequence folderRow = StringsKt.trimIndent(new StringBuilder().append("\n                    <tr>\n                        <td><a href=\"/?path=").append(encodedItemName).append("\" class=\"file-link\"><span class=\"icon\">\uD83D\uDCC1</span> ").append(TextUtils.htmlEncode(item.getName())).append("</a></td>\n                        <td>\u2014</td>\n                        <td>").append(modifiedDate).append("</td>\n                        <td>\n                            <div class=\"action-group\">\n                                <a href=\"/?path=").append(encodedItemName).append("\" class=\"btn btn-outline\" style=\"padding:4px 10px; font-size:12px;\">").append(labelOpen).append("</a>\n                                <a href=\"/download-zip?path=").append(encodedItemName).append("\" class=\"btn btn-outline\" style=\"padding:4px 10px; font-size:12px;\">").append(labelDownload).append("</a>\n                            </div>\n                        </td>\n                    </tr>\n                ").toString());
                         htmlBuilder.append(folderRow);
                     } else {
                         long length = item.length();
                         String readableSize = Formatter.formatFileSize(service, length);
-                        CharSequence fileRow = ge4.w1(new StringBuilder().append("\n                    <tr>\n                        <td><a href=\"/download?path=").append(encodedItemName).append("\" class=\"file-link\"><span class=\"icon\">\uD83D\uDCC4</span> ").append(TextUtils.htmlEncode(item.getName())).append("</a></td>\n                        <td>").append(readableSize).append("</td>\n                        <td>").append(modifiedDate).append("</td>\n                        <td><a href=\"/download?path=").append(encodedItemName).append("\" class=\"btn\" style=\"padding:4px 10px; font-size:12px;\">").append(labelDownload).append("</a></td>\n                    </tr>\n                ").toString());
+                        CharSequence fileRow = StringsKt.trimIndent(new StringBuilder().append("\n                    <tr>\n                        <td><a href=\"/download?path=").append(encodedItemName).append("\" class=\"file-link\"><span class=\"icon\">\uD83D\uDCC4</span> ").append(TextUtils.htmlEncode(item.getName())).append("</a></td>\n                        <td>").append(readableSize).append("</td>\n                        <td>").append(modifiedDate).append("</td>\n                        <td><a href=\"/download?path=").append(encodedItemName).append("\" class=\"btn\" style=\"padding:4px 10px; font-size:12px;\">").append(labelDownload).append("</a></td>\n                    </tr>\n                ").toString());
                         htmlBuilder.append(fileRow);
                     }
                 }
@@ -160,11 +169,11 @@ public final class WebShareServer {
                 String failedMsg = vietnamese ? "Tải lên thất bại! Vui lòng thử lại." : "Upload failed! Please try again.";
                 String connErrMsg = vietnamese ? "Lỗi kết nối khi tải lên!" : "Connection error during upload!";
 
-                CharSequence htmlFooter = ge4.w1(new StringBuilder().append("\n                        </tbody>\n                    </table>\n                </div>\n            </div>\n            <script>\n                const dropZone = document.getElementById('dropZone');\n                const fileInput = document.getElementById('fileInput');\n                const uploadForm = document.getElementById('uploadForm');\n\n                ['dragenter', 'dragover'].forEach(name => {\n                    dropZone.addEventListener(name, (e) => {\n                        e.preventDefault();\n                        e.stopPropagation();\n                        dropZone.classList.add('dragover');\n                    });\n                });\n\n                ['dragleave', 'drop'].forEach(name => {\n                    dropZone.addEventListener(name, (e) => {\n                        e.preventDefault();\n                        e.stopPropagation();\n                        dropZone.classList.remove('dragover');\n                    });\n                });\n\n                dropZone.addEventListener('drop', (e) => {\n                    const files = e.dataTransfer.files;\n                    if (files.length > 0) uploadFiles(files);\n                });\n\n                fileInput.addEventListener('change', () => {\n                    if (fileInput.files.length > 0) uploadFiles(fileInput.files);\n                });\n\n                function uploadFiles(files) {\n                    const formData = new FormData();\n                    for (let i = 0; i < files.length; i++) {\n                        formData.append('file', files[i]);\n                    }\n                    const xhr = new XMLHttpRequest();\n                    xhr.open('POST', uploadForm.action, true);\n                    document.getElementById('uploadProgress').style.display = 'block';\n                    document.getElementById('progressBar').style.width = '0%';\n                    document.getElementById('progressText').innerText = '0% - ").append(vietnamese ? "Đang tải lên..." : "Uploading...").append("';\n                    xhr.upload.onprogress = (e) => {\n                        if (e.lengthComputable) {\n                            const percent = Math.round((e.loaded / e.total) * 100);\n                            document.getElementById('progressBar').style.width = percent + '%';\n                            if (percent >= 100) {\n                                document.getElementById('progressText').innerText = '").append(vietnamese ? "Đang lưu tệp vào máy..." : "Saving file to device...").append("';\n                            } else {\n                                document.getElementById('progressText').innerText = percent + '% - ").append(uploadingMsg).append("';\n                            }\n                        }\n                    };\n                    xhr.onload = () => {\n                        if (xhr.status >= 200 && xhr.status < 300) {\n                            setTimeout(() => { window.location.reload(); }, 300);\n                        } else {\n                            alert('").append(failedMsg).append("');\n                            document.getElementById('uploadProgress').style.display = 'none';\n                        }\n                    };\n                    xhr.onerror = () => {\n                        alert('").append(connErrMsg).append("');\n                        document.getElementById('uploadProgress').style.display = 'none';\n                    };\n                    xhr.send(formData);\n                }\n            </script>\n            </body>\n            </html>\n        ").toString());
+                CharSequence htmlFooter = StringsKt.trimIndent(new StringBuilder().append("\n                        </tbody>\n                    </table>\n                </div>\n            </div>\n            <script>\n                const dropZone = document.getElementById('dropZone');\n                const fileInput = document.getElementById('fileInput');\n                const uploadForm = document.getElementById('uploadForm');\n\n                ['dragenter', 'dragover'].forEach(name => {\n                    dropZone.addEventListener(name, (e) => {\n                        e.preventDefault();\n                        e.stopPropagation();\n                        dropZone.classList.add('dragover');\n                    });\n                });\n\n                ['dragleave', 'drop'].forEach(name => {\n                    dropZone.addEventListener(name, (e) => {\n                        e.preventDefault();\n                        e.stopPropagation();\n                        dropZone.classList.remove('dragover');\n                    });\n                });\n\n                dropZone.addEventListener('drop', (e) => {\n                    const files = e.dataTransfer.files;\n                    if (files.length > 0) uploadFiles(files);\n                });\n\n                fileInput.addEventListener('change', () => {\n                    if (fileInput.files.length > 0) uploadFiles(fileInput.files);\n                });\n\n                function uploadFiles(files) {\n                    const formData = new FormData();\n                    for (let i = 0; i < files.length; i++) {\n                        formData.append('file', files[i]);\n                    }\n                    const xhr = new XMLHttpRequest();\n                    xhr.open('POST', uploadForm.action, true);\n                    document.getElementById('uploadProgress').style.display = 'block';\n                    document.getElementById('progressBar').style.width = '0%';\n                    document.getElementById('progressText').innerText = '0% - ").append(vietnamese ? "Đang tải lên..." : "Uploading...").append("';\n                    xhr.upload.onprogress = (e) => {\n                        if (e.lengthComputable) {\n                            const percent = Math.round((e.loaded / e.total) * 100);\n                            document.getElementById('progressBar').style.width = percent + '%';\n                            if (percent >= 100) {\n                                document.getElementById('progressText').innerText = '").append(vietnamese ? "Đang lưu tệp vào máy..." : "Saving file to device...").append("';\n                            } else {\n                                document.getElementById('progressText').innerText = percent + '% - ").append(uploadingMsg).append("';\n                            }\n                        }\n                    };\n                    xhr.onload = () => {\n                        if (xhr.status >= 200 && xhr.status < 300) {\n                            setTimeout(() => { window.location.reload(); }, 300);\n                        } else {\n                            alert('").append(failedMsg).append("');\n                            document.getElementById('uploadProgress').style.display = 'none';\n                        }\n                    };\n                    xhr.onerror = () => {\n                        alert('").append(connErrMsg).append("');\n                        document.getElementById('uploadProgress').style.display = 'none';\n                    };\n                    xhr.send(formData);\n                }\n            </script>\n            </body>\n            </html>\n        ").toString());
                 htmlBuilder.append(htmlFooter);
 
                 String finalHtml = htmlBuilder.toString();
-                byte[] htmlBytes = finalHtml.getBytes(k10.a);
+                byte[] htmlBytes = finalHtml.getBytes(Charsets.UTF_8);
                 writeResponse(outputStream, 200, "text/html; charset=UTF-8", htmlBytes);
                 break;
             }
@@ -173,7 +182,7 @@ public final class WebShareServer {
                 String decodedPath = URLDecoder.decode(paramPath != null ? paramPath : "", "UTF-8");
                 File targetFile = new File(decodedPath);
                 if (!targetFile.exists() || !targetFile.isFile() || !isWithinRoot(targetFile)) {
-                    byte[] errBytes = "File Not Found".getBytes(k10.a);
+                    byte[] errBytes = "File Not Found".getBytes(Charsets.UTF_8);
                     writeResponse(outputStream, 404, "text/plain", errBytes);
                     return;
                 }
@@ -184,7 +193,7 @@ public final class WebShareServer {
                         "Content-Disposition: attachment; filename=\"" + URLEncoder.encode(targetFile.getName(), "UTF-8") + "\"\r\n" +
                         "Connection: close\r\n\r\n";
 
-                byte[] headerBytes = headerString.getBytes(k10.a);
+                byte[] headerBytes = headerString.getBytes(Charsets.UTF_8);
                 outputStream.write(headerBytes);
 
                 try (FileInputStream fileInput = new FileInputStream(targetFile)) {
@@ -203,7 +212,7 @@ public final class WebShareServer {
                 String decodedPath = URLDecoder.decode(paramPath != null ? paramPath : "", "UTF-8");
                 File targetFolder = new File(decodedPath);
                 if (!targetFolder.exists() || !targetFolder.isDirectory() || !isWithinRoot(targetFolder)) {
-                    byte[] errBytes = "Directory Not Found".getBytes(k10.a);
+                    byte[] errBytes = "Directory Not Found".getBytes(Charsets.UTF_8);
                     writeResponse(outputStream, 404, "text/plain", errBytes);
                     return;
                 }
@@ -220,7 +229,7 @@ public final class WebShareServer {
                         URLEncoder.encode(zipFilename, "UTF-8") + "\"\r\n" +
                         "Connection: close\r\n\r\n";
 
-                byte[] headerBytes = headerString.getBytes(k10.a);
+                byte[] headerBytes = headerString.getBytes(Charsets.UTF_8);
                 outputStream.write(headerBytes);
 
                 ZipOutputStream zos = new ZipOutputStream(outputStream);
@@ -238,7 +247,7 @@ public final class WebShareServer {
     }
 
     public final void handleUpload(String request, boolean vietnamese, PushbackInputStream pushbackStream, String contentType, BufferedOutputStream outputStream) throws IOException {
-        int queryIndex = fe4.P1(request, '?', 0, 6);
+        int queryIndex = StringsKt.indexOf(request, '?', 0, false);
         String paramPath = parseQuery(queryIndex != -1 ? request.substring(queryIndex + 1) : "").get("path");
         String decodedPath = paramPath != null ? URLDecoder.decode(paramPath, "UTF-8") : null;
         if (decodedPath == null) {
@@ -246,12 +255,12 @@ public final class WebShareServer {
         }
         File destFolder = new File(decodedPath);
 
-        if (fe4.I1(contentType, "multipart/form-data", false) && isWithinRoot(destFolder)) {
-            String boundary = fe4.k2(fe4.e2(contentType, "boundary=", "")).toString();
-            if (me4.F1(boundary, "\"", false) && me4.z1(boundary, "\"", false) && boundary.length() >= 2) {
+        if (StringsKt.contains(contentType, "multipart/form-data", false) && isWithinRoot(destFolder)) {
+            String boundary = StringsKt.trim((CharSequence) StringsKt.substringAfter(contentType, "boundary=", "")).toString();
+            if (StringsKt.startsWith(boundary, "\"", false) && StringsKt.endsWith(boundary, "\"", false) && boundary.length() >= 2) {
                 boundary = boundary.substring(1, boundary.length() - 1);
             } else {
-                boundary = fe4.k2(fe4.g2(boundary)).toString();
+                boundary = StringsKt.trim((CharSequence) StringsKt.substringBefore(boundary, ';', boundary)).toString();
             }
 
             if (!destFolder.exists()) {
@@ -263,7 +272,7 @@ public final class WebShareServer {
                 parts:
                 {
                     String boundaryMarker = "--" + boundary;
-                    byte[] boundaryMarkerBytes = boundaryMarker.getBytes(k10.d);
+                    byte[] boundaryMarkerBytes = boundaryMarker.getBytes(Charsets.ISO_8859_1);
                     if (!readUntilBoundary(pushbackStream, boundaryMarkerBytes, null)) {
                         break parts;
                     }
@@ -278,18 +287,18 @@ public final class WebShareServer {
                     }
 
                     String nextBoundaryMarker = "\r\n--" + boundary;
-                    byte[] nextBoundaryMarkerBytes = nextBoundaryMarker.getBytes(k10.d);
+                    byte[] nextBoundaryMarkerBytes = nextBoundaryMarker.getBytes(Charsets.ISO_8859_1);
 
                     while (true) {
                         byte[] fileHeaderBytes = readHeaders(pushbackStream);
                         if (fileHeaderBytes == null) break;
 
-                        String fileHeaders = new String(fileHeaderBytes, k10.a);
+                        String fileHeaders = new String(fileHeaderBytes, Charsets.UTF_8);
                         String originalName = extractFileName(fileHeaders);
                         File tempFile = null;
                         if (originalName != null && originalName.length() != 0) {
-                            String safeName = me4.C1(me4.C1(originalName, "/", "", false), "\\", "", false);
-                            String trimmedName = fe4.k2(safeName).toString();
+                            String safeName = StringsKt.replace(StringsKt.replace(originalName, "/", "", false), "\\", "", false);
+                            String trimmedName = StringsKt.trim((CharSequence) safeName).toString();
                             if (trimmedName.length() > 0) {
                                 tempFile = new File(destFolder, trimmedName);
                             }
@@ -348,59 +357,60 @@ public final class WebShareServer {
             }
             String clickHereText = vietnamese ? "Bấm vào đây nếu trình duyệt không tự chuyển hướng" : "Click here if not redirected automatically";
 
-            CharSequence redirHtml = ge4.w1(new StringBuilder().append("\n                <html><head><meta http-equiv=\"refresh\" content=\"1;url=").append(redirectPath).append("\"></head>\n                <body style=\"font-family:sans-serif;text-align:center;padding:50px;\">\n                    <h3>").append(uploadStatusMessage).append("</h3>\n                    <a href=\"").append(redirectPath).append("\">").append(clickHereText).append("</a>\n                </body></html>\n            ").toString());
-            byte[] redirHtmlBytes = redirHtml.toString().getBytes(k10.a);
+            CharSequence redirHtml = StringsKt.trimIndent(new StringBuilder().append("\n                <html><head><meta http-equiv=\"refresh\" content=\"1;url=").append(redirectPath).append("\"></head>\n                <body style=\"font-family:sans-serif;text-align:center;padding:50px;\">\n                    <h3>").append(uploadStatusMessage).append("</h3>\n                    <a href=\"").append(redirectPath).append("\">").append(clickHereText).append("</a>\n                </body></html>\n            ").toString());
+            byte[] redirHtmlBytes = redirHtml.toString().getBytes(Charsets.UTF_8);
             writeResponse(outputStream, 200, "text/html; charset=UTF-8", redirHtmlBytes);
             return;
         } else {
-            byte[] errBytes = "Bad Request".getBytes(k10.a);
+            byte[] errBytes = "Bad Request".getBytes(Charsets.UTF_8);
             writeResponse(outputStream, 400, "text/plain", errBytes);
             return;
         }
     }
 
     public static String extractFileName(String headers) {
-        int starIdx = fe4.Q1(headers, "filename*=", 0, false, 6);
+        int starIdx = StringsKt.indexOf(headers, "filename*=", 0, false);
         if (starIdx != -1) {
-            int crIdx = fe4.Q1(headers, "\r\n", starIdx, false, 4);
+            int crIdx = StringsKt.indexOf(headers, "\r\n", starIdx, false);
             int endIdx = crIdx != -1 ? crIdx : headers.length();
             String line = headers.substring(starIdx + "filename*=".length(), endIdx);
-            String valPart = fe4.k2(line).toString();
-            int quoteIdx = fe4.Q1(valPart, "UTF-8''", 0, true, 2);
+            String valPart = StringsKt.trim((CharSequence) line).toString();
+            int quoteIdx = StringsKt.indexOf(valPart, "UTF-8''", 0, true);
             if (quoteIdx != -1) {
-                String encoded = fe4.l2(fe4.g2(valPart.substring(quoteIdx + "UTF-8''".length())), '"', ' ');
+                String value = valPart.substring(quoteIdx + "UTF-8''".length());
+                String encoded = StringsKt.trim(StringsKt.substringBefore(value, ';', value), '"', ' ');
                 try {
                     String decoded = URLDecoder.decode(encoded, "UTF-8");
-                    decoded = fe4.f2(decoded, '/', decoded);
-                    decoded = fe4.f2(decoded, '\\', decoded);
+                    decoded = StringsKt.substringAfterLast(decoded, '/', decoded);
+                    decoded = StringsKt.substringAfterLast(decoded, '\\', decoded);
                     if (decoded.length() > 0) return decoded;
                 } catch (Exception ignored) {
                 }
             }
         }
 
-        starIdx = fe4.Q1(headers, "filename=\"", 0, false, 6);
+        starIdx = StringsKt.indexOf(headers, "filename=\"", 0, false);
         if (starIdx != -1) {
             int valStart = starIdx + "filename=\"".length();
-            int valEnd = fe4.Q1(headers, "\"", valStart, false, 4);
+            int valEnd = StringsKt.indexOf(headers, "\"", valStart, false);
             if (valEnd != -1) {
                 String rawName = headers.substring(valStart, valEnd);
-                String clean = fe4.f2(rawName, '/', rawName);
-                clean = fe4.f2(clean, '\\', clean);
+                String clean = StringsKt.substringAfterLast(rawName, '/', rawName);
+                clean = StringsKt.substringAfterLast(clean, '\\', clean);
                 if (clean.length() > 0) return clean;
             }
         }
 
-        starIdx = fe4.Q1(headers, "filename=", 0, false, 6);
+        starIdx = StringsKt.indexOf(headers, "filename=", 0, false);
         if (starIdx != -1) {
             int valStart = starIdx + "filename=".length();
             char[] delimiters = new char[]{';', '\r', '\n'};
-            int valEnd = fe4.R1(headers, delimiters, valStart, false);
+            int valEnd = StringsKt.indexOfAny(headers, delimiters, valStart, false);
             if (valEnd == -1) valEnd = headers.length();
             String rawVal = headers.substring(valStart, valEnd);
-            rawVal = fe4.l2(rawVal, '"', ' ');
-            String clean = fe4.f2(rawVal, '/', rawVal);
-            clean = fe4.f2(clean, '\\', clean);
+            rawVal = StringsKt.trim(rawVal, '"', ' ');
+            String clean = StringsKt.substringAfterLast(rawVal, '/', rawVal);
+            clean = StringsKt.substringAfterLast(clean, '\\', clean);
             if (clean.length() > 0) return clean;
         }
 
@@ -423,7 +433,7 @@ public final class WebShareServer {
         if (queryString.length() == 0) return map;
         String[] pairs = queryString.split("&");
         for (String pair : pairs) {
-            int eqIdx = fe4.P1(pair, '=', 0, 6);
+            int eqIdx = StringsKt.indexOf(pair, '=', 0, false);
             if (eqIdx != -1) {
                 String key = pair.substring(0, eqIdx);
                 String value = pair.substring(eqIdx + 1);
@@ -443,7 +453,7 @@ public final class WebShareServer {
             }
         } else {
             try {
-                String relPath = new File(kotlin.io.a.D1(file, rootFolder)).getPath();
+                String relPath = new File(FilesKt.toRelativeString(file, rootFolder)).getPath();
                 relPath = relPath.replace('\\', '/');
                 ZipEntry entry = new ZipEntry(relPath);
                 zos.putNextEntry(entry);
@@ -549,7 +559,7 @@ public final class WebShareServer {
                 "Content-Type: " + contentType + "\r\n" +
                 "Content-Length: " + body.length + "\r\n" +
                 "Connection: close\r\n\r\n";
-        byte[] headerBytes = headers.getBytes(k10.a);
+        byte[] headerBytes = headers.getBytes(Charsets.UTF_8);
         outputStream.write(headerBytes);
         outputStream.write(body);
         outputStream.flush();

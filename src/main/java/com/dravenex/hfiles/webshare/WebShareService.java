@@ -10,8 +10,9 @@ import com.dravenex.hfiles.R;
 
 import java.net.ServerSocket;
 
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.Checks;
-import unnamed.ClassKeys;
 import unnamed.ColorResolver;
 import unnamed.FloatUtils;
 import unnamed.MutableObservableValue;
@@ -46,10 +47,10 @@ public final class WebShareService extends Service {
         Intent intent = new Intent(this, (Class<?>) WebShareActivity.class);
         intent.addFlags(872415232);
         PendingIntent activity = PendingIntent.getActivity(this,
-                ClassKeys.get(WebShareActivity.class).hashCode(), intent, 201326592);
+                Reflection.getOrCreateKotlinClass(WebShareActivity.class).hashCode(), intent, 201326592);
         int stopRequestCode = WebShareReceiver.STOP_REQUEST_CODE;
         PendingIntent broadcast = PendingIntent.getBroadcast(this,
-                ClassKeys.get(WebShareReceiver.class).hashCode(),
+                Reflection.getOrCreateKotlinClass(WebShareReceiver.class).hashCode(),
                 new Intent(this, (Class<?>) WebShareReceiver.class).setAction("com.dravenex.hfiles.webshare.STOP"),
                 201326592);
         NotificationBuilder builder = WebShareNotifications.INSTANCE.createBuilder(this);

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+public class MutableObservableValue extends MutableLiveData<Object> {
+    public MutableObservableValue(Object value) {
+        super(value);
+    }
+}
