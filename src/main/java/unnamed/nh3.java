@@ -2,7 +2,9 @@ package unnamed;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PushbackInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -58,6 +60,7 @@ public final class nh3 implements Runnable {
                 return;
             }
             String contentType = "";
+            long contentLength = -1;
             String language = "";
             for (int i = 1; i < lines.length; i++) {
                 int colon = lines[i].indexOf(':');
@@ -68,6 +71,8 @@ public final class nh3 implements Runnable {
                 String value = lines[i].substring(colon + 1).trim();
                 if (name.equals("content-type")) {
                     contentType = value;
+                } else if (name.equals("content-length")) {
+                    contentLength = Long.parseLong(value);
                 } else if (name.equals("accept-language")) {
                     language = value.toLowerCase(Locale.ROOT);
                 }
@@ -79,12 +84,50 @@ public final class nh3 implements Runnable {
             if (method.equals("GET")) {
                 this.server.handleGet(request, vietnamese, outputStream);
             } else if (method.equals("POST") && request.startsWith("/upload")) {
-                this.server.handleUpload(request, vietnamese, inputStream, contentType, outputStream);
+                // The browser waits for the answer on the open connection, so the body ends where
+                // its length says, not at the end of the stream.
+                PushbackInputStream body = contentLength < 0 ? inputStream
+                        : new PushbackInputStream(new BodyStream(inputStream, contentLength), 65536);
+                this.server.handleUpload(request, vietnamese, body, contentType, outputStream);
             } else {
                 WebShareServer.writeResponse(outputStream, 405, "text/plain", "Method Not Allowed".getBytes(Charsets.UTF_8));
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    // Reads no more than the request body's length from the connection.
+    private static final class BodyStream extends FilterInputStream {
+        private long remaining;
+
+        BodyStream(InputStream in, long length) {
+            super(in);
+            this.remaining = length;
+        }
+
+        @Override
+        public int read() throws IOException {
+            if (this.remaining <= 0) {
+                return -1;
+            }
+            int b = super.read();
+            if (b != -1) {
+                this.remaining--;
+            }
+            return b;
+        }
+
+        @Override
+        public int read(byte[] b, int off, int len) throws IOException {
+            if (this.remaining <= 0) {
+                return -1;
+            }
+            int count = super.read(b, off, (int) Math.min(len, this.remaining));
+            if (count > 0) {
+                this.remaining -= count;
+            }
+            return count;
         }
     }
 }
