@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Abstract type adding no members to BaseComponent.
  */
-public abstract class ComponentBase extends BaseComponent {}
+public abstract class ComponentBase implements BaseComponent {}

@@ -1,9 +1,9 @@
 package unnamed;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
-import j$.util.Objects;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.Objects;
 
 import java.util.concurrent.TimeUnit;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Two keys are equal when style, typeface and family name all match. Either reference may be null,

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class ContextBase {
+    public ContextBase(int flags) {
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.google.common.base.Preconditions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared checks: Kotlin's null-safe equality and Guava's index checks.
+ */
+public final class FileUtils {
+    private FileUtils() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean matches(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static int checkElementIndex(int index, int size) {
+        return Preconditions.checkElementIndex(index, size);
+    }
+
+    public static int i(int index, int size) {
+        return Preconditions.checkElementIndex(index, size);
+    }
+
+    public static void checkPositionIndexes(int start, int end, int size) {
+        Preconditions.checkPositionIndexes(start, end, size);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Makes a value on demand.
+ */
+public interface Producer {
+    Object produce();
+}
