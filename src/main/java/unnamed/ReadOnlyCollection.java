@@ -1,11 +1,7 @@
 package unnamed;
 
-import j$.lang.Iterable$_CC;
-import j$.util.Collection;
-import j$.util.Collection$_CC;
-import j$.util.Spliterator$Wrapper;
-import j$.util.Spliterators;
-import j$.util.stream.Stream$Wrapper;
+import java.util.Collection;
+import java.util.Spliterators;
 
 import java.io.Serializable;
 import java.util.AbstractCollection;
@@ -54,7 +50,7 @@ public abstract class ReadOnlyCollection extends AbstractCollection implements S
 
     @Override
     public void forEach(Consumer consumer) {
-        Iterable$_CC.$default$forEach(this, consumer);
+        super.forEach(consumer);
     }
 
     /**
@@ -75,7 +71,7 @@ public abstract class ReadOnlyCollection extends AbstractCollection implements S
 
     @Override
     public Stream parallelStream() {
-        return Stream$Wrapper.convert(parallelStream_2());
+        return parallelStream_2();
     }
 
     @Override
@@ -90,7 +86,7 @@ public abstract class ReadOnlyCollection extends AbstractCollection implements S
 
     @Override
     public boolean removeIf(Predicate predicate) {
-        return Collection$_CC.$default$removeIf(this, predicate);
+        return super.removeIf(predicate);
     }
 
     @Override
@@ -100,12 +96,12 @@ public abstract class ReadOnlyCollection extends AbstractCollection implements S
 
     @Override
     public Spliterator spliterator() {
-        return Spliterator$Wrapper.convert(spliterator_2());
+        return spliterator_2();
     }
 
     @Override
     public Stream stream() {
-        return Stream$Wrapper.convert(stream_2());
+        return stream_2();
     }
 
     /**
@@ -137,20 +133,17 @@ public abstract class ReadOnlyCollection extends AbstractCollection implements S
         return array;
     }
 
-    @Override
-    public j$.util.stream.Stream parallelStream_2() {
-        return Collection$_CC.$default$parallelStream(this);
+    public Stream parallelStream_2() {
+        return super.parallelStream();
     }
 
-    @Override
-    public final j$.util.Spliterator spliterator_2() {
+    public final Spliterator spliterator_2() {
         // 1296 is IMMUTABLE | NONNULL | ORDERED from the Spliterator characteristics.
         return Spliterators.spliterator(this, 1296);
     }
 
-    @Override
-    public j$.util.stream.Stream stream_2() {
-        return Collection$_CC.$default$stream(this);
+    public Stream stream_2() {
+        return super.stream();
     }
 
     @Override
@@ -161,6 +154,6 @@ public abstract class ReadOnlyCollection extends AbstractCollection implements S
 
     @Override
     public Object[] toArray(IntFunction intFunction) {
-        return Collection$_CC.$default$toArray(this, intFunction);
+        return super.toArray(intFunction);
     }
 }

@@ -73,9 +73,9 @@ public final class ImmutableMapImpl extends BiMapBase {
     }
 
     @Override
-    public final KeySetView createKeySet() {
+    public final ImmutableMapKeySet createKeySet() {
         int keyOffset = this.keyOffset ? 1 : 0;
-        return new KeySetView(this, new KeysOrValuesList(entries, keyOffset, size));
+        return new ImmutableMapKeySet(this, new ImmutableAlternatingList(entries, keyOffset, size));
     }
 
     @Override

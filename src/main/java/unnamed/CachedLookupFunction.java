@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
 
 public final class CachedLookupFunction implements Function {
@@ -12,7 +10,7 @@ public final class CachedLookupFunction implements Function {
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -33,6 +31,6 @@ public final class CachedLookupFunction implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

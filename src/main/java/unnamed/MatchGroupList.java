@@ -4,6 +4,9 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.regex.Matcher;
 
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchGroup;
+
 public final class MatchGroupList extends MatchList
 {
 	public final IsolatedViewTypeMap matcherHolder;
@@ -25,11 +28,11 @@ public final class MatchGroupList extends MatchList
 	{
 		Object result;
 		Matcher matcher = (Matcher)this.matcherHolder.matcher;
-		IntRange range = HFilesUtil.createDownwardRange(matcher.start(index), matcher.end(index));
+		IntRange range = HFilesUtil.rangeUntil(matcher.start(index), matcher.end(index));
 
 		// Matcher.start returns -1 for a group that did not take part, and such a group yields
 		// null.
-		if (range.first >= 0)
+		if (range.getFirst() >= 0)
 			result = new MatchGroup(Objects.requireNonNull(matcher.group(index)), range);
 		else
 			result = null;
@@ -54,7 +57,7 @@ public final class MatchGroupList extends MatchList
 	@Override
 	public final Iterator iterator()
 	{
-		IntRange indices = new IntRange(0, ((MatchList)this).size() - 1, 1);
+		IntRange indices = new IntRange(0, ((MatchList)this).size() - 1);
 		RangeIterator indicesIterator = new RangeIterator(indices, (byte)0);
 		MatchRangeMapper mapper = new MatchRangeMapper(this, (byte)20);
 		SwitchingIterable sequence = new SwitchingIterable(indicesIterator, mapper, (byte)1);

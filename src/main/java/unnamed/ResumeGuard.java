@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Lets the delegate be resumed once, whether the resume comes before or after getOrThrow. The
  * result field goes from UNDECIDED to the value when resumed first. When getOrThrow runs first, it
@@ -38,9 +43,9 @@ public final class ResumeGuard implements Continuation, Duplicable {
             // RESUMED means the value already went to the delegate, so the caller still reports
             // suspension.
             if (obj != CoroutineSingletons.RESUMED) {
-                if (obj instanceof FailureResult) {
+                if (obj instanceof Result.Failure) {
                     // A failure result is thrown here rather than returned.
-                    throw ((FailureResult) obj).exception;
+                    throw ((Result.Failure) obj).exception;
                 }
                 value = obj;
             } else {
@@ -63,7 +68,7 @@ public final class ResumeGuard implements Continuation, Duplicable {
     }
 
     @Override
-    public final CoroutineContextHolder getContext() {
+    public final CoroutineContext getContext() {
         return this.delegate.getContext();
     }
 
@@ -109,7 +114,7 @@ public final class ResumeGuard implements Continuation, Duplicable {
                         return;
                     }
                 } else {
-                    // A second resume is logged and dropped, and never forwarded.
+                    // A second resume fails and is never forwarded.
                     Log2.error("Already resumed");
                     return;
                 }

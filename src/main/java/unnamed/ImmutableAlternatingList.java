@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 // Read-only view over every other slot of an interleaved array.
 public final class ImmutableAlternatingList extends fy1 {

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NodeLookup {
+    Object resolve(NodeKey target);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the app's own iterator and entry types.
+ */
+public interface ObjectIterator {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OpenState {
+    boolean isOpen();
+
+    boolean isOpenFor(SessionContext session);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The list view of a read-only collection.
+ */
+public abstract class ReadOnlyList extends ImmutableList {
+}
