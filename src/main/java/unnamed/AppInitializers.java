@@ -10,4 +10,8 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AppInitializers {
     public static final List<Function0<?>> initializers = new ArrayList<>();
+
+    static {
+        initializers.add(ForegroundTrackerInitializer.INSTANCE);
+    }
 }
