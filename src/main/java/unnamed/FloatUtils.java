@@ -6,6 +6,10 @@ public final class FloatUtils {
     private FloatUtils() {
     }
 
+    public static Object currentValue(ObservableValue value) {
+        return value.getValue();
+    }
+
     public static Object readValue(StateFlow state) {
         return state.getValue();
     }

@@ -1,7 +1,17 @@
 package unnamed;
 
+import android.util.Log;
+
 public final class Log2 {
     private Log2() {
+    }
+
+    public static void warn(String message) {
+        Log.w("HFiles", message);
+    }
+
+    public static void w(String message) {
+        Log.w("HFiles", message);
     }
 
     public static void illegalState(String message) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+
 public final class ShapeAppearanceModel {
     public CornerTreatment topLeftCorner;
     public CornerTreatment topRightCorner;

@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dravenex.hfiles.R;
 
 import java.util.LinkedHashMap;
@@ -38,7 +40,7 @@ public abstract class LiquidTheme {
     return resourceId;
   }
 
-  public static SystemBarStyle createSystemBarStyle(CompatActivity activity) {
+  public static SystemBarStyle createSystemBarStyle(AppCompatActivity activity) {
     ObservableValue theme = HttpContext.themePreference;
     boolean isMonochrome = FloatUtils.currentValue(theme) == ThemeColor.COLOR_PRIMARY;
     boolean isDarkMode = ((activity.getResources().getConfiguration().uiMode &

@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.widget.AdapterView;
+
+public interface ItemSelectedListener extends AdapterView.OnItemSelectedListener {
+}
