@@ -8,14 +8,19 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.media3.session.MediaSessionService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +33,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 /**
  * Starts the program under Robolectric (README): the launcher activity, or the activity, service or
  * receiver named by -Dcomponent, then prints the text on screen and saves target/screen.png.
- * -Dstorage=DIR stands a folder of this machine in for primary external storage.
+ * -Dstorage=DIR stands a folder of this machine in for primary external storage; -Dstream=FILE hands
+ * the component a file to open, as the file list does.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +55,18 @@ public class Start {
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name);
+        String stream = System.getProperty("stream", "");
+        if (!stream.isEmpty()) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(stream).getAbsoluteFile()));
+        }
+        // The media session service runs in this process: binds to it get its binder.
+        Intent session = new Intent(MediaSessionService.SERVICE_INTERFACE).setPackage(context.getPackageName());
+        for (ResolveInfo info : context.getPackageManager().queryIntentServices(session, 0)) {
+            Service service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class))
+                    .create().get();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(context, info.serviceInfo.name), service.onBind(session));
+        }
         Class<?> type = Class.forName(intent.getComponent().getClassName());
         Activity activity = null;
         if (Activity.class.isAssignableFrom(type)) {
@@ -58,6 +77,11 @@ public class Start {
             ((BroadcastReceiver) type.getDeclaredConstructor().newInstance()).onReceive(context, intent);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // A player's thread waits on the clock that the main looper moves on.
+        for (int i = 0; !stream.isEmpty() && i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
         System.out.println("== " + type.getName());
         if (activity == null) {
             NotificationManager notifications = context.getSystemService(NotificationManager.class);

@@ -4,7 +4,20 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.widget.Toast;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.session.MediaController;
 
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.viewer.media.AudioPlayerActivity;
@@ -19,7 +32,7 @@ import java.util.List;
  * so kind and context type must agree or a ClassCastException follows. Callbacks with empty bodies
  * are ignored for every kind.
  */
-public final class MediaPlayerListener implements z23 {
+public final class MediaPlayerListener implements Player.Listener {
     public final byte kind;
     public final ContextWrapper context;
 
@@ -29,7 +42,7 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void B(int i, fh2 mediaItem) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
         // Kind 0 forwards only a non-null item but always refreshes the UI. Kind 1 stops playback
         // on every call, whatever the item.
         switch (kind) {
@@ -53,27 +66,27 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void D(t23 value) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters value) {
     }
 
     @Override
-    public final void E(x23 value) {
+    public final void onDeviceInfoChanged(DeviceInfo value) {
     }
 
     @Override
-    public final void F(PlaybackException playbackException) {
+    public final void onPlayerErrorChanged(PlaybackException playbackException) {
     }
 
     @Override
-    public final void G(qm2 value) {
+    public final void onMetadata(Metadata value) {
     }
 
     @Override
-    public final void H(vo0 value) {
+    public final void onAvailableCommandsChanged(Player.Commands value) {
     }
 
     @Override
-    public final void I(int i) {
+    public final void onPlaybackStateChanged(int i) {
         switch (kind) {
             case 0:
                 AudioPlayerActivity audioPlayerActivity = (AudioPlayerActivity) this.context;
@@ -83,8 +96,8 @@ public final class MediaPlayerListener implements z23 {
                     int i1 = AudioPlayerActivity.REQUEST_CODE;
                     audioPlayerActivity.onPlaybackReady();
                 } else if (i == 1) {
-                    PlayerController controller = audioPlayerActivity.controller;
-                    if (controller != null && controller.getItemCount() == 0 && audioPlayerActivity.finishWhenEmpty) {
+                    MediaController controller = audioPlayerActivity.controller;
+                    if (controller != null && controller.getMediaItemCount() == 0 && audioPlayerActivity.finishWhenEmpty) {
                         audioPlayerActivity.finish();
                     }
                 }
@@ -95,11 +108,11 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void J(long j) {
+    public final void onSeekBackIncrementChanged(long j) {
     }
 
     @Override
-    public final void L(PlaybackException playbackException) {
+    public final void onPlayerError(PlaybackException playbackException) {
         // The service (kind 1) ignores playback errors. Both activities show the same short toast,
         // and a 0 duration is Toast.LENGTH_SHORT.
         switch (kind) {
@@ -119,32 +132,32 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void M(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean z) {
     }
 
     @Override
-    public final void O(int i, int i2) {
+    public final void onSurfaceSizeChanged(int i, int i2) {
     }
 
     @Override
-    public final void P(vc0 value) {
+    public final void onCues(CueGroup value) {
     }
 
     @Override
-    public final void R(lm4 value) {
+    public final void onTracksChanged(Tracks value) {
     }
 
     @Override
-    public final void S(int i, boolean z) {
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
     }
 
     @Override
-    public final void T(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         switch (kind) {
             case 0:
                 AudioPlayerBinding binding = ((AudioPlayerActivity) this.context).binding;
                 if (binding == null) {
-                    FileUtils.throwNotInitialized("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 // The button shows pause while z is true and play otherwise.
@@ -156,35 +169,31 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onRepeatModeChanged(int i) {
     }
 
     @Override
-    public final void b(y23 value) {
+    public final void onSeekForwardIncrementChanged(long j) {
     }
 
     @Override
-    public final void d(long j) {
+    public final void onIsLoadingChanged(boolean z) {
     }
 
     @Override
-    public final void e(boolean z) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
     }
 
     @Override
-    public final void f(int i) {
+    public final void onAudioSessionIdChanged(int i) {
     }
 
     @Override
-    public final void g(int i) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
     }
 
     @Override
-    public final void h(a33 oldPosition, a33 newPosition, int i) {
-    }
-
-    @Override
-    public final void i(kh2 metadata) {
+    public final void onMediaMetadataChanged(MediaMetadata metadata) {
         switch (kind) {
             case 0:
                 // Null metadata throws NullPointerException before it is forwarded.
@@ -199,19 +208,19 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void j(kh2 metadata) {
+    public final void onPlaylistMetadataChanged(MediaMetadata metadata) {
     }
 
     @Override
-    public final void k(long j) {
+    public final void onMaxSeekToPreviousPositionChanged(long j) {
     }
 
     @Override
-    public final void m(ij value) {
+    public final void onAudioAttributesChanged(AudioAttributes value) {
     }
 
     @Override
-    public final void o(sk4 timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int i) {
         switch (kind) {
             case 0:
                 break;
@@ -231,7 +240,7 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void p(lt4 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         switch (kind) {
             case 0:
             case 1:
@@ -248,34 +257,34 @@ public final class MediaPlayerListener implements z23 {
     }
 
     @Override
-    public final void q(im4 value) {
+    public final void onPlaybackParametersChanged(PlaybackParameters value) {
     }
 
     @Override
-    public final void s(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean z) {
     }
 
     @Override
-    public final void t() {
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
-    public final void v(boolean z) {
+    public final void onLoadingChanged(boolean z) {
     }
 
     @Override
-    public final void w(List list) {
+    public final void onCues(List list) {
     }
 
     @Override
-    public final void x(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int i, boolean z) {
     }
 
     @Override
-    public final void y(int i, boolean z) {
+    public final void onPlayerStateChanged(boolean z, int i) {
     }
 
     @Override
-    public final void z(float f) {
+    public final void onVolumeChanged(float f) {
     }
 }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.viewer.media.VideoPlayerActivity;
 
@@ -38,12 +41,12 @@ public final class ShareOrFinishClickListener implements View.OnClickListener {
                 if (fileItem2 != null) {
                     uri = CollectionUtils.toUri(fileItem2);
                 } else {
-                    PlayerController player = videoPlayerActivity.player;
+                    Player player = videoPlayerActivity.player;
                     uri = null;
                     if (player != null) {
                         MediaItem mediaItem = player.getCurrentMediaItem();
-                        MediaLocation mediaLocation;
-                        if (!(mediaItem == null || (mediaLocation = mediaItem.location) == null)) {
+                        MediaItem.LocalConfiguration mediaLocation;
+                        if (!(mediaItem == null || (mediaLocation = mediaItem.localConfiguration) == null)) {
                             uri = mediaLocation.uri;
                         }
                     }

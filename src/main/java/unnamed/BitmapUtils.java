@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+
+public final class BitmapUtils {
+    private BitmapUtils() {
+    }
+
+    /**
+     * A queue item for the playback service: its id is the file's path, its title the file name
+     * without extension until the service has read the file's own metadata.
+     */
+    public static MediaItem createMediaItem(Context context, FileItem2 file, Uri uri, boolean isVideo) {
+        String path = file != null ? file.toString() : "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
+        String fileName = uri.getLastPathSegment();
+        if (fileName == null) {
+            fileName = isVideo ? "Video" : "Audio";
+        }
+        Bundle extras = new Bundle();
+        extras.putString("hfiles_file_name", fileName);
+        extras.putString("hfiles_path_string", path);
+        extras.putBoolean("hfiles_is_video", isVideo);
+        int dot = fileName.lastIndexOf('.');
+        MediaMetadata metadata = new MediaMetadata.Builder()
+                .setTitle(dot > 0 ? fileName.substring(0, dot) : fileName)
+                .setExtras(extras)
+                .build();
+        return new MediaItem.Builder().setMediaId(path).setUri(uri).setMediaMetadata(metadata).build();
+    }
+
+    public static void setOrientation(Activity activity, int orientation) {
+        activity.setRequestedOrientation(orientation);
+    }
+}
