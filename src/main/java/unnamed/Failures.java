@@ -13,4 +13,8 @@ public final class Failures {
     public static void unsupported(String message) {
         throw new UnsupportedOperationException(message);
     }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -7,4 +7,38 @@ public final class Log2 {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    // The outlined throws of the crypto code: an argument that fails a check.
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void argumentError(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    // A state or input that the code cannot go on with.
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void stateError(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void log(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void report(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class BytePairHolder implements KeyMaterial {
+import org.bouncycastle.crypto.DerivationParameters;
+
+public final class BytePairHolder implements DerivationParameters {
     public final byte[] dataBytes;
     public final byte[] keyBytes;
 

@@ -1,13 +1,14 @@
 package unnamed;
 
+import org.bouncycastle.crypto.KeyGenerationParameters;
 import java.security.SecureRandom;
 
-public final class kf0 extends uc3 {
+public final class kf0 extends KeyGenerationParameters {
 
     public final pf0 y;
 
     public kf0(pf0 y, SecureRandom random) {
-        super(bitLength(y), random);
+        super(random, bitLength(y));
         this.y = y;
     }
 

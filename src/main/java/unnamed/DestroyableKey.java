@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.bouncycastle.crypto.params.DHParameters;
 import java.math.BigInteger;
 
 import javax.security.auth.Destroyable;
@@ -12,7 +13,7 @@ public final class DestroyableKey extends AbstractKeyedItem implements Destroyab
 	public int cachedHash;
 	public BigInteger key2;
 
-	public DestroyableKey(BigInteger key2, KeyType key) {
+	public DestroyableKey(BigInteger key2, DHParameters key) {
 		super(true, key);
 		this.key2 = key2;
 	}
@@ -72,7 +73,7 @@ public final class DestroyableKey extends AbstractKeyedItem implements Destroyab
 		BigInteger thisKey = key2;
 		if (thisKey == null) return cachedHash;
 		// Hashes base^key2 mod modulus rather than key2 itself; base 2, key 5, modulus 11 give 10.
-		return key.base.modPow(thisKey, key.modulus).hashCode() ^ super.hashCode();
+		return key.getG().modPow(thisKey, key.getP()).hashCode() ^ super.hashCode();
 	}
 	
 	@Override

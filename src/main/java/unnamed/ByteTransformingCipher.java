@@ -1,11 +1,15 @@
 package unnamed;
 
-public abstract class ByteTransformingCipher extends fm0 implements xd4 {
-	public final at_2 transform;
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.DefaultMultiBlockCipher;
+import org.bouncycastle.crypto.StreamCipher;
+
+public abstract class ByteTransformingCipher extends DefaultMultiBlockCipher implements StreamCipher {
+	public final BlockCipher transform;
 
 	public abstract byte transformByte(byte input);
 
-	public ByteTransformingCipher(at_2 transform) {
+	public ByteTransformingCipher(BlockCipher transform) {
 		this.transform = transform;
 	}
 

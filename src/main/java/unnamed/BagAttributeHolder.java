@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import java.util.Enumeration;
 
 /**
  * Attributes keyed by ASN.1 identifier, plus a friendly name, on a bag entry.
  */
 public interface BagAttributeHolder {
-    Asn1Value getBagAttribute(Asn1Identifier oid);
+    ASN1Encodable getBagAttribute(ASN1ObjectIdentifier oid);
 
     Enumeration getBagAttributeKeys();
 
-    void setBagAttribute(Asn1Identifier oid, Asn1Value attribute);
+    void setBagAttribute(ASN1ObjectIdentifier oid, ASN1Encodable attribute);
 
     void setFriendlyName(String name);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.bouncycastle.util.Arrays;
 import java.security.spec.KeySpec;
 
 /**
@@ -15,6 +16,6 @@ public final class PbeKeySpec implements KeySpec
         byte[] salt)
     {
         this.params = params;
-        this.salt = ByteArrayUtil.cloneArray(salt);
+        this.salt = Arrays.clone(salt);
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.bouncycastle.crypto.params.DHParameters;
+
 public abstract class AbstractKeyedItem extends BaseFlag {
     /**
      * Ключ.
      */
-    public final KeyType key;
+    public final DHParameters key;
 
-    public AbstractKeyedItem(boolean b, KeyType key) {
+    public AbstractKeyedItem(boolean b, DHParameters key) {
         super(b);
         this.key = key;
     }
@@ -16,8 +18,8 @@ public abstract class AbstractKeyedItem extends BaseFlag {
         // Equality compares only the key, and two null keys are equal. The flag is not compared.
         if (!(obj instanceof AbstractKeyedItem)) return false;
 
-        KeyType key = ((AbstractKeyedItem) obj).key;
-        KeyType mKey = this.key;
+        DHParameters key = ((AbstractKeyedItem) obj).key;
+        DHParameters mKey = this.key;
 
         return mKey == null ? key == null : mKey.equals(key);
     }
@@ -27,7 +29,7 @@ public abstract class AbstractKeyedItem extends BaseFlag {
         int i = 1;
         if (flag) i = 0;
 
-        KeyType key = this.key;
+        DHParameters key = this.key;
         if (key != null) i ^= key.hashCode();
 
         return i;

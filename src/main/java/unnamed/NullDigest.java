@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.bouncycastle.crypto.Digest;
+
 /**
  * The output is the buffered input itself, so the reported digest size is the buffer's current
  * size, not a fixed length.
  */
-public final class NullDigest implements sp0 {
+public final class NullDigest implements Digest {
     public final ByteAccumulator buffer = new ByteAccumulator((byte) 0);
 
     @Override

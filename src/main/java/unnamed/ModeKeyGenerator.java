@@ -1,28 +1,32 @@
 package unnamed;
 
+import org.bouncycastle.crypto.params.DESParameters;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.CipherKeyGenerator;
 import java.security.SecureRandom;
 
-public class ModeKeyGenerator extends r20 {
+public class ModeKeyGenerator extends CipherKeyGenerator {
 	public ModeKeyGenerator(byte mode) {
 		super();
 		this.mode = mode;
 	}
 
 	@Override
-	public byte[] a() {
+	public byte[] generateKey() {
 		switch (this.mode) {
 			case 0:
 			byte[] desKey = new byte[8];
 			// Fresh random bytes are drawn and adjusted by ze0.d until ze0.c returns false for the
 			// key.
 			do {
-				a.nextBytes(desKey);
-				ze0.d(desKey);
+				random.nextBytes(desKey);
+				DESParameters.setOddParity(desKey);
 			}
-			while (ze0.c(desKey, 0));
+			while (DESParameters.isWeakKey(desKey, 0));
 			return desKey;
 			default:
-			byte[] key = super.a();
+			byte[] key = super.generateKey();
 			// This is Poly1305 clamping. The top four bits of bytes 3, 7, 11 and 15 are cleared,
 			// and the low two bits of bytes 4, 8 and 12. For example, 0xFF & 15 = 0x0F and 0xFF &
 			// 252 = 0xFC.
@@ -43,24 +47,24 @@ public class ModeKeyGenerator extends r20 {
 	}
 
 	@Override
-	public void b(uc3 params) {
+	public void init(KeyGenerationParameters params) {
 		switch (this.mode) {
 			case 0:
-			super.b(params);
-			int strength = this.b;
+			super.init(params);
+			int strength = this.strength;
 			// A strength of 0, 7 or 8 is stored as 8. Any other value is rejected.
 			if (strength == 0 || strength == 7 || strength == 8) {
-				this.b = 8;
+				this.strength = 8;
 			} else {
 				ps.r("DES key must be 64 bits long.");
 				return;
 			}
-			((qc0) sc0.e.get()).getClass();
+			CryptoServicesRegistrar.getServicesConstraints().getClass();
 			return;
 			default:
 			// Poly1305 always uses 256 bits whatever strength was requested. Only the random
 			// source is taken from params.
-			super.b(new uc3(256, (SecureRandom) params.d));
+			super.init(new KeyGenerationParameters(params.getRandom(), 256));
 			return;
 		}
 	}

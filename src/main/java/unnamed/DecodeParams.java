@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.crypto.BlockCipher;
+import org.bouncycastle.crypto.digests.SHAKEDigest;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.params.KeyParameter;
+
 public final class DecodeParams
 {
 
@@ -32,9 +37,9 @@ public final class DecodeParams
                 table = new short[side * side];
                 byte[] block = new byte[16];
                 byte[] output = new byte[16];
-                BlockCipher cipher = new BlockCipher();
+                BlockCipher cipher = AESEngine.newInstance();
                 // Uses the 16 seed bytes that start at offset.
-                cipher.init(true, new KeyParams(seed, offset, 16));
+                cipher.init(true, new KeyParameter(seed, offset, 16));
                 for(int row = 0; row < side; row++)
                 {
                     ByteWrapper.writeShort((short)row, block, 0);
@@ -43,7 +48,7 @@ public final class DecodeParams
                     for(int column = 0; column < side; column += 8)
                     {
                         ByteWrapper.writeShort((short)column, block, 2);
-                        cipher.processBlock(0, 0, block, output);
+                        cipher.processBlock(block, 0, output, 0);
                         for(int k = 0; k < 8; k++)
                         {
                             table[row * side + column + k] = (short)(ByteWrapper.readShort(output, k * 2) & range - 1);
@@ -66,7 +71,7 @@ public final class DecodeParams
                 byte[] input = new byte[18];
                 // Bytes 0-1 hold the row index and bytes 2-17 hold the 16 seed bytes.
                 System.arraycopy(seed, offset, input, 2, 16);
-                GCMModeCipher digest = new GCMModeCipher(128);
+                SHAKEDigest digest = new SHAKEDigest(128);
                 for(int row = 0; row < side; row++)
                 {
                     ByteWrapper.writeShort((short)row, input, 0);
