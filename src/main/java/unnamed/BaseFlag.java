@@ -3,7 +3,7 @@ package unnamed;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
- * Key parameters that say whether they are private; subclasses read the flag as a field.
+ * BouncyCastle's asymmetric key parameter; flag is true for a private key.
  */
 public abstract class BaseFlag extends AsymmetricKeyParameter {
     public final boolean flag;

@@ -8,6 +8,11 @@ public final class Log2 {
         throw new IllegalStateException(message);
     }
 
+    // Kotlin's error(): a failed state check.
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
     // The outlined throws of the crypto code: an argument that fails a check.
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
@@ -26,10 +31,6 @@ public final class Log2 {
     }
 
     // A state or input that the code cannot go on with.
-    public static void error(String message) {
-        throw new IllegalStateException(message);
-    }
-
     public static void stateError(String message) {
         throw new IllegalStateException(message);
     }
