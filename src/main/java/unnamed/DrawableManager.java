@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.ResourceManagerInternal;
+
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -8,11 +10,11 @@ import android.graphics.drawable.Drawable;
 public final class DrawableManager {
     public static final PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
     public static DrawableManager instance;
-    public ih3 drawableManager;
+    public ResourceManagerInternal drawableManager;
 
 
     public final synchronized Drawable getDrawable(Context context, int i) {
-        return this.drawableManager.f(context, i);
+        return this.drawableManager.getDrawable(context, i);
     }
 
 
@@ -33,12 +35,12 @@ public final class DrawableManager {
     public static synchronized void create() {
         if (instance == null) {
             instance = new DrawableManager();
-            instance.drawableManager = ih3.d();
-            instance.drawableManager.m(new l73());
+            instance.drawableManager = ResourceManagerInternal.get();
+            instance.drawableManager.setHooks(new l73());
         }
     }
 
     public static synchronized PorterDuffColorFilter getPorterDuffColorFilter(int i, PorterDuff.Mode mode) {
-        return ih3.h(i, mode);
+        return ResourceManagerInternal.getPorterDuffColorFilter(i, mode);
     }
 }

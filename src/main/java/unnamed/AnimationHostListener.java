@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AnimationHostListener {
+    void onTransitionStart(AnimationHost transition);
+
+    void onTransitionEnd(AnimationHost transition);
+}

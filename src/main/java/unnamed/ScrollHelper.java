@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Scrolls a list along one axis.
+ */
+public interface ScrollHelper {
+}
