@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.video.PlaceholderSurface;
+
 import android.view.Surface;
 
 public abstract class SurfaceChecks {
@@ -8,7 +10,7 @@ public abstract class SurfaceChecks {
          * True only for StubSurface instances; a null surface gives false.
          */
         public static boolean isPanelSurface(Surface surface) {
-            return surface instanceof StubSurface;
+            return surface instanceof PlaceholderSurface;
         }
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.PlaybackParameters;
+
 /**
  * A clock that reports a playback position and holds playback parameters such as speed.
  */

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.util.Consumer;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleParser;
+
 public interface ByteStreamCoder {
     /**
      * Works on the len bytes of arr starting at off.
@@ -7,7 +11,7 @@ public interface ByteStreamCoder {
     ChunkIndex decodeChunk(byte[] arr, int off, int len);
 
     void decodeInto(
-            byte[] array, int off, int len, DecodeCallback inner, DecodeListener callback);
+            byte[] array, int off, int len, SubtitleParser.OutputOptions inner, Consumer<CuesWithTiming> callback);
 
     /**
      * Сбрасывает состояние.

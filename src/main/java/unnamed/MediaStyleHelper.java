@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.media.session.MediaSession;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 public abstract class MediaStyleHelper {
 
@@ -16,7 +16,7 @@ public abstract class MediaStyleHelper {
      */
     public static Notification.MediaStyle applyMediaStyle(Notification.MediaStyle mediaStyle,
                                                           int[] actionsToShowInCompact,
-                                                          MediaSessionCompat$Token token) {
+                                                          MediaSessionCompat.Token token) {
         final Notification.MediaStyle ret = mediaStyle;
         if (actionsToShowInCompact != null) {
             setShowActionsInCompactView(ret, actionsToShowInCompact);
@@ -24,7 +24,7 @@ public abstract class MediaStyleHelper {
         if (token != null) {
             // The cast throws ClassCastException unless the token field holds a platform
             // MediaSession.Token.
-            setMediaSession(ret, (MediaSession.Token) token.d);
+            setMediaSession(ret, (MediaSession.Token) token.getToken());
         }
         return ret;
     }

@@ -1,9 +1,11 @@
 package unnamed;
 
-public final class TypeCodeProvider implements TypeCoded {
-    public final CodeSource source;
+import androidx.media3.common.Format;
 
-    public TypeCodeProvider(CodeSource source) {
+public final class TypeCodeProvider implements TypeCoded {
+    public final Format source;
+
+    public TypeCodeProvider(Format source) {
         this.source = source;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.decoder.CryptoInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
+
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Bundle;
@@ -18,7 +21,7 @@ public interface ke2 {
 
     void flush();
 
-    void g(int index, hc0 cryptoInfo, long timeUs);
+    void g(int index, CryptoInfo cryptoInfo, long timeUs);
 
     void k(int value);
 
@@ -36,7 +39,7 @@ public interface ke2 {
 
     int w();
 
-    void x(ye2 listener, Handler handler);
+    void x(MediaCodecAdapter.OnFrameRenderedListener listener, Handler handler);
 
     void z(int index, int size, long timeUs, int flags);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorUtil;
+
 import androidx.media3.common.ParserException;
 
 /**
@@ -9,16 +12,16 @@ import androidx.media3.common.ParserException;
 public final class ChunkIterator
 {
     public final boolean is64Bit;
-    public final BufferReader chunkBuffer;
+    public final ParsableByteArray chunkBuffer;
     public int nextChunkChange;
     public final int sampleCount;
     public long sampleOffset;
-    public final BufferReader sampleBuffer;
+    public final ParsableByteArray sampleBuffer;
     public int samplesPerChunk;
     public int remainingChunkEntries;
     public int sampleIndex;
 
-    public ChunkIterator(BufferReader chunkBuffer, BufferReader sampleBuffer, boolean is64Bit)
+    public ChunkIterator(ParsableByteArray chunkBuffer, ParsableByteArray sampleBuffer, boolean is64Bit)
             throws ParserException
     {
         this.chunkBuffer = chunkBuffer;
@@ -28,7 +31,7 @@ public final class ChunkIterator
         sampleCount = sampleBuffer.readUnsignedIntToInt();
         chunkBuffer.setPosition(12);
         remainingChunkEntries = chunkBuffer.readUnsignedIntToInt();
-        ParcelUtils.checkArgument("first_chunk must be 1", chunkBuffer.readInt() == 1);
+        ExtractorUtil.checkContainerInput(chunkBuffer.readInt() == 1, "first_chunk must be 1");
         // Starts at -1 so the first advance() moves to index 0. nextChunkChange is 0, so that
         // first call reads the first table entry.
         sampleIndex = -1;
@@ -41,7 +44,7 @@ public final class ChunkIterator
         {
             return false;
         }
-        BufferReader chunks;
+        ParsableByteArray chunks;
         if(is64Bit)
         {
             sampleOffset = sampleBuffer.readLong();
@@ -53,7 +56,7 @@ public final class ChunkIterator
         {
             chunks = chunkBuffer;
             samplesPerChunk = chunks.readUnsignedIntToInt();
-            chunks.skip(4);
+            chunks.skipBytes(4);
             remainingChunkEntries--;
             int i;
             if(remainingChunkEntries > 0)
