@@ -17,7 +17,7 @@ public final class ContinuationState extends ContinuationBase {
      * Stores the resumed value and re-enters collect with this continuation.
      */
     @Override
-    public final Object resume(Object arg) {
+    public final Object invokeSuspend(Object arg) {
         this.input = arg;
         // Sets the sign bit of state to mark the call as a resumption.
         this.state = this.state | Integer.MIN_VALUE;

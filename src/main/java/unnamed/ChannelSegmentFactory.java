@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function2;
+
 public final class ChannelSegmentFactory extends FunctionReference implements Function2 {
 
     /**

@@ -19,7 +19,7 @@ public final class StreamResetTask
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
 
         try {
             stream.u2.n(streamId, errorCode);

@@ -21,7 +21,7 @@ public final class OperationContinuation extends ContinuationBase {
     }
 
     @Override
-    public final Object proceed(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The result is stored before re-entry so that execute can read it from this continuation.
         this.result = result;
         // Marks the call as a resumption of the suspended operation

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Names an element of a coroutine context.
+ */
+public interface ContextKey {
+}

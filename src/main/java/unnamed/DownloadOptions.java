@@ -1,0 +1,5 @@
+package unnamed;
+
+public class DownloadOptions {
+    public boolean mayStore;
+}

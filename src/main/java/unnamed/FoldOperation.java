@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FoldOperation {
+    Object invoke(Object accumulated, Object element);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ts {
+    // The suspend function that DeferredCall resumes.
+    Object a(DeferredCall call);
+}
