@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -9,6 +11,8 @@ import android.os.Bundle;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
+
+import java.io.ByteArrayOutputStream;
 
 public final class BitmapUtils {
     private BitmapUtils() {
@@ -34,6 +38,41 @@ public final class BitmapUtils {
                 .setExtras(extras)
                 .build();
         return new MediaItem.Builder().setMediaId(path).setUri(uri).setMediaMetadata(metadata).build();
+    }
+
+    /**
+     * An embedded picture as queue artwork: pictures larger than 1024 px a side are scaled down by a
+     * power of two and encoded again; null when it is no picture.
+     */
+    public static byte[] scaleArtwork(byte[] data) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) {
+            return null;
+        }
+        int size = Math.max(options.outWidth, options.outHeight);
+        if (size <= 1024) {
+            return data;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 2;
+        while (size / options.inSampleSize > 1024) {
+            options.inSampleSize *= 2;
+        }
+        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+        if (bitmap == null) {
+            return null;
+        }
+        byte[] scaled = encodeBitmap(bitmap);
+        bitmap.recycle();
+        return scaled;
+    }
+
+    public static byte[] encodeBitmap(Bitmap bitmap) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
     }
 
     public static void setOrientation(Activity activity, int orientation) {

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
@@ -214,7 +216,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 return coroutine;
             }
             case 10:
-                return new BackgroundWorkCoroutine((MediaPlaybackService) this.owner, (fh2) arg, continuation, (byte) 10);
+                return new BackgroundWorkCoroutine((MediaPlaybackService) this.owner, (MediaItem) arg, continuation, (byte) 10);
             case 11:
                 return new BackgroundWorkCoroutine((Activity) this.owner, (Context) arg, continuation, (byte) 11);
             case 12:
@@ -593,13 +595,13 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     c15.j0(result);
                     byte marker = MediaPlaybackService.initMarker;
                     Context context = (MediaPlaybackService) owner;
-                    fh2 item = (fh2) argument;
-                    ah2 configuration = item.d;
+                    MediaItem item = (MediaItem) argument;
+                    MediaItem.LocalConfiguration configuration = item.localConfiguration;
                     if (configuration != null) {
-                        Uri uri = configuration.c;
+                        Uri uri = configuration.uri;
                         if (uri != null) {
-                            kh2 metadata = item.x;
-                            Bundle extras = metadata.F2;
+                            MediaMetadata metadata = item.mediaMetadata;
+                            Bundle extras = metadata.extras;
                             if (extras != null && extras.getBoolean("hfiles_is_video", false)) {
                                 flag = true;
                             }
@@ -671,7 +673,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                                 title = null;
                             }
                             if (title == null) {
-                                CharSequence storedTitle = metadata.c;
+                                CharSequence storedTitle = metadata.title;
                                 if (storedTitle == null || (title = storedTitle.toString()) == null || fe4.S1(title)) {
                                     title = null;
                                 }
@@ -683,7 +685,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                                 artist = null;
                             }
                             if (artist == null) {
-                                CharSequence storedArtist = metadata.d;
+                                CharSequence storedArtist = metadata.artist;
                                 if (storedArtist == null || (artist = storedArtist.toString()) == null || fe4.S1(artist)) {
                                     artist = null;
                                 }
@@ -699,7 +701,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                             }
                             // Album has no final fallback and may stay null.
                             if (album == null) {
-                                CharSequence storedAlbum = metadata.q;
+                                CharSequence storedAlbum = metadata.albumTitle;
                                 if (storedAlbum == null || (album = storedAlbum.toString()) == null || fe4.S1(album)) {
                                     album = null;
                                 }
@@ -707,7 +709,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                             // Stored artwork is used only when neither the file nor a video frame
                             // supplied any.
                             if (artwork == null) {
-                                artwork = metadata.h2;
+                                artwork = metadata.artworkData;
                             }
                             Bundle baseExtras = extras == null ? new Bundle() : extras;
                             // The extras are copied, so the item's own bundle is not changed;
@@ -724,17 +726,17 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                             // Marks the item as already processed, with the is-video flag and file
                             // name always written.
                             newExtras.putBoolean("hfiles_metadata_loaded", true);
-                            jh2 builder = new jh2();
-                            builder.a = title;
-                            builder.b = artist;
-                            builder.c = album;
-                            builder.G = newExtras;
+                            MediaMetadata.Builder builder = new MediaMetadata.Builder();
+                            builder.setTitle(title);
+                            builder.setArtist(artist);
+                            builder.setAlbumTitle(album);
+                            builder.setExtras(newExtras);
                             if (artwork != null) {
-                                builder.b(artwork, 3);
+                                builder.setArtworkData(artwork, 3);
                             }
-                            rg2 itemBuilder = item.c();
-                            itemBuilder.k = new kh2(builder);
-                            item = itemBuilder.a();
+                            MediaItem.Builder itemBuilder = item.buildUpon();
+                            itemBuilder.setMediaMetadata(builder.build());
+                            item = itemBuilder.build();
                         }
                     }
                     // Without a configuration or a URI the item is returned unchanged.

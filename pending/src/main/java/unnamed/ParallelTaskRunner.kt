@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Timeline
 import com.dravenex.hfiles.viewer.media.MediaPlaybackService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +10,7 @@ class ParallelTaskRunner(
     val service: MediaPlaybackService,
     val index: Int,
     val path: String,
-    val item: fh2,
+    val item: MediaItem,
 ) {
     /**
      * 加载元数据项并更新播放队列中对应索引的媒体项
@@ -27,28 +29,28 @@ class ParallelTaskRunner(
 
         val player = service.player ?: return
 
-        val timelineWindow = player.a
+        val timelineWindow = Timeline.Window()
 
         // The queue may change while metadata loads, so the item is replaced only if the index is
         // still in range and still holds this path.
-        if (index >= 0 && index < player.p0() && player.L().u(
+        if (index >= 0 && index < player.mediaItemCount && player.currentTimeline.getWindow(
                 index,
                 timelineWindow,
                 0L
-            ).d.c == path
+            ).mediaItem.mediaId == path
         ) {
 
             val extras =
-                player.L().u(
+                player.currentTimeline.getWindow(
                     index, timelineWindow, 0L
-                ).d.x.F2
+                ).mediaItem.mediaMetadata.extras
 
             // Missing extras count as not loaded.
             val metadataAlreadyFilled = extras?.getBoolean(
                 "hfiles_metadata_loaded", false
             ) ?: false
             if (!metadataAlreadyFilled) {
-                player.G0(index, enrichedItem)
+                player.replaceMediaItem(index, enrichedItem)
             }
         }
 
