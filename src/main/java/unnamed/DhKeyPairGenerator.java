@@ -1,9 +1,16 @@
 package unnamed;
 
+import org.bouncycastle.crypto.AsymmetricCipherKeyPair;
+import org.bouncycastle.crypto.AsymmetricCipherKeyPairGenerator;
+import org.bouncycastle.crypto.CryptoServicesRegistrar;
+import org.bouncycastle.crypto.KeyGenerationParameters;
+import org.bouncycastle.crypto.params.DSAPrivateKeyParameters;
+import org.bouncycastle.crypto.params.DSAPublicKeyParameters;
+import org.bouncycastle.util.BigIntegers;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-public final class DhKeyPairGenerator implements KeyPairGeneratorEngine
+public final class DhKeyPairGenerator implements AsymmetricCipherKeyPairGenerator
 {
 	public static final BigInteger ONE;
 
@@ -14,16 +21,16 @@ public final class DhKeyPairGenerator implements KeyPairGeneratorEngine
 	public DhKeyGenParameters context;
 
 	@Override
-	public final void init(final CodecList keyGenerationParams) {
+	public final void init(final KeyGenerationParameters keyGenerationParams) {
 		// init must run before generateKeyPair, which reads this context.
 		this.context = (DhKeyGenParameters)keyGenerationParams;
 		final DhParameterSet params = this.context.parameters;
 		ClassArrayUtil.validate(params.prime);
-		((ConstraintChecker)CryptoConstraints.current.get()).getClass();
+		CryptoServicesRegistrar.getServicesConstraints().getClass();
 	}
 
 	@Override
-	public final DrawableHelper generateKeyPair() {
+	public final AsymmetricCipherKeyPair generateKeyPair() {
 		final DhKeyGenParameters context = this.context;
 		final DhParameterSet params = context.parameters;
 		final BigInteger order = params.order;
@@ -34,10 +41,10 @@ public final class DhKeyPairGenerator implements KeyPairGeneratorEngine
 		while (true) {
 			// The private value is drawn between 1 and order − 1. The public value is
 			// generator^privateValue mod prime.
-			final BigInteger privateValue = BigIntegerRanges.randomInRange(DhKeyPairGenerator.ONE, order.subtract(DhKeyPairGenerator.ONE), secureRandom);
+			final BigInteger privateValue = BigIntegers.createRandomInRange(DhKeyPairGenerator.ONE, order.subtract(DhKeyPairGenerator.ONE), secureRandom);
 			if (HFilesUtil.nafWeight(privateValue) >= minWeight) {
 				final BigInteger prime = params.prime;
-				return new DrawableHelper((Object)new DhPublicKeyParams(params.generator.modPow(privateValue, prime), params), (Object)new DhPrivateKeyParams(privateValue, params), (byte)6);
+				return new AsymmetricCipherKeyPair(new DSAPublicKeyParameters(params.generator.modPow(privateValue, prime), params), new DSAPrivateKeyParameters(privateValue, params));
 			}
 		}
 	}

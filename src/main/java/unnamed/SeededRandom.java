@@ -1,9 +1,15 @@
 package unnamed;
 
-public final class SeededRandom extends Asn1Object
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERBitString;
+
+public final class SeededRandom extends ASN1Object
 {
-    public Asn1Integer parameters;
-    public OctetValue engine;
+    public ASN1Integer parameters;
+    public ASN1BitString engine;
 
     public SeededRandom(
             byte [] seed,
@@ -17,8 +23,8 @@ public final class SeededRandom extends Asn1Object
             throw null;
         }
 
-        this.engine = new DerOctetValue(seed, 0);
-        this.parameters =  Asn1Integer.valueOf(initializer);
+        this.engine = new DERBitString(seed, 0);
+        this.parameters =  ASN1Integer.valueOf(initializer);
 
 
     }
@@ -26,7 +32,7 @@ public final class SeededRandom extends Asn1Object
 
 
     @Override
-    public final Asn1Encodable createEngine()
+    public final ASN1Primitive toASN1Primitive()
     {
         // Seed octets come first, then the integer, in this fixed order.
         return new SequenceWrapper(engine, parameters);

@@ -1,6 +1,16 @@
 package unnamed;
 
-public final class VersionedOctetBlock extends a1 {
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.util.Arrays;
+
+public final class VersionedOctetBlock extends ASN1Object {
     public int version;
     public byte[] first;
     public byte[] second;
@@ -8,14 +18,14 @@ public final class VersionedOctetBlock extends a1 {
     public OctetBlockExtra extra;
 
     @Override
-    public final l1 b() {
+    public final ASN1Primitive toASN1Primitive() {
         // Element order is version, three octet strings, then the optional extra. getInstance
         // reads the same order.
-        Asn1Vector vector = new Asn1Vector((byte) 0);
-        vector.add(w0.H(this.version));
-        vector.add(new OctetStringWrapper(this.first));
-        vector.add(new OctetStringWrapper(this.second));
-        vector.add(new OctetStringWrapper(this.third));
+        ASN1EncodableVector vector = new ASN1EncodableVector();
+        vector.add(new ASN1Integer(this.version));
+        vector.add(new DEROctetString(this.first));
+        vector.add(new DEROctetString(this.second));
+        vector.add(new DEROctetString(this.third));
         OctetBlockExtra extra = this.extra;
         if (extra != null) {
             vector.add(new OctetBlockExtra(extra.value));
@@ -25,21 +35,21 @@ public final class VersionedOctetBlock extends a1 {
         return result;
     }
 
-    public static VersionedOctetBlock getInstance(l1 primitive) {
+    public static VersionedOctetBlock getInstance(ASN1Primitive primitive) {
         // A null input returns null.
         if (primitive != null) {
-            p1 seq = p1.y(primitive);
+            ASN1Sequence seq = ASN1Sequence.getInstance(primitive);
             VersionedOctetBlock ret = new VersionedOctetBlock();
-            ret.version = w0.u(seq.z(0)).E();
+            ret.version = ASN1Integer.getInstance(seq.getObjectAt(0)).intValueExact();
             // Only version 0 is accepted. Other versions log an error and return null.
             if (ret.version == 0) {
-                ret.first = ByteUtils.cloneBytes(g1.u(seq.z(1)).c);
-                ret.second = ByteUtils.cloneBytes(g1.u(seq.z(2)).c);
-                ret.third = ByteUtils.cloneBytes(g1.u(seq.z(3)).c);
+                ret.first = Arrays.clone(ASN1OctetString.getInstance(seq.getObjectAt(1)).getOctets());
+                ret.second = Arrays.clone(ASN1OctetString.getInstance(seq.getObjectAt(2)).getOctets());
+                ret.third = Arrays.clone(ASN1OctetString.getInstance(seq.getObjectAt(3)).getOctets());
                 // The extra is read only when exactly five elements are present. Otherwise it
                 // stays null.
                 if (seq.size() == 5) {
-                    Asn1Convertible ex = seq.z(4);
+                    ASN1Encodable ex = seq.getObjectAt(4);
                     OctetBlockExtra parsedExtra;
                     // An element that is already an extra is reused. Otherwise its first element's
                     // octets become the value.
@@ -47,9 +57,9 @@ public final class VersionedOctetBlock extends a1 {
                         parsedExtra = (OctetBlockExtra) ex;
                     } else {
                         if (ex != null) {
-                            p1 extraSeq = p1.y(ex);
+                            ASN1Sequence extraSeq = ASN1Sequence.getInstance(ex);
                             OctetBlockExtra created = new OctetBlockExtra();
-                            created.value = ByteUtils.cloneBytes(g1.u(extraSeq.z(0)).c);
+                            created.value = Arrays.clone(ASN1OctetString.getInstance(extraSeq.getObjectAt(0)).getOctets());
                             parsedExtra = created;
                         } else {
                             parsedExtra = null;

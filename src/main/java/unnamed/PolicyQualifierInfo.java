@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class PolicyQualifierInfo extends Asn1Object {
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+
+public final class PolicyQualifierInfo extends ASN1Object {
     public ObjectIdentifier policyIdentifier;
-    public Asn1Primitive policyQualifier;
+    public ASN1Encodable policyQualifier;
 
     @Override
-    public final Asn1Encodable toAsn1Object() {
+    public final ASN1Primitive toASN1Primitive() {
         // Encoded as a sequence of the identifier followed by the qualifier, in that order.
         return new SequenceWrapper(this.policyIdentifier, this.policyQualifier);
     }
