@@ -2,9 +2,11 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 
@@ -36,5 +38,9 @@ public final class BitmapUtils {
 
     public static void setOrientation(Activity activity, int orientation) {
         activity.setRequestedOrientation(orientation);
+    }
+
+    public static Drawable loadDrawable(Context context, int id) {
+        return AppCompatResources.getDrawable(context, id);
     }
 }

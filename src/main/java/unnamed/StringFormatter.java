@@ -6,6 +6,14 @@ public final class StringFormatter {
     private StringFormatter() {
     }
 
+    /**
+     * The value a fraction of the way from start to end, plus offset; offset is the start for a
+     * plain linear step.
+     */
+    public static float interpolate(float end, float start, float fraction, float offset) {
+        return (end - start) * fraction + offset;
+    }
+
     // The message of a sequence with the wrong number of elements: the prefix, then the count.
     public static String format(ASN1Sequence sequence, StringBuilder prefix) {
         return prefix.append(sequence.size()).toString();
