@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.reflect.Method;
+import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,5 +32,14 @@ public final class ClassArrayUtil {
                 return lazy.isInitialized();
             }
         };
+    }
+
+    // Null checks on crypto parameters.
+    public static void checkNotNull(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void validate(Object value) {
+        Objects.requireNonNull(value);
     }
 }
