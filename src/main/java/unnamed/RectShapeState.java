@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
@@ -23,7 +25,7 @@ public final class RectShapeState extends zc2 {
 		return drawable;
 	}
 	
-	public RectShapeState(v14 shapeModel, RectF bounds) {
+	public RectShapeState(ShapeAppearanceModel shapeModel, RectF bounds) {
 		super(shapeModel);
 		this.bounds = bounds;
 	}
