@@ -1,8 +1,13 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECLookupTable;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.raw.Nat;
 import java.math.BigInteger;
 
-public final class ConstantTimeMultiplier extends ScalarMultiplier {
+public final class ConstantTimeMultiplier implements ECMultiplier {
     public final BigInteger order;
 
     public ConstantTimeMultiplier(final BigInteger order) {
@@ -11,11 +16,11 @@ public final class ConstantTimeMultiplier extends ScalarMultiplier {
     }
 
     @Override
-    public final Point2 multiply(final Point2 point, final BigInteger scalar) {
-        final Curve curve = point.curve;
+    public final ECPoint multiply(final ECPoint point, final BigInteger scalar) {
+        final ECCurve curve = point.getCurve();
         BigInteger groupOrder;
         if ((groupOrder = this.order) == null) {
-            groupOrder = curve.order;
+            groupOrder = curve.getOrder();
         }
         // Returns null after logging when the order is unknown or even, or the scalar has more
         // bits than the order.
@@ -47,10 +52,10 @@ public final class ConstantTimeMultiplier extends ScalarMultiplier {
         // Keeps at least one spare bit above the order: a 256-bit order gives 9 words, 288 bits.
         final int wordCount = orderBits + 32 >>> 5;
         final int paddedBits = wordCount << 5;
-        final int[] words = BitmapUtils.toWords(paddedBits, scalar);
-        final int[] orderWords = BitmapUtils.toWords(paddedBits, groupOrder);
+        final int[] words = Nat.fromBigInteger(paddedBits, scalar);
+        final int[] orderWords = Nat.fromBigInteger(paddedBits, groupOrder);
         final int[] difference = new int[wordCount];
-        BitmapUtils.subtract(wordCount, words, orderWords, difference);
+        Nat.sub(wordCount, words, orderWords, difference);
         // Branch-free choice: keep an odd scalar, otherwise take the subtraction result
         final int mask = -(words[0] & 0x1);
         for (int j = 0; j < wordCount; ++j) {
@@ -86,10 +91,10 @@ public final class ConstantTimeMultiplier extends ScalarMultiplier {
         digits[digits.length - 1] = words[0];
         final int shift = width - 1;
         // The first half holds P, 3P, 5P, …; the second half holds their negations.
-        final Point2[] table = new Point2[2 << shift];
+        final ECPoint[] table = new ECPoint[2 << shift];
         table[0] = point;
         if (1 << shift > 1) {
-            final Point2 twice = point.twice();
+            final ECPoint twice = point.twice();
             for (int index = 1; index < (1 << shift); ++index) {
                 table[index] = table[index - 1].add(twice);
             }
@@ -99,16 +104,16 @@ public final class ConstantTimeMultiplier extends ScalarMultiplier {
         for (int index = 0, negIndex = 1 << shift; index < (1 << shift); ++index, ++negIndex) {
             table[negIndex] = table[index].negate();
         }
-        final BitmapUtils precompute = curve.precompute(table, table.length);
+        final ECLookupTable precompute = curve.createCacheSafeLookupTable(table, 0, table.length);
         final int topDigit = digits[digits.length - 1];
         final int topSign = topDigit >> 31;
         // Index is |d|>>>1 with the sign in bit shift: at width 5, digit -5 selects 2|16 = 18.
-        Point2 result = precompute.select((topDigit ^ topSign) - topSign >>> 1 | (topSign & 1) << shift);
+        ECPoint result = precompute.lookup((topDigit ^ topSign) - topSign >>> 1 | (topSign & 1) << shift);
         for (int index = digits.length - 2; index >= 0; --index) {
-            final Point2 timesPow2 = result.timesPow2(width);
+            final ECPoint timesPow2 = result.timesPow2(width);
             final int digit = digits[index];
             final int sign = digit >> 31;
-            result = timesPow2.add(precompute.select((sign ^ digit) - sign >>> 1 | (sign & 1) << shift));
+            result = timesPow2.add(precompute.lookup((sign ^ digit) - sign >>> 1 | (sign & 1) << shift));
         }
         return result;
     }

@@ -1,9 +1,15 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.field.FiniteField;
+import org.bouncycastle.math.field.FiniteFields;
+import org.bouncycastle.util.BigIntegers;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 
-public abstract class CharacteristicCurve extends Curve{
+public abstract class CharacteristicCurve extends ECCurve{
 
     public CharacteristicCurve(BigInteger q)
     {
@@ -11,12 +17,12 @@ public abstract class CharacteristicCurve extends Curve{
     }
 
     @Override
-    public final Point2 decompressPoint(int yEven, BigInteger x)
+    public final ECPoint decompressPoint(int yEven, BigInteger x)
     {
 
-        Invoker beta = fromBigInteger(x);
+        ECFieldElement beta = fromBigInteger(x);
         // Solves y^2 = x^3 + a*x + b for y; sqrt yields null when no root exists.
-        Invoker alpha = beta.square().add(coefficientA).multiply(beta).add(coefficientB).sqrt();
+        ECFieldElement alpha = beta.square().add(a).multiply(beta).add(b).sqrt();
 
         if (alpha != null)
         {
@@ -29,7 +35,7 @@ public abstract class CharacteristicCurve extends Curve{
                 alpha = alpha.negate();
             }
 
-            return createPoint(beta, alpha);
+            return createRawPoint(beta, alpha);
         }
         else
         {
@@ -43,11 +49,11 @@ public abstract class CharacteristicCurve extends Curve{
     public final boolean isValidFieldElement(BigInteger x)
     {
         // Accepts only 0 <= x < getOrder(); null and negative values are rejected.
-        return x != null && x.signum() >= 0 && x.compareTo(this.getOrder()) < 0;
+        return x != null && x.signum() >= 0 && x.compareTo(this.getQ()) < 0;
     }
 
     // Validates the characteristic; 2 and 3 use the shared small fields.
-    private static NumberField fieldFor(BigInteger order)
+    private static FiniteField fieldFor(BigInteger order)
     {
         int bitLength = order.bitLength();
         // Zero, negatives and 1 are rejected; a bit length below 2 means a value below 2.
@@ -59,7 +65,7 @@ public abstract class CharacteristicCurve extends Curve{
         // Bit length 2 means 2 or 3, both mapped to shared small fields.
         if (bitLength < 3)
         {
-            int value = BigIntegerUtil.toInt(order);
+            int value = order.intValue();
             if (value == 2)
             {
                 return SmallFields.TWO;
@@ -69,30 +75,30 @@ public abstract class CharacteristicCurve extends Curve{
                 return SmallFields.THREE;
             }
         }
-        return new NumberField(order);
+        return FiniteFields.getPrimeField(order);
     }
 
-    public BigInteger getOrder(){
-        return CurveConstants.DEFAULT_ORDER;
+    public BigInteger getQ(){
+        return getField().getCharacteristic();
     }
 
     @Override
-    public Invoker createRandomPoint(SecureRandom random)
+    public ECFieldElement randomFieldElementMult(SecureRandom random)
     {
-        BigInteger order = this.getOrder();
+        BigInteger order = this.getQ();
         BigInteger k;
         do
         {
             // Redraws until 0 < k < order, so neither factor is zero.
-            k = BigIntegerUtil.randomBits(order.bitLength(), random);
+            k = BigIntegers.createRandomBigInteger(order.bitLength(), random);
         }
         while (k.signum() <= 0 || k.compareTo(order) >= 0);
 
-        Invoker Q = this.fromBigInteger(k);
+        ECFieldElement Q = this.fromBigInteger(k);
 
         do
         {
-            k = BigIntegerUtil.randomBits(order.bitLength(), random);
+            k = BigIntegers.createRandomBigInteger(order.bitLength(), random);
         }
         while (k.signum() <= 0 || k.compareTo(order) >= 0);
 

@@ -1,9 +1,13 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
+import org.bouncycastle.asn1.x9.X9ObjectIdentifiers;
+import org.bouncycastle.jcajce.spec.KEMKDFSpec;
 import java.security.PrivateKey;
 import java.security.spec.AlgorithmParameterSpec;
 
-public final class KeyAgreementParams extends KeySpecBase implements AlgorithmParameterSpec {
+public final class KeyAgreementParams extends KEMKDFSpec implements AlgorithmParameterSpec {
 
     public static final byte[] EMPTY = new byte[0];
     public final PrivateKey privateKey;
@@ -11,8 +15,8 @@ public final class KeyAgreementParams extends KeySpecBase implements AlgorithmPa
 
     static {
         // Reading these fields forces both classes to initialize before any instance is built.
-        ObjectId primary = AlgorithmIds.primaryId;
-        ObjectId base = DefaultAlgorithmIds.baseId;
+        ASN1ObjectIdentifier primary = X9ObjectIdentifiers.id_kdf_kdf3;
+        ASN1ObjectIdentifier base = NISTObjectIdentifiers.id_sha256;
     }
 
     /**

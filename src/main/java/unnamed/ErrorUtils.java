@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ErrorUtils {
+    private ErrorUtils() {
+    }
+
+    // A key or value of the wrong length for its parameter set.
+    public static void throwLengthMismatch(int expected, int actual, String name, String message) {
+        throw new IllegalArgumentException(message + name + ": expected " + expected + ", got " + actual);
+    }
+}

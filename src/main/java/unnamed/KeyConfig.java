@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The parameter set of KeyPairParams; nothing of it is read there.
+ */
+public final class KeyConfig {
+}
