@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dravenex.hfiles.provider.linux.LinuxPath;
 import com.dravenex.hfiles.provider.sftp.SftpPath;
 
 import java.util.ArrayList;
@@ -37,8 +38,12 @@ public final class DefaultFileSystem {
         return newPath(path.startsWith("/"), names);
     }
 
-    // Paths of an SFTP file system are SftpPaths, so that SFTP operations can take them.
+    // Paths of an SFTP file system are SftpPaths, so that SFTP operations can take them; local paths
+    // are LinuxPaths, read through the Linux provider.
     public FileItem2 newPath(boolean absolute, List<String> names) {
+        if (scheme.equals("file")) {
+            return new LinuxPath(this, absolute, names);
+        }
         return scheme.equals("sftp") ? new SftpPath(this, absolute, names) : new FileItem2(this, absolute, names);
     }
 

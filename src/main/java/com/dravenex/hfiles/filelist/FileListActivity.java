@@ -2,12 +2,13 @@ package com.dravenex.hfiles.filelist;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import unnamed.BaseActivity;
 
 /**
- * The launcher: hosts a FileListFragment that starts at primary external storage.
+ * The launcher: hosts a FileListFragment that starts at primary external storage, or at the folder
+ * that EXTRA_PATH names.
  */
-public final class FileListActivity extends AppCompatActivity {
+public final class FileListActivity extends BaseActivity {
     @Override protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {

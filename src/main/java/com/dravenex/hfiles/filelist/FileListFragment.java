@@ -1,85 +1,370 @@
 package com.dravenex.hfiles.filelist;
 
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.os.storage.StorageVolume;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileProvider;
+import com.dravenex.hfiles.filelist.FileSortOptions.By;
+import com.dravenex.hfiles.ui.CoordinatorAppBarLayout;
+import com.dravenex.hfiles.ui.CoordinatorScrollingFrameLayout;
+import com.dravenex.hfiles.ui.PersistentBarLayout;
+import com.dravenex.hfiles.ui.PersistentDrawerLayout;
+import com.dravenex.hfiles.webshare.WebShareActivity;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
+import unnamed.ArchiveFileListAction;
+import unnamed.BottomPaddingUpdater;
+import unnamed.DefaultFileSystem;
+import unnamed.Failure;
+import unnamed.FileItem;
+import unnamed.FileItem2;
+import unnamed.FileItemEntry;
+import unnamed.FileItemSet;
+import unnamed.FileListItemAction;
+import unnamed.FileListFragmentBinding;
+import unnamed.FragmentHandle;
+import unnamed.ItemCallback;
+import unnamed.ItemListState;
+import unnamed.LoadingState;
+import unnamed.MainLayoutViews;
+import unnamed.MapperEntry;
+import unnamed.Outcome;
+import unnamed.StorageVolumeHelper;
+import unnamed.SystemBarInsets;
+
 /**
- * Lists the entries of a folder, primary external storage first; tapping a folder opens it.
+ * The file browser: the folder's files under its breadcrumbs, the drawer with the storage roots and
+ * the app's other screens, the sort menu, and opening files in the app or in another one.
  */
 public final class FileListFragment extends Fragment {
-    private File directory;
-    private TextView pathText;
-    private final EntryAdapter adapter = new EntryAdapter();
+    public static final String EXTRA_PATH = "com.dravenex.hfiles.extra.PATH";
 
-    @Override public final View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.file_list_fragment, container, false);
+    public FileListFragmentBinding binding;
+    private FileListViewModel viewModel;
+    private FileListAdapter adapter;
+
+    public FileListViewModel getViewModel() {
+        return viewModel;
     }
 
-    @Override public final void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        pathText = view.findViewById(R.id.pathText);
-        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        recyclerView.setAdapter(adapter);
-        navigateTo(directory != null ? directory : Environment.getExternalStorageDirectory());
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this).get(FileListViewModel.class);
+        setHasOptionsMenu(true);
     }
 
-    public final void navigateTo(File directory) {
-        this.directory = directory;
-        pathText.setText(directory.getPath());
-        File[] files = directory.listFiles();
-        List<File> entries = files != null ? new ArrayList<>(Arrays.asList(files)) : new ArrayList<>();
-        // Folders first, then by name.
-        Collections.sort(entries, (a, b) -> a.isDirectory() != b.isDirectory()
-                ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
-        adapter.setEntries(entries);
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.file_list_fragment, container, false);
+        MainLayoutViews main = new MainLayoutViews((CoordinatorLayout) view.findViewById(R.id.coordinatorLayout),
+                (TextView) view.findViewById(R.id.emptyView), (FloatingActionButton) view.findViewById(R.id.fab),
+                (RecyclerView) view.findViewById(R.id.recyclerView), (Toolbar) view.findViewById(R.id.toolbar));
+        binding = new FileListFragmentBinding((PersistentDrawerLayout) view,
+                (PersistentBarLayout) view.findViewById(R.id.barLayout),
+                (CoordinatorAppBarLayout) view.findViewById(R.id.appBarLayout),
+                (BreadcrumbLayout) view.findViewById(R.id.breadcrumbLayout),
+                (CoordinatorScrollingFrameLayout) view.findViewById(R.id.contentLayout),
+                (ProgressBar) view.findViewById(R.id.progress), (Toolbar) view.findViewById(R.id.bottomToolbar),
+                view.findViewById(R.id.drawer), (LinearLayout) view.findViewById(R.id.drawerItems), main);
+        return view;
     }
 
-    private final class EntryAdapter extends RecyclerView.Adapter<EntryHolder> {
-        private List<File> entries = Collections.emptyList();
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        AppCompatActivity activity = (AppCompatActivity) requireActivity();
+        activity.setSupportActionBar(binding.main.toolbar);
+        binding.main.toolbar.setNavigationOnClickListener(v -> toggleDrawer());
+        adapter = new FileListAdapter(this);
+        binding.main.list.setLayoutManager(new LinearLayoutManager(activity));
+        binding.main.list.setAdapter(adapter);
+        binding.main.fab.setOnClickListener(v -> viewModel.reload());
+        BottomPaddingUpdater paddingUpdater = new BottomPaddingUpdater(this, 0);
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            paddingUpdater.onInsetsChanged(new SystemBarInsets(insets.getSystemWindowInsetLeft(),
+                    insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(),
+                    insets.getSystemWindowInsetBottom()), insets.getSystemWindowInsetBottom());
+            return insets;
+        });
+        binding.breadcrumbLayout.onItemClick = index -> {
+            onBreadcrumbClick(index);
+            return kotlin.Unit.INSTANCE;
+        };
+        binding.breadcrumbLayout.onItemLongClick = (index, anchor) -> {
+            ItemCallback popup = new ItemCallback(requireContext(), anchor);
+            popup.menu.add(0, R.id.action_copy_path, 0, R.string.file_list_action_copy_path);
+            popup.listener = item -> {
+                copyPath(breadcrumbPath(index));
+                return true;
+            };
+            return popup;
+        };
+        binding.bottomToolbar.inflateMenu(R.menu.file_list_selection);
+        binding.bottomToolbar.setOnMenuItemClickListener(this::handleMenuItemClick);
+        binding.bottomToolbar.setNavigationOnClickListener(v -> viewModel.selectFiles(viewModel.getSelectedFiles(), false));
+        binding.barLayout.closeBar(binding.bottomToolbar);
+        addDrawerItems();
 
-        void setEntries(List<File> entries) {
-            this.entries = entries;
-            notifyDataSetChanged();
-        }
-
-        @NonNull @Override public EntryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new EntryHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.file_item, parent, false));
-        }
-
-        @Override public void onBindViewHolder(@NonNull EntryHolder holder, int position) {
-            File file = entries.get(position);
-            holder.nameText.setText(file.isDirectory() ? file.getName() + "/" : file.getName());
-            holder.itemView.setOnClickListener(file.isDirectory() ? v -> navigateTo(file) : null);
-        }
-
-        @Override public int getItemCount() {
-            return entries.size();
+        viewModel.breadcrumbs.observe(getViewLifecycleOwner(), state -> showBreadcrumbs((ItemListState) state));
+        viewModel.fileList.observe(getViewLifecycleOwner(), this::showFileList);
+        viewModel.selectedFiles.observe(getViewLifecycleOwner(), this::showSelection);
+        viewModel.sortOptions.observe(getViewLifecycleOwner(), options -> activity.invalidateOptionsMenu());
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                if (!viewModel.getSelectedFiles().isEmpty()) {
+                    viewModel.selectFiles(viewModel.getSelectedFiles(), false);
+                } else if (!viewModel.navigator.navigateUp()) {
+                    setEnabled(false);
+                    activity.getOnBackPressedDispatcher().onBackPressed();
+                }
+            }
+        });
+        if (viewModel.getCurrentPath() == null) {
+            String path = activity.getIntent().getStringExtra(EXTRA_PATH);
+            navigateTo(new File(path != null ? path : Environment.getExternalStorageDirectory().getPath()));
         }
     }
 
-    private static final class EntryHolder extends RecyclerView.ViewHolder {
-        final TextView nameText;
+    public void navigateTo(File directory) {
+        prepareNavigation();
+        viewModel.navigator.navigate(DefaultFileSystem.INSTANCE.getPath(directory.getAbsolutePath()));
+    }
 
-        EntryHolder(View itemView) {
-            super(itemView);
-            nameText = itemView.findViewById(R.id.nameText);
+    public FileItem2 getCurrentItem() {
+        return viewModel.getCurrentPath();
+    }
+
+    // Leaving a folder ends its selection.
+    public void prepareNavigation() {
+        FileItemSet selected = viewModel.getSelectedFiles();
+        if (!selected.isEmpty()) {
+            viewModel.selectFiles(selected, false);
         }
+    }
+
+    private void showBreadcrumbs(ItemListState state) {
+        ArrayList<String> names = new ArrayList<>();
+        for (Object item : state.pathItems) {
+            FileItem2 path = (FileItem2) item;
+            names.add(path.names.isEmpty() ? "/" : path.names.get(path.names.size() - 1));
+        }
+        binding.breadcrumbLayout.setItems(names, state.index);
+        requireActivity().setTitle(names.get(state.index));
+    }
+
+    private FileItem2 breadcrumbPath(int index) {
+        ItemListState state = (ItemListState) viewModel.breadcrumbs.getValue();
+        return (FileItem2) state.pathItems.get(index);
+    }
+
+    // A breadcrumb that an action stands for, such as an archive's, runs the action.
+    private void onBreadcrumbClick(int index) {
+        ItemListState state = (ItemListState) viewModel.breadcrumbs.getValue();
+        Object entry = state.entries.get(index);
+        if (entry instanceof MapperEntry) {
+            ((FileListItemAction) ((MapperEntry) entry).mapper).apply(new FragmentHandle(this));
+        } else {
+            prepareNavigation();
+            viewModel.navigator.navigate(((FileItemEntry) entry).path);
+        }
+    }
+
+    private void showFileList(Outcome outcome) {
+        binding.progress.setVisibility(outcome instanceof LoadingState ? View.VISIBLE : View.GONE);
+        List<FileItem> files = outcome.value() != null ? (List<FileItem>) outcome.value() : new ArrayList<>();
+        adapter.setFiles(files);
+        TextView emptyView = binding.main.title;
+        if (outcome instanceof Failure) {
+            Exception exception = ((Failure) outcome).exception;
+            emptyView.setText(getString(R.string.file_list_error, exception.getClass().getSimpleName() + ": "
+                    + exception.getMessage()));
+            emptyView.setVisibility(View.VISIBLE);
+        } else if (!(outcome instanceof LoadingState) && files.isEmpty()) {
+            emptyView.setText(R.string.file_list_empty);
+            emptyView.setVisibility(View.VISIBLE);
+        } else {
+            emptyView.setVisibility(View.GONE);
+        }
+    }
+
+    private void showSelection(FileItemSet selected) {
+        adapter.setSelectedFiles(selected);
+        if (selected.isEmpty()) {
+            binding.barLayout.closeBar(binding.bottomToolbar);
+        } else {
+            binding.bottomToolbar.setTitle(getString(R.string.file_list_selected, selected.size()));
+            binding.barLayout.openBar(binding.bottomToolbar);
+        }
+    }
+
+    public void toggleSelection(FileItem file) {
+        FileItemSet files = new FileItemSet();
+        files.add(file);
+        viewModel.selectFiles(files, !viewModel.getSelectedFiles().contains(file));
+    }
+
+    public void onFileClick(FileItem file) {
+        if (file.isDirectory) {
+            prepareNavigation();
+            viewModel.navigator.navigate(file.path);
+        } else if (file.isArchive() && file.path.fileSystem.equals(DefaultFileSystem.INSTANCE)) {
+            new ArchiveFileListAction(file.path).apply(new FragmentHandle(this));
+        } else {
+            openItem(file.path);
+        }
+    }
+
+    // Another app, or the app's own viewer for the type, reads the file through the app's content
+    // provider.
+    public void openItem(FileItem2 path) {
+        String name = path.names.isEmpty() ? "" : path.names.get(path.names.size() - 1);
+        Intent intent = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(FileProvider.getUri(path), FileItem.guessMimeType(name).value)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(requireContext(), R.string.file_list_no_app, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void copyPath(FileItem2 path) {
+        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, path.toString()));
+    }
+
+    private void toggleDrawer() {
+        View drawer = binding.drawer;
+        if (binding.drawerLayout.isDrawerOpen(drawer)) {
+            binding.drawerLayout.closeDrawer(drawer);
+        } else {
+            binding.drawerLayout.openDrawer(drawer);
+        }
+    }
+
+    // The storage roots, then the app's other screens.
+    private void addDrawerItems() {
+        Context context = requireContext();
+        boolean hasPrimary = false;
+        for (StorageVolume volume : context.getSystemService(StorageManager.class).getStorageVolumes()) {
+            hasPrimary |= StorageVolumeHelper.isPrimaryVolume(volume);
+            File directory = StorageVolumeHelper.getDirectoryFile(volume);
+            addDrawerItem(StorageVolumeHelper.getDisplayName(volume, context), R.drawable.storage_icon_24dp, () -> {
+                if (directory != null) {
+                    navigateTo(directory);
+                } else {
+                    // A volume that can't be read directly is reached through the documents UI.
+                    startActivity(StorageVolumeHelper.openTreeIntent(volume));
+                }
+            });
+        }
+        if (!hasPrimary) {
+            addDrawerItem(getString(R.string.storage_volume_internal), R.drawable.storage_icon_24dp,
+                    () -> navigateTo(Environment.getExternalStorageDirectory()));
+        }
+        addDrawerItem(getString(R.string.file_list_drawer_web_share), R.drawable.web_share_icon_24dp,
+                () -> startActivity(new Intent(context, WebShareActivity.class)));
+    }
+
+    private void addDrawerItem(String title, int icon, Runnable action) {
+        TextView item = (TextView) LayoutInflater.from(requireContext()).inflate(R.layout.file_list_drawer_item,
+                binding.drawerItems, false);
+        item.setText(title);
+        item.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0);
+        item.setOnClickListener(v -> action.run());
+        binding.drawerItems.addView(item);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        inflater.inflate(R.menu.file_list, menu);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(@NonNull Menu menu) {
+        FileSortOptions options = viewModel.getSortOptions();
+        if (options == null) {
+            return;
+        }
+        int byId = options.by == By.NAME ? R.id.action_sort_by_name : options.by == By.TYPE ? R.id.action_sort_by_type
+                : options.by == By.SIZE ? R.id.action_sort_by_size : R.id.action_sort_by_last_modified;
+        menu.findItem(byId).setChecked(true);
+        menu.findItem(R.id.action_sort_order_ascending).setChecked(options.ascending);
+        menu.findItem(R.id.action_sort_directories_first).setChecked(options.directoriesFirst);
+        menu.findItem(R.id.action_sort_path_specific).setChecked(viewModel.isSortedPerFolder());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        return handleMenuItemClick(item) || super.onOptionsItemSelected(item);
+    }
+
+    public boolean handleMenuItemClick(MenuItem item) {
+        FileSortOptions options = viewModel.getSortOptions();
+        int id = item.getItemId();
+        if (id == R.id.action_sort_by_name) {
+            sortBy(options.with(By.NAME, options.ascending, options.directoriesFirst));
+        } else if (id == R.id.action_sort_by_type) {
+            sortBy(options.with(By.TYPE, options.ascending, options.directoriesFirst));
+        } else if (id == R.id.action_sort_by_size) {
+            sortBy(options.with(By.SIZE, options.ascending, options.directoriesFirst));
+        } else if (id == R.id.action_sort_by_last_modified) {
+            sortBy(options.with(By.LAST_MODIFIED, options.ascending, options.directoriesFirst));
+        } else if (id == R.id.action_sort_order_ascending) {
+            sortBy(options.with(options.by, !options.ascending, options.directoriesFirst));
+        } else if (id == R.id.action_sort_directories_first) {
+            sortBy(options.with(options.by, options.ascending, !options.directoriesFirst));
+        } else if (id == R.id.action_sort_path_specific) {
+            viewModel.setSortedPerFolder(!viewModel.isSortedPerFolder());
+        } else if (id == R.id.action_select_all) {
+            viewModel.selectAllFiles();
+        } else if (id == R.id.action_refresh) {
+            viewModel.reload();
+        } else if (id == R.id.action_copy || id == R.id.action_cut) {
+            FileItemSet selected = viewModel.getSelectedFiles();
+            FileListViewModel.addToPasteState(selected, id == R.id.action_copy);
+            viewModel.selectFiles(selected, false);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private void sortBy(FileSortOptions options) {
+        viewModel.sortOptions.setSortOptions(options);
     }
 }

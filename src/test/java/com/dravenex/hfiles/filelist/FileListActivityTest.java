@@ -4,28 +4,67 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import unnamed.FileSystemProviders;
+import unnamed.HFilesUtil;
+import unnamed.LoadingState;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileListActivityTest {
-    private static List<String> shownNames(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(1080, 1920);
+    private File root;
+    private FileListActivity activity;
+    private FileListFragment fragment;
+
+    @Before
+    public void setUp() {
+        synchronized (FileSystemProviders.LOCK) {
+            if (FileSystemProviders.INSTALLED.isEmpty()) {
+                HFilesUtil.installFileSystemProviders();
+            }
+        }
+        root = Environment.getExternalStorageDirectory();
+    }
+
+    private void launch() {
+        activity = Robolectric.buildActivity(FileListActivity.class).setup().get();
+        fragment = (FileListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    // Waits for the folder to load on its io thread, then lays the list out.
+    private List<String> shownNames() throws InterruptedException {
+        for (int i = 0; i < 500 && !(i > 0 && !(fragment.getViewModel().fileList.getValue() instanceof LoadingState)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -34,25 +73,115 @@ public class FileListActivityTest {
         return names;
     }
 
+    private void tap(String name) throws InterruptedException {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(shownNames().indexOf(name)).performClick();
+    }
+
+    private static File write(File file, int size, long time) throws Exception {
+        Files.write(file.toPath(), new byte[size]);
+        assertTrue(file.setLastModified(time));
+        return file;
+    }
+
     @Test
-    public void launcherShowsStorageAndOpensTappedFolder() throws Exception {
-        File root = Environment.getExternalStorageDirectory();
+    public void browsesIntoAFolderAndBackByItsBreadcrumb() throws Exception {
         File folder = new File(root, "Documents");
-        assertTrue(folder.mkdirs());
+        assertTrue(new File(folder, "Sub").mkdirs());
         assertTrue(new File(folder, "notes.txt").createNewFile());
         assertTrue(new File(root, "a.txt").createNewFile());
-
-        FileListActivity activity = Robolectric.buildActivity(FileListActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        TextView path = activity.findViewById(R.id.pathText);
-
-        assertEquals(root.getPath(), path.getText().toString());
-        List<String> names = shownNames(list);
+        launch();
         // Folders come before files.
-        assertTrue(names.toString(), names.indexOf("Documents/") >= 0 && names.indexOf("Documents/") < names.indexOf("a.txt"));
+        assertEquals(List.of("Documents", "a.txt"), shownNames());
 
-        list.getChildAt(names.indexOf("Documents/")).performClick();
-        assertEquals(folder.getPath(), path.getText().toString());
-        assertEquals(List.of("notes.txt"), shownNames(list));
+        tap("Documents");
+        assertEquals(List.of("Sub", "notes.txt"), shownNames());
+        BreadcrumbLayout breadcrumbs = activity.findViewById(R.id.breadcrumbLayout);
+        int count = breadcrumbs.getItemCount();
+        // The root, then each name of the path.
+        assertEquals(folder.getPath().split("/").length, count);
+
+        breadcrumbs.getItem(count - 2).performClick();
+        assertEquals(List.of("Documents", "a.txt"), shownNames());
+        // Going back keeps the deeper breadcrumb, to go forward again.
+        assertEquals(count, breadcrumbs.getItemCount());
+    }
+
+    @Test
+    public void sortsBySizeAndByDateFromTheMenu() throws Exception {
+        write(new File(root, "big.bin"), 3000, 1_000_000_000_000L);
+        write(new File(root, "small.bin"), 10, 1_300_000_000_000L);
+        write(new File(root, "mid.bin"), 200, 1_100_000_000_000L);
+        launch();
+        assertEquals(List.of("big.bin", "mid.bin", "small.bin"), shownNames());
+
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_sort_by_size));
+        assertEquals(List.of("small.bin", "mid.bin", "big.bin"), shownNames());
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_sort_by_last_modified));
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_sort_order_ascending));
+        assertEquals(List.of("small.bin", "mid.bin", "big.bin"), shownNames());
+        write(new File(root, "new.bin"), 1, 1_400_000_000_000L);
+        fragment.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
+        assertEquals(List.of("new.bin", "small.bin", "mid.bin", "big.bin"), shownNames());
+    }
+
+    @Test
+    public void opensATextFileInAnotherAppThroughTheContentProvider() throws Exception {
+        Files.write(new File(root, "readme.txt").toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+        launch();
+        tap("readme.txt");
+
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("text/plain", intent.getType());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Robolectric.setupContentProvider(com.dravenex.hfiles.file.FileProvider.class,
+                com.dravenex.hfiles.file.FileProvider.AUTHORITY);
+        try (InputStream input = activity.getContentResolver().openInputStream(intent.getData())) {
+            assertEquals("hello", new String(input.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void opensAZipAsAFolderOfItsEntries() throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, "photos.zip")))) {
+            zip.putNextEntry(new ZipEntry("trip/a.jpg"));
+            zip.write(new byte[] { 1, 2 });
+            zip.putNextEntry(new ZipEntry("list.txt"));
+            zip.closeEntry();
+        }
+        launch();
+        tap("photos.zip");
+        assertEquals(List.of("trip", "list.txt"), shownNames());
+        tap("trip");
+        assertEquals(List.of("a.jpg"), shownNames());
+        // Inside the archive, the breadcrumbs start at the archive file.
+        BreadcrumbLayout breadcrumbs = activity.findViewById(R.id.breadcrumbLayout);
+        assertEquals(2, breadcrumbs.getItemCount());
+        assertEquals("photos.zip  ›", breadcrumbs.getItem(0).getText().toString());
+    }
+
+    @Test
+    public void refreshesWhenAFileIsAddedToTheFolder() throws Exception {
+        assertTrue(new File(root, "one.txt").createNewFile());
+        launch();
+        assertEquals(List.of("one.txt"), shownNames());
+
+        assertTrue(new File(root, "two.txt").createNewFile());
+        List<String> names = shownNames();
+        for (int i = 0; i < 200 && names.size() < 2; i++) {
+            names = shownNames();
+        }
+        assertEquals(List.of("one.txt", "two.txt"), names);
+    }
+
+    @Test
+    public void showsTheErrorOfAFolderThatCantBeRead() throws Exception {
+        launch();
+        fragment.navigateTo(new File(root, "gone"));
+        assertEquals(List.of(), shownNames());
+        TextView error = activity.findViewById(R.id.emptyView);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.getText().toString(), error.getText().toString().contains("NoSuchFileException"));
     }
 }

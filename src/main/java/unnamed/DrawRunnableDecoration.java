@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 public final class DrawRunnableDecoration extends ItemDecoration {
     public final RunnableTask action;

@@ -4,6 +4,8 @@ import com.dravenex.hfiles.filelist.FileListFragment;
 import com.dravenex.hfiles.ui.CoordinatorAppBarLayout;
 import com.dravenex.hfiles.ui.CoordinatorScrollingFrameLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BottomPaddingUpdater implements InsetsListener {
     public final FileListFragment fragment;
     public final int extraPadding;

@@ -3,7 +3,7 @@ package unnamed
 import com.dravenex.hfiles.provider.linux.LinuxPath
 import com.dravenex.hfiles.provider.linux.syscall.Syscall
 import com.dravenex.hfiles.provider.linux.syscall.SyscallException
-import java8.nio.file.DirectoryIteratorException
+import java.nio.file.DirectoryIteratorException
 import java.io.IOException
 import java.util.NoSuchElementException
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.nio.file.DirectoryStream;
+
+/**
+ * Picks the entries that a directory stream gives.
+ */
+public interface FileItemFilter extends DirectoryStream.Filter<FileItem2> {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/**
+ * Files in the order they were added, such as a selection.
+ */
+public final class FileItemSet extends LinkedHashSet<FileItem> {
+}

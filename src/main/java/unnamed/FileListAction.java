@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * An action that the file list runs on a fragment that it matches.
+ */
+public abstract class FileListAction implements MatchRangeMapper {
+    public abstract boolean matches(FragmentHandle fragment);
+
+    public abstract void apply(FragmentHandle fragment);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * How the list lays out its files.
+ */
+public enum SortMode {
+    LIST,
+    GRID
+}

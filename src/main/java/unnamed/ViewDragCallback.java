@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.customview.widget.ViewDragHelper;
+
+/**
+ * A ViewDragHelper callback whose methods take only what its subclasses use.
+ */
+public abstract class ViewDragCallback extends ViewDragHelper.Callback {
+    public int clampViewPositionHorizontal(View child, int left) {
+        return 0;
+    }
+
+    public int clampViewPositionVertical(View child, int top) {
+        return 0;
+    }
+
+    public void onEdgeTouched(View child, int pointerId) {
+    }
+
+    public void onViewPositionChanged(View child, int left, int top) {
+    }
+
+    @Override
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
+        return clampViewPositionHorizontal(child, left);
+    }
+
+    @Override
+    public final int clampViewPositionVertical(View child, int top, int dy) {
+        return clampViewPositionVertical(child, top);
+    }
+
+    @Override
+    public final void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
+        onViewPositionChanged(changedView, left, top);
+    }
+
+    @Override
+    public final void onEdgeTouched(int edgeFlags, int pointerId) {
+        onEdgeTouched(null, edgeFlags);
+    }
+}
