@@ -1,15 +1,16 @@
 package unnamed;
 
-import java.lang.reflect.Method;
+public final class ClassArrayUtil {
+    private ClassArrayUtil() {
+    }
 
-public interface ClassArrayUtil {
-    // A hidden method, looked up and made accessible on first use.
-    static Executors2 lazyMethod(Class<?> type, String name, Class<?>... parameterTypes) {
+    /**
+     * The public no-argument method of that name, looked up on first use.
+     */
+    public static Executors2 lazyMethod(Class owner, String name) {
         return new Executors2(() -> {
             try {
-                Method method = type.getDeclaredMethod(name, parameterTypes);
-                method.setAccessible(true);
-                return method;
+                return owner.getMethod(name);
             } catch (NoSuchMethodException e) {
                 throw new IllegalStateException(e);
             }

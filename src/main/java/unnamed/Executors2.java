@@ -1,12 +1,11 @@
 package unnamed;
 
-import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
  * A value computed once, on first use, by its initializer; safe across threads.
  */
-public final class Executors2 implements Lazy<Object> {
+public final class Executors2 implements bh4 {
     private static final Object UNINITIALIZED = new Object();
 
     private Function0<?> initializer;

@@ -3,11 +3,38 @@ package unnamed;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.common.base.Preconditions;
+
 import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * Shared checks: Kotlin's null-safe equality and Guava's index checks.
+ */
 public final class FileUtils {
+    public static final Class[] EMPTY_CLASS_ARRAY = new Class[0];
+    public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
+
+    private FileUtils() {
+    }
+
     public static boolean areEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    public static boolean matches(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static int checkElementIndex(int index, int size) {
+        return Preconditions.checkElementIndex(index, size);
+    }
+
+    public static int i(int index, int size) {
+        return Preconditions.checkElementIndex(index, size);
+    }
+
+    public static void checkPositionIndexes(int start, int end, int size) {
+        Preconditions.checkPositionIndexes(start, end, size);
     }
 
     public static boolean isEqual(Object first, Object second) {

@@ -7,5 +7,5 @@ import java.util.HashMap;
  * opened the archive, so its trail starts at the archive file.
  */
 public final class MatchRangeStore {
-    public static final ObservableValue mappers = new ObservableValue(new HashMap<FileItem2, MatchRangeMapper>());
+    public static final MutableValue mappers = new MutableValue(new HashMap<FileItem2, MatchRangeMapper>());
 }

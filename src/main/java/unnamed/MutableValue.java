@@ -8,6 +8,16 @@ public class MutableValue extends ObservableValue {
         super(value);
     }
 
+    @Override
+    public void setValue(Object value) {
+        super.setValue(value);
+    }
+
+    @Override
+    public void postValue(Object value) {
+        super.postValue(value);
+    }
+
     public Object getCurrentValue() {
         return getValue();
     }

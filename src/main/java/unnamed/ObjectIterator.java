@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marks an iterator whose elements can't be removed through it.
+ * Marks the app's own iterator and entry types.
  */
 public interface ObjectIterator {
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
 
 /**
- * A value that observers follow.
+ * A value that observers follow as it changes.
  */
-public class ObservableValue extends MutableLiveData<Object> {
-    public ObservableValue() {
-    }
-
+public abstract class ObservableValue extends LiveData<Object> {
     public ObservableValue(Object value) {
         super(value);
+    }
+
+    public ObservableValue() {
     }
 }

@@ -1,6 +1,0 @@
-package unnamed;
-
-/**
- * Abstract type adding no members to BaseComponent.
- */
-public abstract class ComponentBase extends BaseComponent {}
