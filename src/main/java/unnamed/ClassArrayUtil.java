@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class ClassArrayUtil {
     private ClassArrayUtil() {
     }
@@ -15,5 +17,14 @@ public final class ClassArrayUtil {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    // Null checks on crypto parameters.
+    public static void checkNotNull(Object value) {
+        Objects.requireNonNull(value);
+    }
+
+    public static void validate(Object value) {
+        Objects.requireNonNull(value);
     }
 }
