@@ -10,7 +10,7 @@ import kotlinx.coroutines.yield
 class IndexedEmitCollector(
     private val delegate: SendChannel<IndexedValue<Any?>>,
     private val slotIndex: Int
-) : FlowCollector<Any?> {
+) : StateCollector {
     override suspend fun emit(value: Any?) {
         delegate.send(IndexedValue(slotIndex, value))
         // Let the other collectors run before emitting again

@@ -5,6 +5,7 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * the receiving scope.
  */
 internal class `SuspendLambda2`<T : Any?> private constructor(
-    private val holder: `CoroutineScopeHolder`<T?>?,
+    private val holder: `CoroutineScopeHolder`?,
     private val block: `PasswordHolder`?,
     private var input: T?,
     completion: Continuation<*>?,
@@ -27,14 +28,14 @@ internal class `SuspendLambda2`<T : Any?> private constructor(
     private var started: Boolean = false
 
     constructor(
-        holder: `CoroutineScopeHolder`<T?>?,
+        holder: `CoroutineScopeHolder`?,
         block: `PasswordHolder`?,
         input: T?,
         completion: Continuation<*>?
     ) : this(holder, block, input, completion, 0)
 
     constructor(
-        holder: `CoroutineScopeHolder`<T?>?,
+        holder: `CoroutineScopeHolder`?,
         block: `PasswordHolder`?,
         completion: Continuation<*>?
     ) : this(holder, block, null, completion, 1)
@@ -51,7 +52,7 @@ internal class `SuspendLambda2`<T : Any?> private constructor(
         return if (variant.toInt() == 0) {
             `SuspendLambda2`(holder, block, input, completion) as Continuation<Unit>
         } else {
-            `SuspendLambda2`(holder, block, completion).also {
+            `SuspendLambda2`<T>(holder, block, completion).also {
                 // For variant 1 the receiver scope passed to create becomes input, and
                 // invokeSuspend reads it back as the CoroutineScope.
                 it.input = value as T?
@@ -61,7 +62,7 @@ internal class `SuspendLambda2`<T : Any?> private constructor(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // A failed resume rethrows here before any state is checked.
-        ResultUtils.`throwOnFailure`(result)
+        result.getOrThrow()
         if (started) return Unit
         if (variant.toInt() == 0) {
             val invokable = holder!!.`invokable`
@@ -76,11 +77,11 @@ internal class `SuspendLambda2`<T : Any?> private constructor(
         val scope: CoroutineScope = input as CoroutineScope
         val ref = NtfsTime()
         val transformer = holder!!.`transformer`
-        val collector = `ScopedCollector`(ref, scope, holder, block)
+        val collector = `ScopedCollector`(ref, scope, holder, block!!)
         // Cleared so this continuation no longer holds the scope while the transformer runs.
         input = null
         started = true
-        if (transformer.`apply`(collector, this) === COROUTINE_SUSPENDED) {
+        if ((transformer::apply).startCoroutineUninterceptedOrReturn(collector, this) === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
         }
         return Unit as Any?

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.coroutines.channels.SendChannel;
+
+public final class StringFormat {
+    private StringFormat() {
+    }
+
+    public static void closeChannel(SendChannel channel) {
+        channel.close(null);
+    }
+}
