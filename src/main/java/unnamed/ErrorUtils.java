@@ -5,6 +5,10 @@ public final class ErrorUtils {
     }
 
     // A key or value of the wrong length for its parameter set.
+    public static void throwNoSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
+
     public static void throwLengthMismatch(int expected, int actual, String name, String message) {
         throw new IllegalArgumentException(message + name + ": expected " + expected + ", got " + actual);
     }
