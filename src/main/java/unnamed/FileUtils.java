@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.google.common.base.Preconditions;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,5 +35,19 @@ public final class FileUtils {
 
     public static void checkPositionIndexes(int start, int end, int size) {
         Preconditions.checkPositionIndexes(start, end, size);
+    }
+
+    public static boolean isEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    // Reading a late-initialized property before it was set.
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    // The dialog is a child of the fragment, so that it can reach it through its parent.
+    public static void showDialog(DialogFragment dialog, Fragment fragment) {
+        dialog.show(fragment.getChildFragmentManager(), null);
     }
 }
