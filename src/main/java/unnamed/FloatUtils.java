@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class FloatUtils {
@@ -24,5 +27,25 @@ public final class FloatUtils {
 
     public static Object readValue(StateFlow state) {
         return state.getValue();
+    }
+
+    /**
+     * Emits every element of channel to collector, as kotlinx's emitAll; consume cancels the
+     * channel when done. continuation keeps the arguments; when it resumes, it calls again with
+     * nulls and the sign bit of its label set, and the call ends with the result.
+     */
+    public static Object awaitState(StateCollector collector, StateOwner channel, boolean consume,
+            SuspendContinuation continuation) {
+        if ((continuation.label & Integer.MIN_VALUE) != 0) {
+            continuation.label -= Integer.MIN_VALUE;
+            ResultKt.throwOnFailure(continuation.result);
+            return Unit.INSTANCE;
+        }
+        continuation.scope = collector;
+        continuation.owner = channel;
+        continuation.started = consume;
+        continuation.label = 1;
+        return FlowKt.emitAll(collector, consume ? FlowKt.consumeAsFlow(channel) : FlowKt.receiveAsFlow(channel),
+                continuation);
     }
 }
