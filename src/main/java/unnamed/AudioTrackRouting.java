@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.media.AudioDeviceInfo;
-
 import android.media.AudioTrack;
 
 public abstract class AudioTrackRouting {

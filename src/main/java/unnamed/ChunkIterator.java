@@ -1,9 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.ExtractorUtil;
-
-import androidx.media3.common.ParserException;
 
 /**
  * Walks both tables in step, reading one offset per index. The table entries are read from

@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.media3.exoplayer.video.PlaceholderSurface;
-
 import android.view.Surface;
+
+import androidx.media3.exoplayer.video.PlaceholderSurface;
 
 public abstract class SurfaceChecks {
 

@@ -1,13 +1,13 @@
 package unnamed;
 
-import androidx.media3.decoder.CryptoInfo;
-import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
-
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
+
+import androidx.media3.decoder.CryptoInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter;
 
 import java.nio.ByteBuffer;
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.UdpDataSource;
 
 import java.io.IOException;
@@ -16,7 +18,7 @@ import java.util.Objects;
 /**
  * Reads a UDP stream one datagram at a time. The total length is never known, so open returns -1.
  */
-public final class UdpStreamSource extends BaseStreamSource {
+public final class UdpStreamSource extends BaseDataSource {
 
     public final byte[] packetBuffer;
     public final DatagramPacket packet;
@@ -40,13 +42,13 @@ public final class UdpStreamSource extends BaseStreamSource {
     }
 
     @Override
-    public long open(StreamSpec dataSpec) throws UdpDataSource.UdpDataSourceException {
+    public long open(DataSpec dataSpec) throws UdpDataSource.UdpDataSourceException {
         uri = dataSpec.uri;
         String host = uri.getHost();
         Objects.requireNonNull(host);
         int port = uri.getPort();
 
-        transferInitializing();
+        transferInitializing(dataSpec);
         try {
             address = InetAddress.getByName(host);
             InetSocketAddress socketAddress = new InetSocketAddress(address, port);

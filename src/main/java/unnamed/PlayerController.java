@@ -3,7 +3,21 @@ package unnamed;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionCommands;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
@@ -18,11 +32,11 @@ public interface PlayerController {
 
     void setRepeatMode(int repeatMode);
 
-    void addListener(z23 listener);
+    void addListener(Player.Listener listener);
 
     int getCurrentMediaItemIndex();
 
-    void setMediaItem(fh2 mediaItem);
+    void setMediaItem(MediaItem mediaItem);
 
     void setVideoSurfaceView(SurfaceView surfaceView);
 
@@ -32,13 +46,13 @@ public interface PlayerController {
 
     int getCurrentPeriodIndex();
 
-    void setPlaybackParameters(im4 parameters);
+    void setPlaybackParameters(PlaybackParameters parameters);
 
-    sk4 getCurrentTimeline();
+    Timeline getCurrentTimeline();
 
     boolean isPlaying();
 
-    im4 getPlaybackParameters();
+    PlaybackParameters getPlaybackParameters();
 
     /**
      * This overload seeks within the current item; the overload taking mediaItemIndex also
@@ -56,7 +70,7 @@ public interface PlayerController {
 
     void seekToNextMediaItem();
 
-    kh2 getMediaMetadata();
+    MediaMetadata getMediaMetadata();
 
     void setMediaItems(List mediaItems);
 
@@ -78,20 +92,20 @@ public interface PlayerController {
 
     void pause();
 
-    x23 getDeviceInfo();
+    DeviceInfo getDeviceInfo();
 
     int getRepeatMode();
 
     /**
-     * Callers in MultiTaskRunnable use j04.d instead of calling this while isConnected() is false.
+     * Callers in MultiTaskRunnable use SessionCommands.EMPTY instead of calling this while isConnected() is false.
      */
-    j04 getPlayerState();
+    SessionCommands getPlayerState();
 
-    t23 getTrackSelectionParameters();
+    TrackSelectionParameters getTrackSelectionParameters();
 
     void clearVideoSurface();
 
-    void setTrackSelectionParameters(t23 parameters);
+    void setTrackSelectionParameters(TrackSelectionParameters parameters);
 
     void seekToDefaultPosition();
 
@@ -118,7 +132,7 @@ public interface PlayerController {
      * Callers in MultiTaskRunnable call this only while connected. When disconnected, they
      * complete a future with result code -100 instead.
      */
-    h72 sendCommand(i04 command);
+    ListenableFuture sendCommand(SessionCommand command);
 
     long getTotalBufferedDuration();
 
@@ -130,18 +144,18 @@ public interface PlayerController {
 
     void seekTo(int mediaItemIndex, long positionMs);
 
-    void setMediaItem(fh2 mediaItem, long startPositionMs);
+    void setMediaItem(MediaItem mediaItem, long startPositionMs);
 
     boolean isLoading();
 
     void setShuffleModeEnabled(boolean shuffleModeEnabled);
 
-    lm4 getCurrentTracks();
+    Tracks getCurrentTracks();
 
     /**
-     * Counterpart of addListener for the same z23 listener.
+     * Counterpart of addListener for the same Player.Listener listener.
      */
-    void removeListenerCallback(z23 listener);
+    void removeListenerCallback(Player.Listener listener);
 
     boolean getPlayWhenReady();
 
@@ -151,11 +165,11 @@ public interface PlayerController {
 
     int getPlaybackSuppressionReason();
 
-    vc0 getCurrentCues();
+    CueGroup getCurrentCues();
 
     void clearVideoTextureView(TextureView textureView);
 
-    lt4 getVideoSize();
+    VideoSize getVideoSize();
 
     void prepare();
 

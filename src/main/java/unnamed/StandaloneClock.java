@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.util.Util;
+
 public final class StandaloneClock implements PlaybackClock
 {
 	public long basePosition;
@@ -58,11 +61,11 @@ public final class StandaloneClock implements PlaybackClock
 			long elapsedSpeedAdjustedMs;
 
 			// At normal speed the milliseconds are converted directly. Any other speed uses
-			// scaledUsPerMs.
+			// the parameters' scaling.
 			if (playbackParameters.speed == 1.0F)
-				elapsedSpeedAdjustedMs = MathUtil.msToUs(elapsedTimeMs);
+				elapsedSpeedAdjustedMs = Util.msToUs(elapsedTimeMs);
 			else
-				elapsedSpeedAdjustedMs = elapsedTimeMs * playbackParameters.scaledUsPerMs;
+				elapsedSpeedAdjustedMs = playbackParameters.getMediaTimeUsForPlayoutTimeMs(elapsedTimeMs);
 
 			return basePosition + elapsedSpeedAdjustedMs;
 		}
