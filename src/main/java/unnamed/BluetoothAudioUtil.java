@@ -4,31 +4,28 @@ import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 
+import androidx.media3.common.util.Util;
+
+import com.google.common.collect.ImmutableSet;
+
 public abstract class BluetoothAudioUtil {
     /**
      * Five type codes on API 33 and above, four on 31–32, otherwise two.
      */
-    private static final jy1 bluetoothDeviceTypes() {
-        iy1 builder2 = new iy1();
+    private static final ImmutableSet<Integer> bluetoothDeviceTypes() {
+        ImmutableSet.Builder<Integer> builder2 = ImmutableSet.builder();
         Integer[] baseTypes = {8, 7};
-        oi0.d(2, baseTypes);
-        builder2.d(2);
-        // d(2) is called before the raw copy, and b is then advanced by the two copied entries.
-        System.arraycopy(baseTypes, 0, builder2.a, builder2.b, 2);
-        builder2.b += 2;
-        int sdkInt = lr4.a;
+        builder2.add(baseTypes);
+        int sdkInt = Util.SDK_INT;
         if (sdkInt >= 31) {
             Integer[] newerTypes = {26, 27};
-            oi0.d(2, newerTypes);
-            builder2.d(2);
-            System.arraycopy(newerTypes, 0, builder2.a, builder2.b, 2);
-            builder2.b += 2;
+            builder2.add(newerTypes);
         }
         if (sdkInt >= 33) {
-            builder2.a(30);
-            return builder2.f();
+            builder2.add(30);
+            return builder2.build();
         }
-        return builder2.f();
+        return builder2.build();
     }
 
     public static final boolean hasBluetoothOutput(Context context) {
@@ -37,7 +34,7 @@ public abstract class BluetoothAudioUtil {
         systemService.getClass();
         // 2 is AudioManager.GET_DEVICES_OUTPUTS, so only output devices are checked.
         AudioDeviceInfo[] devices = ((AudioManager) systemService).getDevices(2);
-        by1 bluetoothDeviceTypes = bluetoothDeviceTypes();
+        ImmutableSet<Integer> bluetoothDeviceTypes = bluetoothDeviceTypes();
         for (AudioDeviceInfo audioDeviceInfo : devices) {
             if (bluetoothDeviceTypes.contains(Integer.valueOf(audioDeviceInfo.getType()))) {
                 return true;
