@@ -1,10 +1,6 @@
 package unnamed;
 
-import java.lang.reflect.Method;
 import java.util.Objects;
-
-import kotlin.Lazy;
-import kotlin.LazyKt;
 
 public final class ClassArrayUtil {
     private ClassArrayUtil() {
@@ -13,25 +9,14 @@ public final class ClassArrayUtil {
     /**
      * The public no-argument method of that name, looked up on first use.
      */
-    public static bh4 lazyMethod(Class owner, String name) {
-        Lazy lazy = LazyKt.lazy(() -> {
+    public static Executors2 lazyMethod(Class owner, String name) {
+        return new Executors2(() -> {
             try {
                 return owner.getMethod(name);
             } catch (NoSuchMethodException e) {
                 throw new IllegalStateException(e);
             }
         });
-        return new bh4() {
-            @Override
-            public Object getValue() {
-                return lazy.getValue();
-            }
-
-            @Override
-            public boolean isInitialized() {
-                return lazy.isInitialized();
-            }
-        };
     }
 
     // Null checks on crypto parameters.
