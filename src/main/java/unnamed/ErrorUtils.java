@@ -5,6 +5,12 @@ public final class ErrorUtils {
     }
 
     // A key or value of the wrong length for its parameter set.
+    public static void recordFailure(TraceContext trace, Throwable failure) {
+        synchronized (trace.failures) {
+            trace.failures.add(failure);
+        }
+    }
+
     public static void throwNoSuchElement() {
         throw new java.util.NoSuchElementException();
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Typeface;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 /**
  * kind 0 expects target to be a Chip; any other kind expects a FontRequestState. Any other target
@@ -47,7 +48,7 @@ public final class ChipFontCallback extends ByteFormat {
                 // Resetting the text, then requesting layout and invalidating, makes the chip
                 // remeasure and redraw with the retrieved typeface.
                 Chip chip = (Chip) this.target;
-                ChipContent content = chip.y;
+                ChipContent content = new ChipContent((ChipDrawable) chip.getChipDrawable());
                 chip.setText(content.showsText ? content.text : chip.getText());
                 chip.requestLayout();
                 chip.invalidate();
