@@ -1,22 +1,30 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Runs block under lock from startEvent until cancelEvent, and completes task when the lifecycle
  * is destroyed.
  */
-public final class LifecycleJobObserver implements LifecycleEventCallback {
+public final class LifecycleJobObserver implements LifecycleEventObserver {
 
-    public final LifecycleEvent startEvent;
+    public final Lifecycle.Event startEvent;
     public final NtfsTime jobHolder;
-    public final fb0 scope;
-    public final LifecycleEvent cancelEvent;
+    public final CoroutineScope scope;
+    public final Lifecycle.Event cancelEvent;
     public final CancellableTask task;
-    public final WorkLock lock;
+    public final Mutex lock;
     public final hl1 block;
 
-    public LifecycleJobObserver(LifecycleEvent startEvent, NtfsTime jobHolder, fb0 scope,
-            LifecycleEvent cancelEvent, CancellableTask task,
-            WorkLock lock, hl1 block) {
+    public LifecycleJobObserver(Lifecycle.Event startEvent, NtfsTime jobHolder, CoroutineScope scope,
+            Lifecycle.Event cancelEvent, CancellableTask task,
+            Mutex lock, hl1 block) {
         this.startEvent = startEvent;
         this.jobHolder = jobHolder;
         this.scope = scope;
@@ -27,8 +35,8 @@ public final class LifecycleJobObserver implements LifecycleEventCallback {
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
-        LifecycleEvent startEvent = this.startEvent;
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Lifecycle.Event startEvent = this.startEvent;
         NtfsTime jobHolder = this.jobHolder;
         if (event == startEvent) {
             LockedBlockTask lockedBlock = new LockedBlockTask(lock, block, null);
@@ -39,13 +47,13 @@ public final class LifecycleJobObserver implements LifecycleEventCallback {
         // There is no return after cancelling, so a cancelEvent equal to ON_DESTROY both cancels
         // the job and completes the task.
         if (event == cancelEvent) {
-            BackPressedHandler job = (BackPressedHandler) jobHolder.value;
+            Job job = (Job) jobHolder.value;
             if (job != null) {
                 job.cancel(null);
             }
             jobHolder.value = null;
         }
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             task.complete(nq4.a);
         }
     }
