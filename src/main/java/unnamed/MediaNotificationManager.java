@@ -2,13 +2,22 @@ package unnamed;
 
 import android.app.Notification;
 import android.content.Intent;
-import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
+import androidx.core.content.ContextCompat;
+import androidx.media3.common.util.Util;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.MediaNotification;
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -17,56 +26,52 @@ import java.util.concurrent.ExecutionException;
 public final class MediaNotificationManager
 {
 
-    public final HandlerWrapper handler;
+    public final Handler handler;
     public final MediaSessionService service;
-    public final MediaCallback callback;
-    public final NotificationHelper notificationManager;
+    public final MediaNotification.ActionFactory callback;
+    public final NotificationManagerCompat notificationManager;
     public final Intent intent;
-    public final CodecList notificationProvider;
-    public CodecList notification;
+    public final MediaNotification.Provider notificationProvider;
+    public MediaNotification notification;
     public boolean isForeground;
     public int cancelCount;
     public final HashMap futures;
 
-    public MediaNotificationManager(MediaSessionService service, MediaCallback callback, CodecList notificationProvider)
+    public MediaNotificationManager(MediaSessionService service, MediaNotification.ActionFactory callback, MediaNotification.Provider notificationProvider)
     {
         this.service = service;
         this.callback = callback;
         this.notificationProvider = notificationProvider;
-        notificationManager = new NotificationHelper(service);
-        handler = new HandlerWrapper(new Handler(Looper.getMainLooper()), (byte)2);
+        notificationManager = NotificationManagerCompat.from(service);
+        handler = new Handler(Looper.getMainLooper());
         intent = new Intent(service, service.getClass());
         futures = new HashMap();
         isForeground = false;
     }
 
     /**
-     * Leaves foreground only if no session is active. Sessions are copied under the service lock,
-     * so the checks below run without holding it.
+     * Leaves foreground only if no session is active.
      */
     public final void stopForegroundNotification(boolean removeNotification)
     {
         MediaSessionService mediaService = service;
 
-        ArrayList sessions;
-        synchronized(mediaService.c) {
-            sessions = new ArrayList(mediaService.q.values());
-        }
+        ArrayList sessions = new ArrayList(mediaService.getSessions());
 
         for(int i = 0; i < sessions.size(); i++)
         {
             // A single playing session keeps the service in the foreground.
-            if(isActive((ControllerSession)sessions.get(i), false))
+            if(isActive((MediaSession)sessions.get(i), false))
             {
                 return;
             }
         }
 
-        int k = MathUtil.sdkInt;
+        int k = Util.SDK_INT;
         MediaSessionService currentService = service;
         if(k >= 24)
         {
-            ForegroundServiceApi24.stopForeground(currentService, removeNotification);
+            ServiceCompat.stopForeground(currentService, removeNotification ? ServiceCompat.STOP_FOREGROUND_REMOVE : ServiceCompat.STOP_FOREGROUND_DETACH);
         } else
         {
 
@@ -76,14 +81,14 @@ public final class MediaNotificationManager
         isForeground = false;
         if(removeNotification)
         {
-            CodecList current = notification;
+            MediaNotification current = notification;
             if(current != null)
             {
-                NotificationHelper helper = notificationManager;
-                int j = current.size;
+                NotificationManagerCompat helper = notificationManager;
+                int j = current.notificationId;
 
-                // Cancels by the id kept in size, the same id used when it was shown.
-                helper.manager.cancel(null, j);
+                // Cancels by the same id used when it was shown.
+                helper.cancel(null, j);
                 cancelCount++;
                 notification = null;
             }
@@ -94,18 +99,18 @@ public final class MediaNotificationManager
      * Returns null until the future has finished, so callers never block here. An execution
      * failure is rethrown as IllegalStateException.
      */
-    public final ControllerResult getControllerResult(ControllerSession session)
+    public final MediaController getControllerResult(MediaSession session)
     {
-        ControllerFuture future;
-        ControllerResult result;
-        future = (ControllerFuture)futures.get(session);
+        ListenableFuture future;
+        MediaController result;
+        future = (ListenableFuture)futures.get(session);
         if(future == null || !future.isDone())
         {
             return null;
         }
         try
         {
-            result = (ControllerResult)CoroutineUtils.await(future);
+            result = (MediaController)Futures.getDone(future);
         }
         catch(ExecutionException e)
         {
@@ -114,9 +119,9 @@ public final class MediaNotificationManager
         return result;
     }
 
-    public final boolean isActive(ControllerSession session, boolean force)
+    public final boolean isActive(MediaSession session, boolean force)
     {
-        ControllerResult result = getControllerResult(session);
+        MediaController result = getControllerResult(session);
         // force lets a session that is not playing count as active, as long as its state is 2 or
         // 3.
         if(result != null && (result.isPlaying() || force))
@@ -128,16 +133,16 @@ public final class MediaNotificationManager
         }
     }
 
-    public final void showNotification(ControllerSession session, CodecList info, boolean startForeground)
+    public final void showNotification(MediaSession session, MediaNotification info, boolean startForeground)
     {
-        int i = info.size;
-        Notification notification1 = (Notification)info.storage;
-        int j = MathUtil.sdkInt;
+        int i = info.notificationId;
+        Notification notification1 = info.notification;
+        int j = Util.SDK_INT;
         // From API 21 the session token is attached to the notification extras.
         if(j >= 21)
         {
             Bundle bundle = notification1.extras;
-            MediaSession.Token token = ((MediaSession.Token)session.host.session.platform.compat.token.value);
+            android.media.session.MediaSession.Token token = session.getPlatformToken();
 
             bundle.putParcelable("android.mediaSession", token);
         }
@@ -146,14 +151,14 @@ public final class MediaNotificationManager
         {
             // From API 26, starting a foreground service must go through startForegroundService.
             if (Build.VERSION.SDK_INT >= 26) {
-                ViewUtils.startForegroundService(service, intent);
+                ContextCompat.startForegroundService(service, intent);
             } else {
                 service.startService(intent);
             }
             // From API 29 the foreground service type is passed along with the notification.
             if(j >= 29)
             {
-                ForegroundNotifier.startForeground(service, i, notification1, 2, "mediaPlayback");
+                service.startForeground(i, notification1, 2);
             } else
             {
                 service.startForeground(i, notification1);

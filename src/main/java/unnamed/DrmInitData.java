@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.media3.common.C;
+import androidx.media3.common.DrmInitData.SchemeData;
+import androidx.media3.common.util.Util;
+
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.UUID;
@@ -17,7 +21,7 @@ public final class DrmInitData implements Comparator, Parcelable {
     public int cachedHashCode;
 
     public final DrmInitData withSchemeType(String schemeType) {
-        if (MathUtil.objectsEqual(this.schemeType, schemeType)) {
+        if (Util.areEqual(this.schemeType, schemeType)) {
             return this;
         }
         // The type is unchanged, so this instance is returned. Otherwise the new instance shares
@@ -29,7 +33,7 @@ public final class DrmInitData implements Comparator, Parcelable {
     public final int compare(Object obj, Object obj2) {
         SchemeData item1 = (SchemeData) obj;
         SchemeData item2 = (SchemeData) obj2;
-        UUID uuid = MediaConstants.DEFAULT_UUID;
+        UUID uuid = C.UUID_NIL;
         // If the first argument has DEFAULT_UUID, the result is 0 when the second has it too and 1
         // otherwise. In every other case the UUIDs compare in natural order.
         return uuid.equals(item1.uuid) ? uuid.equals(item2.uuid) ? 0 : 1 : item1.uuid.compareTo(item2.uuid);
@@ -50,7 +54,7 @@ public final class DrmInitData implements Comparator, Parcelable {
         }
         DrmInitData other = (DrmInitData) object;
         // Equality depends on element order, which the varargs constructor fixes by sorting.
-        return MathUtil.objectsEqual(this.schemeType, other.schemeType) && Arrays.equals(this.schemeDatas, other.schemeDatas);
+        return Util.areEqual(this.schemeType, other.schemeType) && Arrays.equals(this.schemeDatas, other.schemeDatas);
     }
 
     @Override
@@ -77,7 +81,7 @@ public final class DrmInitData implements Comparator, Parcelable {
         String str = parcel.readString();
         this.schemeType = str;
         SchemeData[] datas = (SchemeData[]) parcel.createTypedArray(SchemeData.CREATOR);
-        int i = MathUtil.sdkVersion;
+        int i = Util.SDK_INT;
         this.schemeDatas = datas;
         this.numSchemeData = datas.length;
     }

@@ -3,29 +3,33 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AitInfo implements MetadataEntry {
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+
+public final class AitInfo implements Metadata.Entry, Parcelable {
   /**
    * CREATOR must read in the order used by writeToParcel: url first, then controlCode.
    */
-  public static final Parcelable.Creator<AitInfo> CREATOR = new SwitchingCreator((byte) 4);
+  public static final Parcelable.Creator<AitInfo> CREATOR = new ParcelCreator((byte) 4);
 
   public final int controlCode;
 
   public final String url;
 
   @Override
-  public final TrackFormat getContent() {
-    // There is no embedded format or raw data, and populateMetadata adds nothing.
+  public final Format getWrappedMetadataFormat() {
+    // There is no embedded format or raw data, and populateMediaMetadata adds nothing.
     return null;
   }
 
   @Override
-  public final byte[] getRawData() {
+  public final byte[] getWrappedMetadataBytes() {
     return null;
   }
 
   @Override
-  public final void populateMetadata(MediaMetadataBuilder builder) {
+  public final void populateMediaMetadata(MediaMetadata.Builder builder) {
   }
 
   public AitInfo(int controlCode, String url) {

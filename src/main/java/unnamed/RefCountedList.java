@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +37,7 @@ public final class RefCountedList implements Iterable {
      * @param item a reference-counted element
      * @return the number of references held for the given item
      */
-    public final int countOf(TrackedItem item) {
+    public final int countOf(Object item) {
         // Returns 0 for an item that holds no references.
         synchronized (lock) {
             int i = 0;
@@ -53,14 +51,14 @@ public final class RefCountedList implements Iterable {
      * Removes a hold on the given item. If this is the last hold reference, the item is removed.
      * Does nothing if the item is not held.
      */
-    public final void release(TrackedItem item) {
+    public final void release(Object item) {
         synchronized (lock) {
             Integer count = (Integer) counts.get(item);
             if (count != null) {
                 // removes item from ordered list
                 List newOrderedItems = new ArrayList(this.orderedItems);
                 newOrderedItems.remove(item);
-                orderedItems = DesugarCollections.unmodifiableList(newOrderedItems);
+                orderedItems = Collections.unmodifiableList(newOrderedItems);
 
                 // On the last hold, the count entry and the set entry both go.
                 if (count == 1) {
@@ -69,7 +67,7 @@ public final class RefCountedList implements Iterable {
                     // removes item from sets
                     Set newItems = new HashSet(items);
                     newItems.remove(item);
-                    items = DesugarCollections.unmodifiableSet(newItems);
+                    items = Collections.unmodifiableSet(newItems);
                 } else {
                     // updates the reference count
                     counts.put(item, count - 1);
