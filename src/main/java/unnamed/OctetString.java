@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.util.Strings;
 import java.util.Arrays;
 
 /**
- * Encodes its stored bytes under tag number 22 and presents them as hex text.
+ * Encodes its stored bytes under tag number 22 (IA5String) and presents them as text.
  */
 public class OctetString extends Asn1Encodable implements Asn1String
 {
@@ -13,7 +14,7 @@ public class OctetString extends Asn1Encodable implements Asn1String
 
 	public OctetString(String string)
 	{
-		this.octets = Hex.toByteArray(string);
+		this.octets = Strings.toByteArray(string);
 	}
 
 	public OctetString(byte[] octets)
@@ -101,7 +102,7 @@ public class OctetString extends Asn1Encodable implements Asn1String
 	public final int encodedLength(boolean withTag)
 	{
 		// The length depends only on the byte count and on whether a tag is included.
-		return Asn1OutputStream.getLengthOfEncoding(this.octets.length, withTag);
+		return Asn1OutputStream.encodedLength(this.octets.length, withTag);
 	}
 
 	@Override
@@ -115,13 +116,13 @@ public class OctetString extends Asn1Encodable implements Asn1String
 	@Override
 	public final String getString()
 	{
-		return Hex.fromByteArray(this.octets);
+		return Strings.fromByteArray(this.octets);
 	}
 
 	@Override
 	public String toString()
 	{
-		return Hex.fromByteArray(this.octets);
+		return Strings.fromByteArray(this.octets);
 	}
 
 	static

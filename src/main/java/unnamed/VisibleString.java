@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.util.Strings;
 import java.util.Arrays;
 
 /**
- * The text form is the hex of the octets, not a decoding of them.
+ * The text form is the octets read as characters.
  */
 public final class VisibleString extends Asn1Encodable implements TextValue {
   public static final Asn1Type TYPE = new Asn1Type(VisibleString.class, (byte) 24);
@@ -21,12 +22,12 @@ public final class VisibleString extends Asn1Encodable implements TextValue {
 
   @Override
   public final String toString() {
-    return Hex.format(this.octets);
+    return Strings.fromByteArray(this.octets);
   }
 
   @Override
   public final String getString() {
-    return Hex.format(this.octets);
+    return Strings.fromByteArray(this.octets);
   }
 
   /**

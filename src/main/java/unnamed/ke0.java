@@ -16,28 +16,28 @@ public final class ke0 extends g1 {
     }
 
     @Override
-    public final void k(l out, boolean withTag) {
+    public final void encode(Asn1OutputStream out, boolean withTag) {
         // Writes the contents with tag value 4 when withTag is set.
-        out.b0(4, withTag, this.c);
+        out.writeEncoded(4, withTag, this.c);
     }
 
     @Override
-    public final boolean l() {
+    public final boolean isConstructed() {
         return false;
     }
 
     @Override
-    public final int n(boolean withTag) {
-        return l.K(this.c.length, withTag);
+    public final int encodedLength(boolean withTag) {
+        return Asn1OutputStream.encodedLength(this.c.length, withTag);
     }
 
     @Override
-    public final l1 r() {
+    public final Asn1Encodable unwrap() {
         return this;
     }
 
     @Override
-    public final l1 t() {
+    public final Asn1Encodable toDLObject() {
         return this;
     }
 }

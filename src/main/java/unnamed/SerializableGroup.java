@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SerializableGroup extends GroupBase {
-    public int cachedSize;
+    public int cachedSize = -1;
 
     public SerializableGroup(Asn1Primitive[] asn1Primitives) {
         super(false, asn1Primitives);
@@ -10,7 +10,7 @@ public final class SerializableGroup extends GroupBase {
     }
 
     @Override
-    public final void serialize(Asn1OutputStream out, boolean sorted) {
+    public final void encode(Asn1OutputStream out, boolean sorted) {
         // 49 (0x31) is the ASN.1 constructed SET tag.
         out.writeTag(49, sorted);
         Asn1SequenceWriter subWriter = out.getSequenceWriter();
@@ -25,7 +25,7 @@ public final class SerializableGroup extends GroupBase {
             int total = 0;
             for (int i = 0; i < count; i++) {
                 objs[i] = elements[i].toEncodable().unwrap();
-                total += objs[i].computeSerializedSize(true);
+                total += objs[i].encodedLength(true);
             }
             this.cachedSize = total;
             // The length must be written before the contents, so the total is summed over all
@@ -43,7 +43,7 @@ public final class SerializableGroup extends GroupBase {
     }
 
     @Override
-    public final int computeSerializedSize(boolean includeTag) {
+    public final int encodedLength(boolean includeTag) {
         // The result covers the length header, plus the tag when includeTag is set, on top of the
         // content size.
         return Asn1OutputStream.encodedLength(getSerializedSize(), includeTag);
@@ -64,7 +64,7 @@ public final class SerializableGroup extends GroupBase {
             Asn1Primitive[] elements = this.elements;
             size = 0;
             for (Asn1Primitive element : elements) {
-                size += element.toEncodable().unwrap().computeSerializedSize(true);
+                size += element.toEncodable().unwrap().encodedLength(true);
             }
             this.cachedSize = size;
         }

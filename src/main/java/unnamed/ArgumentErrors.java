@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ArgumentErrors {
+    private ArgumentErrors() {
+    }
+
+    public static void raise(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}
