@@ -2,14 +2,16 @@ package unnamed;
 
 import android.net.Uri;
 
-import java.util.Collections;
-import java.util.List;
-import java.util.UUID;
+import androidx.media3.common.AdPlaybackState;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+
+import com.google.common.base.Preconditions;
 
 /**
  * A timeline consisting of a single period.
  */
-public final class SinglePeriodTimeline extends TimelineConfig {
+public final class SinglePeriodTimeline extends Timeline {
    /**
     * Period uid matched by identity only; an equal but different object is not this period.
     */
@@ -17,28 +19,13 @@ public final class SinglePeriodTimeline extends TimelineConfig {
    public final long durationUs;
    public final boolean isSeekable;
    public final MediaItem mediaItem;
-   public final LiveConfig liveConfiguration;
+   public final MediaItem.LiveConfiguration liveConfiguration;
    public final long windowDurationUs;
 
    static {
-      ClippingSettingsBuilder clippingBuilder = new ClippingSettingsBuilder();
-      DrmSettingsBuilder drmBuilder = new DrmSettingsBuilder();
-      List emptyList = Collections.EMPTY_LIST;
-      SharedList sharedList = SharedLists.EMPTY;
-      ArrayBackedList emptyArrayList = ArrayBackedList.EMPTY;
-      RequestInfo requestInfo = RequestInfo.EMPTY;
-      Uri uri = Uri.EMPTY;
-      // A license URI requires a scheme UUID.
-      ParcelUtils.checkArgument((Uri) drmBuilder.licenseUri == null || (UUID) drmBuilder.schemeUuid != null);
-      if (uri != null) {
-         Object localDefaults = LocalSettings.DEFAULTS;
-         DrmSettings drmSettings = (UUID) drmBuilder.schemeUuid != null ? new DrmSettings(drmBuilder) : null;
-         new LocalSettings(uri, null, drmSettings, null, emptyList, null, emptyArrayList, -9223372036854775807L);
-      }
-      Object mediaItemDefault = MediaItem.DEFAULT;
-      new ClippingSettings(clippingBuilder);
-      Object liveUnset = LiveConfig.UNSET;
-      MetadataInfo metadata = MetadataInfo.EMPTY;
+      // Builds the default item of a timeline made without one, and drops it, as the first
+      // commit's inlined builder did.
+      new MediaItem.Builder().setMediaId("SinglePeriodTimeline").setUri(Uri.EMPTY).build();
    }
 
    /**
@@ -46,7 +33,7 @@ public final class SinglePeriodTimeline extends TimelineConfig {
     * when includeLiveConfiguration is true.
     */
    public SinglePeriodTimeline(long durationUs, boolean isSeekable, boolean includeLiveConfiguration, MediaItem mediaItem) {
-      LiveConfig liveConfiguration;
+      MediaItem.LiveConfiguration liveConfiguration;
       if(includeLiveConfiguration) {
          liveConfiguration = mediaItem.liveConfiguration;
       } else {
@@ -75,9 +62,9 @@ public final class SinglePeriodTimeline extends TimelineConfig {
    }
 
    @Override
-   public final Period getPeriod(int periodIndex, Period period, boolean setIds) {
+   public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
       // Only index 0 is valid; there is one period.
-      ParcelUtils.checkIndex(periodIndex, 1);
+      Preconditions.checkElementIndex(periodIndex, 1);
       Object uid;
       // With setIds false both id and uid are null; the id is null in every case.
       if(setIds) {
@@ -87,7 +74,7 @@ public final class SinglePeriodTimeline extends TimelineConfig {
       }
 
       period.getClass();
-      AdState adState = AdState.NONE;
+      AdPlaybackState adState = AdPlaybackState.NONE;
       period.set((Object)null, uid, 0, this.durationUs, 0L, adState, false);
       return period;
    }
@@ -99,15 +86,15 @@ public final class SinglePeriodTimeline extends TimelineConfig {
 
    @Override
    public final Object getUidOfPeriod(int periodIndex) {
-      ParcelUtils.checkIndex(periodIndex, 1);
+      Preconditions.checkElementIndex(periodIndex, 1);
       return EMPTY_PERIOD_ID;
    }
 
    @Override
-   public final Window2 getWindow(int windowIndex, Window2 window, long positionProjectionUs) {
-      ParcelUtils.checkIndex(windowIndex, 1);
+   public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long positionProjectionUs) {
+      Preconditions.checkElementIndex(windowIndex, 1);
       // positionProjectionUs is ignored, so every position yields the same window.
-      window.set(Window2.DEFAULT_UID, this.mediaItem, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, this.isSeekable, false, this.liveConfiguration, 0L, this.windowDurationUs, 0, 0, 0L);
+      window.set(Timeline.Window.SINGLE_WINDOW_UID, this.mediaItem, null, -9223372036854775807L, -9223372036854775807L, -9223372036854775807L, this.isSeekable, false, this.liveConfiguration, 0L, this.windowDurationUs, 0, 0, 0L);
       return window;
    }
 
