@@ -8,4 +8,9 @@ public final class StringUtils {
     public static String appendMessage(Exception e, StringBuilder prefix) {
         return prefix.append(e.getMessage()).toString();
     }
+
+    // "prefix" + the object's class + suffix, as a key of the wrong type is reported.
+    public static String appendClassName(Object value, StringBuilder prefix, String suffix) {
+        return prefix.append(value.getClass()).append(suffix).toString();
+    }
 }

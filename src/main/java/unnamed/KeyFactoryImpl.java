@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.crypto.mayo.MayoPrivateKeyParameters;
+import org.bouncycastle.pqc.jcajce.provider.util.BaseKeyFactorySpi;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
@@ -10,7 +14,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.HashSet;
 
-public final class KeyFactoryImpl extends BaseKeyFactory
+public final class KeyFactoryImpl extends BaseKeyFactorySpi
 {
 	/**
 	 * These four curve OIDs are passed to the base class when the factory is built.
@@ -65,13 +69,13 @@ public final class KeyFactoryImpl extends BaseKeyFactory
 		XdhPrivateKey privateKey = new XdhPrivateKey();
 
 		// The key info's attributes are carried over alongside the parsed key material.
-		privateKey.attributes = keyInfo.attributes;
-		privateKey.params = (KeyInfo)PrivateKeyParser.createKey(keyInfo);
+		privateKey.attributes = keyInfo.getAttributes();
+		privateKey.params = (MayoPrivateKeyParameters)PrivateKeyParser.createKey(keyInfo);
 		return privateKey;
 	}
 
 	@Override
-	public final PublicKey generatePublic(PublicKeyInfo keyInfo)
+	public final PublicKey generatePublic(SubjectPublicKeyInfo keyInfo)
 	{
 		XdhPublicKey publicKey = new XdhPublicKey();
 
