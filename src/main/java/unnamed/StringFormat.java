@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlinx.coroutines.channels.SendChannel;
+
+public final class StringFormat {
+    private StringFormat() {
+    }
+
+    public static void closeChannel(SendChannel channel) {
+        channel.close(null);
+    }
+
+    public static String concat(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
+}
