@@ -13,5 +13,6 @@ public final class AppInitializers {
 
     static {
         initializers.add(ForegroundTrackerInitializer.INSTANCE);
+        initializers.add(CoilInitializer.INSTANCE);
     }
 }

@@ -1,20 +1,30 @@
 package unnamed;
 
-public final class SvgAwareImageDecoderFactory implements ImageDecoderFactory {
+import coil.ImageLoader;
+import coil.decode.Decoder;
+import coil.decode.ImageSource;
+import coil.decode.SvgDecoder;
+import coil.fetch.SourceResult;
+import coil.request.Options;
+import okio.BufferedSource;
+import okio.ByteString;
+
+public final class SvgAwareImageDecoderFactory implements Decoder.Factory {
    @Override
-   public final SourceDecoder decode(FetchedSource fetched, DecodeOptions opts, ec3 loader) {
-      ImageSourceHandle src = fetched.source;
-      boolean mimeTypeSvgIsDeclared = wz1.d(fetched.mimeType, "image/svg+xml");
-      if(!mimeTypeSvgIsDeclared) {
-         SourceReader bufferedSource = src.source();
+   public final Decoder create(SourceResult fetched, Options opts, ImageLoader loader) {
+      ImageSource src = fetched.getSource();
+      boolean mimeTypeSvgIsDeclared = "image/svg+xml".equals(fetched.getMimeType());
+      // okio's reads throw IOException, unchecked as in Kotlin.
+      if(!mimeTypeSvgIsDeclared) try {
+         BufferedSource bufferedSource = src.source();
          // Without a declared SVG type, content must begin with START_MARKER or this factory
          // declines with null.
          if(!bufferedSource.rangeEquals(0L, SvgSignatures.START_MARKER)) {
             return null;
          }
 
-         ByteBlock pattern = SvgSignatures.TAG_MARKER;
-         byte[] bytesArray = pattern.data;
+         ByteString pattern = SvgSignatures.TAG_MARKER;
+         byte[] bytesArray = pattern.toByteArray();
          if(bytesArray.length <= 0) {
             Log2.error("bytes is empty");
             return null;
@@ -45,8 +55,10 @@ public final class SvgAwareImageDecoderFactory implements ImageDecoderFactory {
          if(addrIndex == -1L) {
             return null;
          }
+      } catch (java.io.IOException e) {
+         throw new java.io.UncheckedIOException(e);
       }
-      return new SvgSourceDecoder(src, opts, (byte) 1);
+      return new SvgDecoder(src, opts, false);
    }
 
    /**

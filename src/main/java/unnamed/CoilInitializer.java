@@ -8,6 +8,14 @@ import com.dravenex.hfiles.R;
 
 import java.util.ArrayList;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
+import coil.decode.VideoFrameDecoder;
+import kotlin.Pair;
+import kotlin.Unit;
+
 public final class CoilInitializer extends FunctionReference implements ApkInstaller2 {
     /**
      * Shared function-reference instance of arity 0 named "initializeCoil"; the name and signature
@@ -17,7 +25,7 @@ public final class CoilInitializer extends FunctionReference implements ApkInsta
 
     // Builds the shared image loader with the app's mappers, fetchers and decoders and publishes it.
     @Override
-    public final Object initialize() {
+    public final Object invoke() {
         IsolatedViewTypeMap imageLoaderBuilder = new IsolatedViewTypeMap(ScalarMultiplier.getApplication());
 
         // Each model type below is registered as a mapper and fetcher pair for the same class.
@@ -33,27 +41,24 @@ public final class CoilInitializer extends FunctionReference implements ApkInsta
         builds.addMapper(new ModelMapper((byte) 1), AppIconPackage.class);
         builds.addFetcher(new AppIconFetcher(ScalarMultiplier.getApplication()), AppIconPackage.class);
 
-        builds.addMapper(new ModelMapper((byte) 3), AbiTarget.class);
-        builds.addFetcher(new AbiTargetFetcher(ScalarMultiplier.getApplication()), AbiTarget.class);
+        builds.addMapper(new ModelMapper((byte) 3), Pair.class);
+        builds.addFetcher(new AbiTargetFetcher(ScalarMultiplier.getApplication()), Pair.class);
 
-        // The bitmap decoder depends on the API level: 28 and above get PieBitmapDecoder, older
-        // devices get LegacyBitmapDecoder.
-        Object bitmapDecoder = (Build.VERSION.SDK_INT >= 28) ? new PieBitmapDecoder() : new LegacyBitmapDecoder();
+        // The animated image decoder depends on the API level: 28 and above get
+        // ImageDecoderDecoder, older devices get GifDecoder.
+        Object bitmapDecoder = (Build.VERSION.SDK_INT >= 28) ? new ImageDecoderDecoder.Factory() : new GifDecoder.Factory();
         ((ArrayList) builds.entries).add(bitmapDecoder);
         SvgAwareImageDecoderFactory svg = new SvgAwareImageDecoderFactory();
         ((ArrayList) builds.entries).add(svg);
-        VideoFrameDecoder videoFrame = new VideoFrameDecoder();
+        VideoFrameDecoder.Factory videoFrame = new VideoFrameDecoder.Factory();
 
         ((ArrayList) builds.entries).add(videoFrame);
         // The components must be assigned before createImageLoader, or the loader is built without
         // them.
         imageLoaderBuilder.components = builds.build();
         ImageLoader imageLoader = imageLoaderBuilder.createImageLoader();
-        // The loader is published under the BackPressedKey class lock, so readers that hold the
-        // same lock see a fully built loader.
-        synchronized (BackPressedKey.class) {
-            BackPressedKey.imageLoader = imageLoader;
-        }
+        // The loader is published as Coil's app-wide one, which Coil.imageLoader() hands out.
+        Coil.setImageLoader(imageLoader);
         return Unit.INSTANCE;
     }
 
