@@ -1,9 +1,24 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class FloatUtils {
+    // A state flow's stand-in for a null value, and the states of a collector's slot.
+    public static final Object NULL_VALUE = new Object();
+    public static final Object SLOT_IDLE = new Object();
+    public static final Object SLOT_PENDING = new Object();
+    // The value of a combined flow's source before it emits.
+    public static final Object UNINITIALIZED = new Object();
+
     private FloatUtils() {
+    }
+
+    // A state flow holding value.
+    public static StateSlotFlow createState(Object value) {
+        return new StateSlotFlow(value == null ? NULL_VALUE : value);
     }
 
     public static Object currentValue(ObservableValue value) {
@@ -12,5 +27,25 @@ public final class FloatUtils {
 
     public static Object readValue(StateFlow state) {
         return state.getValue();
+    }
+
+    /**
+     * Emits every element of channel to collector, as kotlinx's emitAll; consume cancels the
+     * channel when done. continuation keeps the arguments; when it resumes, it calls again with
+     * nulls and the sign bit of its label set, and the call ends with the result.
+     */
+    public static Object awaitState(StateCollector collector, StateOwner channel, boolean consume,
+            SuspendContinuation continuation) {
+        if ((continuation.label & Integer.MIN_VALUE) != 0) {
+            continuation.label -= Integer.MIN_VALUE;
+            ResultKt.throwOnFailure(continuation.result);
+            return Unit.INSTANCE;
+        }
+        continuation.scope = collector;
+        continuation.owner = channel;
+        continuation.started = consume;
+        continuation.label = 1;
+        return FlowKt.emitAll(collector, consume ? FlowKt.consumeAsFlow(channel) : FlowKt.receiveAsFlow(channel),
+                continuation);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Sequence;
+
 public final class StringFormatter {
     private StringFormatter() {
     }
@@ -10,5 +12,10 @@ public final class StringFormatter {
      */
     public static float interpolate(float end, float start, float fraction, float offset) {
         return (end - start) * fraction + offset;
+    }
+
+    // The message of a sequence with the wrong number of elements: the prefix, then the count.
+    public static String format(ASN1Sequence sequence, StringBuilder prefix) {
+        return prefix.append(sequence.size()).toString();
     }
 }
