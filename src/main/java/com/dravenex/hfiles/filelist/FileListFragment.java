@@ -1,14 +1,19 @@
 package com.dravenex.hfiles.filelist;
 
+import android.Manifest;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -21,6 +26,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -54,6 +62,7 @@ import unnamed.FileItem2;
 import unnamed.FileItemEntry;
 import unnamed.FileItemSet;
 import unnamed.FileListItemAction;
+import unnamed.FileListPermissionCallback;
 import unnamed.FileListFragmentBinding;
 import unnamed.FragmentHandle;
 import unnamed.ItemCallback;
@@ -62,6 +71,7 @@ import unnamed.LoadingState;
 import unnamed.MainLayoutViews;
 import unnamed.MapperEntry;
 import unnamed.Outcome;
+import unnamed.ResultContract;
 import unnamed.StorageVolumeHelper;
 import unnamed.SystemBarInsets;
 
@@ -75,6 +85,24 @@ public final class FileListFragment extends Fragment {
     public FileListFragmentBinding binding;
     private FileListViewModel viewModel;
     private FileListAdapter adapter;
+
+    private final ActivityResultLauncher<Object> requestAllFilesAccessLauncher = registerForActivityResult(
+            new SettingsContract(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, null), permissionCallback(0));
+    private final ActivityResultLauncher<Object> requestNotificationPermissionInSettingsLauncher =
+            registerForActivityResult(new SettingsContract(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Manifest.permission.POST_NOTIFICATIONS), permissionCallback(1));
+    private final ActivityResultLauncher<Object> requestNotificationPermissionLauncher = registerForActivityResult(
+            new ResultContract((byte) 3), permissionCallback(2));
+    private final ActivityResultLauncher<Object> requestStoragePermissionInSettingsLauncher =
+            registerForActivityResult(new SettingsContract(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE), permissionCallback(3));
+    private final ActivityResultLauncher<Object> requestStoragePermissionLauncher = registerForActivityResult(
+            new ResultContract((byte) 3), permissionCallback(4));
+
+    private ActivityResultCallback<Object> permissionCallback(int kind) {
+        FileListPermissionCallback callback = new FileListPermissionCallback(this, (byte) kind);
+        return callback::onResult;
+    }
 
     public FileListViewModel getViewModel() {
         return viewModel;
@@ -142,6 +170,11 @@ public final class FileListFragment extends Fragment {
         viewModel.fileList.observe(getViewLifecycleOwner(), this::showFileList);
         viewModel.selectedFiles.observe(getViewLifecycleOwner(), this::showSelection);
         viewModel.sortOptions.observe(getViewLifecycleOwner(), options -> activity.invalidateOptionsMenu());
+        viewModel.notificationPermissionRequest.observe(getViewLifecycleOwner(), request -> {
+            if (request && Build.VERSION.SDK_INT >= 33 && !hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
+                requestNotificationPermission();
+            }
+        });
         activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -157,6 +190,44 @@ public final class FileListFragment extends Fragment {
             String path = activity.getIntent().getStringExtra(EXTRA_PATH);
             navigateTo(new File(path != null ? path : Environment.getExternalStorageDirectory().getPath()));
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!viewModel.requestingStoragePermission && !hasStoragePermission()) {
+            viewModel.setRequestingStoragePermission(true);
+            if (Build.VERSION.SDK_INT >= 30) {
+                requestAllFilesAccessLauncher.launch(null);
+            } else {
+                requestStoragePermission();
+            }
+        }
+    }
+
+    private boolean hasPermission(String permission) {
+        return requireContext().checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private boolean hasStoragePermission() {
+        return Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager()
+                : hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public void requestStoragePermission() {
+        requestStoragePermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    public void requestStoragePermissionInSettings() {
+        requestStoragePermissionInSettingsLauncher.launch(null);
+    }
+
+    public void requestNotificationPermission() {
+        requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    public void requestNotificationPermissionInSettings() {
+        requestNotificationPermissionInSettingsLauncher.launch(null);
     }
 
     public void navigateTo(File directory) {
@@ -366,5 +437,33 @@ public final class FileListFragment extends Fragment {
 
     private void sortBy(FileSortOptions options) {
         viewModel.sortOptions.setSortOptions(options);
+    }
+
+    /**
+     * Opens a settings screen of the app; its result is whether the permission is held on return,
+     * or, without one, whether the app manages all files.
+     */
+    private static final class SettingsContract extends ActivityResultContract<Object, Object> {
+        private final String action;
+        private final String permission;
+        private Context context;
+
+        SettingsContract(String action, String permission) {
+            this.action = action;
+            this.permission = permission;
+        }
+
+        @NonNull
+        @Override
+        public Intent createIntent(@NonNull Context context, Object input) {
+            this.context = context.getApplicationContext();
+            return new Intent(action, Uri.fromParts("package", context.getPackageName(), null));
+        }
+
+        @Override
+        public Object parseResult(int resultCode, Intent intent) {
+            return permission == null ? Environment.isExternalStorageManager()
+                    : context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
     }
 }

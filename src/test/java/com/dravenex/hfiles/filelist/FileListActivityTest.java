@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +52,7 @@ public class FileListActivityTest {
             }
         }
         root = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.setIsExternalStorageManager(true);
     }
 
     private void launch() {
@@ -183,5 +187,22 @@ public class FileListActivityTest {
         TextView error = activity.findViewById(R.id.emptyView);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertTrue(error.getText().toString(), error.getText().toString().contains("NoSuchFileException"));
+    }
+
+    @Test
+    public void asksForAllFilesAccessAndReloadsOnceGranted() throws Exception {
+        ShadowEnvironment.setIsExternalStorageManager(false);
+        launch();
+        assertEquals(List.of(), shownNames());
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, request.getAction());
+        assertTrue(fragment.getViewModel().requestingStoragePermission);
+
+        ShadowEnvironment.setIsExternalStorageManager(true);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
+        // The grant reloads the folder, which shows a loading state first.
+        assertTrue(fragment.getViewModel().fileList.getValue() instanceof LoadingState);
+        assertTrue(!fragment.getViewModel().requestingStoragePermission);
+        assertEquals(List.of(), shownNames());
     }
 }
