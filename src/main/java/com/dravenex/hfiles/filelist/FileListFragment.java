@@ -1,6 +1,7 @@
 package com.dravenex.hfiles.filelist;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -11,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Process;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.Settings;
@@ -210,8 +212,15 @@ public final class FileListFragment extends Fragment {
     }
 
     private boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager()
+        return Build.VERSION.SDK_INT >= 30 ? hasAllFilesAccess(requireContext())
                 : hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    // The app-op behind "all files access", as Environment.isExternalStorageManager reads it.
+    private static boolean hasAllFilesAccess(Context context) {
+        return context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
     }
 
     public void requestStoragePermission() {
@@ -462,7 +471,7 @@ public final class FileListFragment extends Fragment {
 
         @Override
         public Object parseResult(int resultCode, Intent intent) {
-            return permission == null ? Environment.isExternalStorageManager()
+            return permission == null ? hasAllFilesAccess(context)
                     : context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
         }
     }

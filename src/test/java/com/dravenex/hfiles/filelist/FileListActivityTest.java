@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
 import android.content.Intent;
 import android.provider.Settings;
 import android.os.Environment;
@@ -22,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +55,13 @@ public class FileListActivityTest {
             }
         }
         root = Environment.getExternalStorageDirectory();
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        setExternalStorageManager(true);
+    }
+
+    private static void setExternalStorageManager(boolean granted) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), context.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     private void launch() {
@@ -191,14 +200,14 @@ public class FileListActivityTest {
 
     @Test
     public void asksForAllFilesAccessAndReloadsOnceGranted() throws Exception {
-        ShadowEnvironment.setIsExternalStorageManager(false);
+        setExternalStorageManager(false);
         launch();
         assertEquals(List.of(), shownNames());
         Intent request = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, request.getAction());
         assertTrue(fragment.getViewModel().requestingStoragePermission);
 
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        setExternalStorageManager(true);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, null);
         // The grant reloads the folder, which shows a loading state first.
         assertTrue(fragment.getViewModel().fileList.getValue() instanceof LoadingState);
