@@ -9,4 +9,8 @@ public final class StringFormat {
     public static void closeChannel(SendChannel channel) {
         channel.close(null);
     }
+
+    public static String concat(String prefix, Object value, String suffix) {
+        return prefix + value + suffix;
+    }
 }
