@@ -16,10 +16,11 @@ import androidx.media3.session.MediaController;
 import androidx.media3.session.SessionToken;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileProvider;
+import com.dravenex.hfiles.provider.linux.LinuxPath;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +28,7 @@ import java.util.List;
 import unnamed.AudioPlayerBinding;
 import unnamed.BitmapUtils;
 import unnamed.Checks;
+import unnamed.FileItem;
 import unnamed.MediaPlayerListener;
 
 /**
@@ -152,14 +154,19 @@ public class AudioPlayerActivity extends AppCompatActivity {
         if (uris == null) {
             uris = new ArrayList<>();
             File file = "file".equals(pendingUri.getScheme()) ? new File(pendingUri.getPath()) : null;
+            // The file list hands its files over through the app's content provider.
+            if (FileProvider.AUTHORITY.equals(pendingUri.getAuthority())
+                    && FileProvider.getPath(pendingUri) instanceof LinuxPath) {
+                file = ((LinuxPath) FileProvider.getPath(pendingUri)).toFile();
+            }
             File[] siblings = file != null ? file.getParentFile().listFiles() : null;
             if (siblings == null) {
                 uris.add(pendingUri);
             } else {
                 Arrays.sort(siblings);
                 for (File sibling : siblings) {
-                    String type = URLConnection.guessContentTypeFromName(sibling.getName());
-                    if (sibling.equals(file) || (sibling.isFile() && type != null && type.startsWith("audio/"))) {
+                    String type = FileItem.guessMimeType(sibling.getName()).value;
+                    if (sibling.equals(file) || (sibling.isFile() && type.startsWith("audio/"))) {
                         if (sibling.equals(file)) {
                             startIndex = uris.size();
                         }

@@ -5,16 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.media3.session.MediaSessionService;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.filelist.FileListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +42,9 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import unnamed.FileSystemProviders;
+import unnamed.HFilesUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerTest {
@@ -69,7 +78,7 @@ public class MediaPlayerTest {
     }
 
     // One second of a 440 Hz tone, 8 kHz 16-bit mono PCM.
-    private File writeWav(String name) throws IOException {
+    private static File writeWav(File dir, String name) throws IOException {
         int samples = 8000;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
@@ -78,7 +87,7 @@ public class MediaPlayerTest {
         for (int i = 0; i < samples; i++) {
             wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
         }
-        File file = new File(folder.getRoot(), name);
+        File file = new File(dir, name);
         Files.write(file.toPath(), wav.array());
         return file;
     }
@@ -90,8 +99,8 @@ public class MediaPlayerTest {
 
     @Test
     public void audioPlayerPlaysPausesAndGoesToTheNextFile() throws Exception {
-        File first = writeWav("first.wav");
-        writeWav("second.wav");
+        File first = writeWav(folder.getRoot(), "first.wav");
+        writeWav(folder.getRoot(), "second.wav");
         AudioPlayerActivity activity = Robolectric.buildActivity(AudioPlayerActivity.class,
                 open(AudioPlayerActivity.class, first)).setup().get();
         TextView title = activity.findViewById(R.id.titleText);
@@ -109,6 +118,34 @@ public class MediaPlayerTest {
         activity.binding.nextButton.performClick();
         waitFor(() -> service.get().player.getCurrentMediaItemIndex() == 1);
         waitFor(() -> "second".equals(title.getText().toString()));
+    }
+
+    @Test
+    public void fileListOpensAnAudioFileInThePlayer() throws Exception {
+        synchronized (FileSystemProviders.LOCK) {
+            if (FileSystemProviders.INSTALLED.isEmpty()) {
+                HFilesUtil.installFileSystemProviders();
+            }
+        }
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        writeWav(Environment.getExternalStorageDirectory(), "song.wav");
+        FileListActivity list = Robolectric.buildActivity(FileListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            return rows.getChildCount() == 1;
+        });
+        rows.getChildAt(0).performClick();
+
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(AudioPlayerActivity.class.getName(),
+                context.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        AudioPlayerActivity player = Robolectric.buildActivity(AudioPlayerActivity.class, intent).setup().get();
+        waitFor(() -> player.controller != null && player.controller.isPlaying());
+        assertEquals("song", ((TextView) player.findViewById(R.id.titleText)).getText().toString());
     }
 
     @Test
