@@ -12,6 +12,7 @@ public final class AppInitializers {
     public static final List<Function0<?>> initializers = new ArrayList<>();
 
     static {
+        initializers.add(InitFileSystemsAction.INSTANCE);
         initializers.add(ForegroundTrackerInitializer.INSTANCE);
     }
 }

@@ -13,4 +13,8 @@ public final class FloatUtils {
     public static Object readValue(StateFlow state) {
         return state.getValue();
     }
+
+    public static Object getValue(StateFlow state) {
+        return state.getValue();
+    }
 }

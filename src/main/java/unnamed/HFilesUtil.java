@@ -122,6 +122,8 @@ import unnamed.ThemeHelper.ThemeAttrs;
 
 public abstract class HFilesUtil {
     public static volatile boolean sharedFlag;
+    // Set once the start has installed the file-system providers.
+    public static volatile boolean installed;
     public static ThemeAttrs cachedAttrs;
     // Frame-size table indexed by frame-rate index, read by parseAc4SyncFrameInfo
     public static final int[] WIDTH_BREAKPOINTS =

@@ -8,7 +8,15 @@ import com.dravenex.hfiles.provider.webdav.client.Authority;
 import com.dravenex.hfiles.storage.Storage;
 import com.dravenex.hfiles.storage.WebDavServer;
 
+import java.io.IOException;
 import java.util.Iterator;
+
+import kotlin.Pair;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * kind 0 adds a bearer token, but only to requests for the authority's own host. Kind 1 finds the
@@ -29,20 +37,20 @@ public final class AccessTokenInterceptor implements AuthenticationStrategy {
     }
 
     @Override
-    public final HttpResponse intercept(final InterceptorChain chain) {
+    public final Response intercept(final Interceptor.Chain chain) throws IOException {
         byte kind = this.kind;
         switch (kind) {
             case 0:
             {
-                final Request request = chain.request;
-                final String host = ((BodyType)request.url).host;
+                final Request request = chain.request();
+                final String host = request.url().host();
                 final Object authorityHost = UrlUtils.normalizeHost(this.authority.host);
 
-                final HttpResponse response;
+                final Response response;
                 // Hosts are compared after normalising and without regard to case. A request to
                 // any other host goes through without the Authorization header, so the token is
                 // not sent there.
-                if (!StringUtils3.equalsIgnoreCaseNullSafe(UrlUtils.normalizeHost(host), (String) authorityHost)) {
+                if (!StringUtils3.equalsIgnoreCase(UrlUtils.normalizeHost(host), (String) authorityHost)) {
                     final StringBuilder sb = new StringBuilder();
                     sb.append("Not authenticating against ");
                     sb.append(host);
@@ -51,12 +59,12 @@ public final class AccessTokenInterceptor implements AuthenticationStrategy {
                     Log.w("AccessTokenAuthentication", sb.toString());
                     response = chain.proceed(request);
                 } else {
-                    final RequestBuilder requestBuilder = request.toBuilder();
+                    final Request.Builder requestBuilder = request.newBuilder();
                     final StringBuilder sb2 = new StringBuilder();
                     sb2.append("Bearer ");
                     sb2.append(((AccessTokenAuthentication)this.cache).accessToken);
                     requestBuilder.header("Authorization", sb2.toString());
-                    response = chain.proceed(new Request(requestBuilder));
+                    response = chain.proceed(requestBuilder.build());
                 }
                 return response;
             }
@@ -120,16 +128,16 @@ public final class AccessTokenInterceptor implements AuthenticationStrategy {
         }
 
         if (authentication != null) {
-            final ScanResult scanResult = (ScanResult) this.cache;
+            final Pair scanResult = (Pair) this.cache;
             if (scanResult != null) {
-                final Authentication cachedAuthentication = (Authentication) scanResult.first;
-                final AuthenticationStrategy cachedStrategy = (AuthenticationStrategy) scanResult.second;
+                final Authentication cachedAuthentication = (Authentication) scanResult.getFirst();
+                final AuthenticationStrategy cachedStrategy = (AuthenticationStrategy) scanResult.getSecond();
                 if (FileUtils.areEqual(cachedAuthentication, authentication)) {
                     return cachedStrategy;
                 }
             }
             final AuthenticationStrategy strategy = authentication.createAuthenticator(this.authority);
-            this.cache = new ScanResult(authentication, strategy);
+            this.cache = new Pair(authentication, strategy);
             return strategy;
         } else {
             Diagnostics.fail("No authentication found for ", this.authority);
@@ -138,7 +146,7 @@ public final class AccessTokenInterceptor implements AuthenticationStrategy {
     }
 
     @Override
-    public final Request authenticate(final HttpRoute route, final HttpResponse response) {
+    public final Request authenticate(final Route route, final Response response) throws IOException {
         final byte kind = this.kind;
         switch (kind) {
             case 0:
