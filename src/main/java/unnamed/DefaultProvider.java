@@ -1,7 +1,11 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The file-system provider of one URI scheme: it makes the paths of its URIs, with one file system
@@ -42,5 +46,27 @@ public class DefaultProvider {
             }
         }
         return fileSystem.getPath(path);
+    }
+
+    // The operations of the remote providers; each of them overrides these.
+    public List<FileItem> list(FileItem2 directory) throws IOException {
+        throw new UnsupportedOperationException(scheme);
+    }
+
+    public InputStream newInputStream(FileItem2 path) throws IOException {
+        throw new UnsupportedOperationException(scheme);
+    }
+
+    // The file is created, or emptied when it exists.
+    public OutputStream newOutputStream(FileItem2 path) throws IOException {
+        throw new UnsupportedOperationException(scheme);
+    }
+
+    public void move(FileItem2 source, FileItem2 target) throws IOException {
+        throw new UnsupportedOperationException(scheme);
+    }
+
+    public void delete(FileItem2 path) throws IOException {
+        throw new UnsupportedOperationException(scheme);
     }
 }

@@ -29,4 +29,11 @@ public final class FloatUtils {
     public static Object getValue(StateFlow state) {
         return state.getValue();
     }
+
+    // An interrupt closes the channel, as it does an interruptible channel of the JDK.
+    public static void onInterrupted(RemoteChannelBase channel) {
+        synchronized (channel.lock) {
+            channel.open = false;
+        }
+    }
 }

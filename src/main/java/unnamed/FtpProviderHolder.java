@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class FtpProviderHolder {
-    public static final DefaultProvider PROVIDER = new DefaultProvider("ftp");
+    public static final DefaultProvider PROVIDER = new com.dravenex.hfiles.provider.ftp.FtpFileSystemProvider();
 }

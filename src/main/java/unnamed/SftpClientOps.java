@@ -4,15 +4,10 @@ import com.dravenex.hfiles.provider.sftp.SftpPath;
 import com.dravenex.hfiles.provider.sftp.client.ClientException;
 
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.channels.ClosedChannelException;
-import java.nio.channels.NonWritableChannelException;
-import java.nio.channels.SeekableByteChannel;
 import java.util.HashMap;
 import java.util.Set;
 
 import net.schmizz.sshj.sftp.OpenMode;
-import net.schmizz.sshj.sftp.RemoteFile;
 
 /**
  * SFTP operations on paths, each on the pooled client of the path's server. Every failure comes
@@ -79,8 +74,8 @@ public final class SftpClientOps {
             throws ClientException {
         SftpClient client = getClient(path.fileSystem.authority);
         try {
-            RemoteFile file = client.open(path.toString(), flags, toSshj(attributes));
-            return new PlainChannelInput(new RemoteFileChannel(file, flags));
+            SftpFileHandle file = SftpFileHandle.open(client.getSFTPEngine(), path.toString(), flags, toSshj(attributes));
+            return new PlainChannelInput(new RemoteFileChannel(file, flags.contains(OpenMode.APPEND)));
         } catch (IOException e) {
             throw new ClientException(e);
         }
@@ -113,106 +108,5 @@ public final class SftpClientOps {
         return new FileAttributes(flags, attributes.getSize(), attributes.getUID(), attributes.getGID(),
                 new FileMode((byte) 4, attributes.getMode().getMask()), attributes.getAtime(), attributes.getMtime(),
                 new HashMap<>());
-    }
-
-    /**
-     * A channel over an open remote file. Writes in append mode go to the end of the file.
-     */
-    private static final class RemoteFileChannel implements SeekableByteChannel {
-        private final RemoteFile file;
-        private final boolean writable;
-        private final boolean append;
-        private long position;
-        private boolean open = true;
-
-        RemoteFileChannel(RemoteFile file, Set<OpenMode> flags) {
-            this.file = file;
-            this.writable = flags.contains(OpenMode.WRITE) || flags.contains(OpenMode.APPEND);
-            this.append = flags.contains(OpenMode.APPEND);
-        }
-
-        private void ensureOpen() throws ClosedChannelException {
-            if (!open) {
-                throw new ClosedChannelException();
-            }
-        }
-
-        @Override
-        public synchronized int read(ByteBuffer dst) throws IOException {
-            ensureOpen();
-            byte[] buffer = new byte[Math.min(dst.remaining(), 32768)];
-            int count = file.read(position, buffer, 0, buffer.length);
-            if (count <= 0) {
-                return -1;
-            }
-            dst.put(buffer, 0, count);
-            position += count;
-            return count;
-        }
-
-        @Override
-        public synchronized int write(ByteBuffer src) throws IOException {
-            ensureOpen();
-            if (!writable) {
-                throw new NonWritableChannelException();
-            }
-            if (append) {
-                position = file.length();
-            }
-            int count = src.remaining();
-            byte[] buffer = new byte[count];
-            src.get(buffer);
-            file.write(position, buffer, 0, count);
-            position += count;
-            return count;
-        }
-
-        @Override
-        public synchronized long position() throws IOException {
-            ensureOpen();
-            return position;
-        }
-
-        @Override
-        public synchronized SeekableByteChannel position(long newPosition) throws IOException {
-            ensureOpen();
-            if (newPosition < 0) {
-                throw new IllegalArgumentException("Negative position " + newPosition);
-            }
-            position = newPosition;
-            return this;
-        }
-
-        @Override
-        public synchronized long size() throws IOException {
-            ensureOpen();
-            return file.length();
-        }
-
-        @Override
-        public synchronized SeekableByteChannel truncate(long size) throws IOException {
-            ensureOpen();
-            if (!writable) {
-                throw new NonWritableChannelException();
-            }
-            if (size < file.length()) {
-                file.setLength(size);
-            }
-            position = Math.min(position, size);
-            return this;
-        }
-
-        @Override
-        public synchronized boolean isOpen() {
-            return open;
-        }
-
-        @Override
-        public synchronized void close() throws IOException {
-            if (open) {
-                open = false;
-                file.close();
-            }
-        }
     }
 }

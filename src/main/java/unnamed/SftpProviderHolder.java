@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class SftpProviderHolder {
-    public static final DefaultProvider PROVIDER = new DefaultProvider("sftp");
+    public static final DefaultProvider PROVIDER = new com.dravenex.hfiles.provider.sftp.SftpFileSystemProvider();
 }

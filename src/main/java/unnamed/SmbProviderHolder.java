@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class SmbProviderHolder {
-    public static final DefaultProvider PROVIDER = new DefaultProvider("smb");
+    public static final DefaultProvider PROVIDER = new com.dravenex.hfiles.provider.smb.SmbFileSystemProvider();
 }

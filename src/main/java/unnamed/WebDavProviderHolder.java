@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class WebDavProviderHolder {
-    public static final DefaultProvider PROVIDER = new DefaultProvider("dav");
+    public static final DefaultProvider PROVIDER = new com.dravenex.hfiles.provider.webdav.WebDavFileSystemProvider("dav");
 }

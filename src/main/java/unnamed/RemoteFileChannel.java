@@ -1,7 +1,16 @@
 package unnamed;
 
+import com.hierynomus.mserref.NtStatus;
+import com.hierynomus.msfscc.fileinformation.FileEndOfFileInformation;
+import com.hierynomus.msfscc.fileinformation.FileStandardInformation;
 import com.hierynomus.mssmb2.SMBApiException;
+import com.hierynomus.mssmb2.messages.SMB2ReadRequest;
 import com.hierynomus.smbj.common.SMBRuntimeException;
+import com.hierynomus.smbj.connection.NegotiatedProtocol;
+import com.hierynomus.smbj.io.ByteBufferByteChunkProvider;
+import com.hierynomus.smbj.session.Session;
+import com.hierynomus.smbj.share.DiskEntry;
+import com.hierynomus.smbj.share.File;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -13,6 +22,10 @@ import java.nio.channels.ClosedByInterruptException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
+import net.schmizz.concurrent.Promise;
+import net.schmizz.sshj.sftp.PacketType;
+import net.schmizz.sshj.sftp.Response;
+import net.schmizz.sshj.sftp.SFTPEngine;
 import net.schmizz.sshj.sftp.SFTPException;
 
 /**
@@ -32,7 +45,7 @@ public final class RemoteFileChannel extends RemoteChannelBase {
     */
    public IOException translateIoException(IOException e) {
       if (e instanceof SFTPException) {
-         int status = ((SFTPException) e).d;
+         int status = statusOf((SFTPException) e);
          if ((status == 0 ? 1 : status) == 11) {
             synchronized (lock) {
                // Cleared under lock so other threads see the channel as closed before the
@@ -80,7 +93,7 @@ public final class RemoteFileChannel extends RemoteChannelBase {
       // Null when no SMBApiException is in the chain. The cast of null is allowed, and the status
       // check is then skipped.
       SMBApiException apiException = (SMBApiException) cause;
-      if (apiException != null && SmbStatus.fromValue(apiException.c) == SmbStatus.STATUS_FILE_CLOSED) {
+      if (apiException != null && apiException.getStatus() == NtStatus.STATUS_FILE_CLOSED) {
          synchronized (lock) {
             open = false;
          }
@@ -115,7 +128,7 @@ public final class RemoteFileChannel extends RemoteChannelBase {
       this.target = handle;
    }
 
-   public RemoteFileChannel(SmbFileHandle handle, boolean flag) {
+   public RemoteFileChannel(File handle, boolean flag) {
       super(4, flag);
       this.mode = 1;
       this.target = handle;
@@ -136,7 +149,7 @@ public final class RemoteFileChannel extends RemoteChannelBase {
                try {
                   ((SftpFileHandle) target).close();
                } catch (SFTPException e) {
-                  int status = e.d;
+                  int status = statusOf(e);
                   if ((status == 0 ? 1 : status) != 4) {
                      throw e;
                   }
@@ -144,7 +157,7 @@ public final class RemoteFileChannel extends RemoteChannelBase {
                return;
             default:
                try {
-                  ((SmbFileHandle) target).close();
+                  ((File) target).close();
                   return;
                } catch (SMBRuntimeException e) {
                   Throwable cause = e;
@@ -177,16 +190,8 @@ public final class RemoteFileChannel extends RemoteChannelBase {
       switch (mode) {
          case 1:
             try {
-               SmbEntry entry = (SmbFileHandle) this.target;
-               SmbShare share = entry.share;
-               SmbFileId fileId = entry.fileId;
-               SmbDialect dialect = share.dialect;
-               long sessionId = share.sessionId;
-               long treeId = share.treeId;
-               SmbCommand command = SmbCommand.SMB2_FLUSH;
-               SmbRequest request = new SmbRequest(24, dialect, command, sessionId, treeId, (byte) 1);
-               request.fileId = fileId;
-               share.sendAndReceive(request, "Flush", fileId, SmbStatusSets.SUCCESS, share.timeout);
+               DiskEntry entry = (File) this.target;
+               entry.flush();
                return;
             } catch (SMBRuntimeException e) {
                throw translateSmbException(e);
@@ -207,17 +212,17 @@ public final class RemoteFileChannel extends RemoteChannelBase {
                   SftpFileHandle handle = (SftpFileHandle) target;
                   // Sends FSTAT and waits at most 30000 ms (30 s). The reply must be an ATTRS
                   // packet.
-                  ResponsePromise promise = handle.requester.request(handle.newRequest(SftpPacketType.FSTAT));
+                  Promise<Response, SFTPException> promise = handle.requester.request(handle.newRequest(PacketType.FSTAT));
                   handle.requester.getClass();
-                  SftpResponse response = (SftpResponse) promise.retrieve(30000L, TimeUnit.MILLISECONDS);
-                  response.ensurePacketType(SftpPacketType.ATTRS);
-                  return response.readAttributes().size;
+                  Response response = (Response) promise.retrieve(30000L, TimeUnit.MILLISECONDS);
+                  response.ensurePacketTypeIs(PacketType.ATTRS);
+                  return response.readFileAttributes().getSize();
                } catch (IOException e) {
                   throw translateIoException(e);
                }
             default:
                try {
-                  return ((TimestampHolder) ((SmbFileHandle) target).getFileInformation(TimestampHolder.class)).timeMillis;
+                  return ((File) target).getFileInformation(FileStandardInformation.class).getEndOfFile();
                } catch (SMBRuntimeException e) {
                   throw translateSmbException(e);
                }
@@ -242,16 +247,14 @@ public final class RemoteFileChannel extends RemoteChannelBase {
                }
             default:
                try {
-                  SmbEntry entry = (SmbFileHandle) target;
+                  DiskEntry entry = (File) target;
                   entry.getClass();
-                  EndOfFileInfo info = new EndOfFileInfo();
                   // The IllegalArgumentException is not an SMBRuntimeException, so it leaves
                   // through the outer catch unchanged, before any request is sent.
                   if (length < 0L) {
                      throw new IllegalArgumentException("endOfFile MUST be greater than or equal to 0");
                   }
-                  info.endOfFile = length;
-                  entry.share.setFileInformation(entry.fileId, info);
+                  entry.setFileInformation(new FileEndOfFileInformation(length));
                   return;
                } catch (SMBRuntimeException e) {
                   throw translateSmbException(e);
@@ -268,11 +271,11 @@ public final class RemoteFileChannel extends RemoteChannelBase {
       Closeable target = this.target;
       switch (mode) {
          case 0: {
-            ResponsePromise promise;
+            Promise<Response, SFTPException> promise;
             try {
                SftpFileHandle handle = (SftpFileHandle) target;
-               SftpRequester requester = handle.requester;
-               SftpRequest request = handle.newRequest(SftpPacketType.READ);
+               SFTPEngine requester = handle.requester;
+               net.schmizz.sshj.sftp.Request request = handle.newRequest(PacketType.READ);
                request.putUInt64(position);
                request.putUInt32(1048576L);
                promise = requester.request(request);
@@ -285,13 +288,13 @@ public final class RemoteFileChannel extends RemoteChannelBase {
             return new MappedFuture(future, resultMapper, errorMapper);
          }
          default: {
-            SmbFuture future;
+            Future future;
             try {
-               SmbEntry entry = (SmbFileHandle) target;
-               SmbShare share = entry.share;
-               SmbFileId fileId = entry.fileId;
-               future = share.send(new SmbReadRequest(share.dialect, fileId, share.sessionId, share.treeId, position,
-                     Math.min(1048576, share.readBufferSize)));
+               DiskEntry entry = (File) target;
+               Session session = entry.getDiskShare().getTreeConnect().getSession();
+               NegotiatedProtocol protocol = session.getConnection().getNegotiatedProtocol();
+               future = session.send(new SMB2ReadRequest(protocol.getDialect(), entry.getFileId(), session.getSessionId(),
+                     entry.getDiskShare().getTreeConnect().getTreeId(), position, Math.min(1048576, protocol.getMaxReadSize())));
             } catch (SMBRuntimeException e) {
                throw translateSmbException(e);
             }
@@ -317,13 +320,13 @@ public final class RemoteFileChannel extends RemoteChannelBase {
                byte[] bytes = buffer.array();
                int offset = buffer.arrayOffset() + buffer.position();
                int remaining = buffer.remaining();
-               SftpRequester requester = handle.requester;
-               SftpRequest request = handle.newRequest(SftpPacketType.WRITE);
+               SFTPEngine requester = handle.requester;
+               net.schmizz.sshj.sftp.Request request = handle.newRequest(PacketType.WRITE);
                request.putUInt64(position);
                request.putBytes(bytes, offset, remaining);
-               ResponsePromise promise = requester.request(request);
+               Promise<Response, SFTPException> promise = requester.request(request);
                handle.requester.getClass();
-               ((SftpResponse) promise.retrieve(30000L, TimeUnit.MILLISECONDS)).ensureStatusOk();
+               ((Response) promise.retrieve(30000L, TimeUnit.MILLISECONDS)).ensureStatusPacketIsOK();
             } catch (IOException e) {
                throw translateIoException(e);
             }
@@ -336,7 +339,7 @@ public final class RemoteFileChannel extends RemoteChannelBase {
             int start = buffer.position();
             int written;
             try {
-               written = ((SmbFileHandle) target).write(new BufferWriteSource(position, buffer));
+               written = (int) ((File) target).write(new ByteBufferByteChunkProvider(buffer, position));
             } catch (SMBRuntimeException e) {
                throw translateSmbException(e);
             }
@@ -344,6 +347,11 @@ public final class RemoteFileChannel extends RemoteChannelBase {
             return;
          }
       }
+   }
+
+   // SFTP statuses as one more than their StatusCode's ordinal; 0 is an exception without one.
+   private static int statusOf(SFTPException e) {
+      return e.getStatusCode() == null ? 0 : e.getStatusCode().ordinal() + 1;
    }
 
    @SuppressWarnings("unchecked")

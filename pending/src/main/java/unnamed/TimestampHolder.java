@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Plain mutable holder for a single time value, with no checks.
- */
-public final class TimestampHolder implements Timestamped
-{
-	public long timeMillis;
-}
