@@ -14,5 +14,6 @@ public final class AppInitializers {
     static {
         initializers.add(InitFileSystemsAction.INSTANCE);
         initializers.add(ForegroundTrackerInitializer.INSTANCE);
+        initializers.add(CoilInitializer.INSTANCE);
     }
 }

@@ -50,7 +50,7 @@ public class DefaultProvider {
 
     // The operations of the remote providers; each of them overrides these.
     public List<FileItem> list(FileItem2 directory) throws IOException {
-        throw new UnsupportedOperationException(scheme);
+        throw new IOException("Can't list " + directory.toUri());
     }
 
     public InputStream newInputStream(FileItem2 path) throws IOException {

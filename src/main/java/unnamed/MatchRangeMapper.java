@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * One-argument function whose role is picked by kind.
+ * One-argument function whose role is picked by kind. The file list's actions are mappers too: they
+ * stand for paths in the breadcrumbs (MatchRangeStore).
  */
-public final class MatchRangeMapper implements ElementFunction {
+public class MatchRangeMapper implements ElementFunction {
     public final Object target;
     public final byte kind;
 
