@@ -79,6 +79,10 @@ public final class BitmapUtils {
         activity.setRequestedOrientation(orientation);
     }
 
+    public static boolean hasFlag(int flags, int flag) {
+        return (flags & flag) == flag;
+    }
+
     public static Drawable loadDrawable(Context context, int id) {
         return AppCompatResources.getDrawable(context, id);
     }

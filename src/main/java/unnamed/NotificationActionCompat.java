@@ -28,11 +28,11 @@ public final class NotificationActionCompat {
         this.allowGeneratedReplies = true;
         this.icon = iconCompat;
         if (iconCompat != null) {
-            int android2 = iconCompat.a;
-            // When a is -1, the type is read from b: through AndroidApiCompat on API 28 and later,
-            // and by a reflective getType call below that.
+            int android2 = iconCompat.mType;
+            // When the type is -1, it is read from the platform icon: through AndroidApiCompat on
+            // API 28 and later, and by a reflective getType call below that.
             if (android2 == -1) {
-                Object hadoop = iconCompat.b;
+                Object hadoop = iconCompat.toIcon();
                 if (Build.VERSION.SDK_INT >= 28) {
                     android2 = AndroidApiCompat.getIconType(hadoop);
                 } else {
@@ -53,10 +53,10 @@ public final class NotificationActionCompat {
             }
             // Only type 2 sets iconResId; otherwise it stays 0.
             if (android2 == 2) {
-                this.iconResId = iconCompat.g();
+                this.iconResId = iconCompat.getResId();
             }
         }
-        this.title = TextUtils2.limitLength(charSequence);
+        this.title = NotificationBuilder.limitLength(charSequence);
         this.actionIntent = pendingIntent;
         this.extras = bundle;
         this.showsUserInterface = true;
