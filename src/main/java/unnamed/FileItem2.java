@@ -36,6 +36,10 @@ public class FileItem2 {
         return fileSystem.newPath(absolute, names.subList(0, names.size() - 1));
     }
 
+    public FileItem2 getFileName() {
+        return names.isEmpty() ? null : fileSystem.newPath(false, names.subList(names.size() - 1, names.size()));
+    }
+
     public FileItem2 resolve(String other) {
         FileItem2 otherPath = fileSystem.getPath(other);
         if (otherPath.absolute) {

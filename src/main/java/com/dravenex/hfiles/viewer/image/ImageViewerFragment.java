@@ -1,0 +1,198 @@
+package com.dravenex.hfiles.viewer.image;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.format.DateFormat;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileProvider;
+import com.dravenex.hfiles.ui.SaveStateSubsamplingScaleImageView;
+import com.dravenex.hfiles.util.ParcelableArgs;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.size.Size;
+import kotlin.Pair;
+import unnamed.AlertDialogBuilder;
+import unnamed.ArgsLazy;
+import unnamed.FileItem;
+import unnamed.FileItem2;
+import unnamed.HFilesUtil;
+import unnamed.KClassFactory;
+import unnamed.FragmentArgsProducer;
+
+/**
+ * Pages through the images of a folder, starting at the one the arguments name.
+ */
+public final class ImageViewerFragment extends Fragment {
+    public final ArgsLazy args = new ArgsLazy(KClassFactory.get(Args.class), new FragmentArgsProducer(this, (byte) 1));
+    public final ArrayList<FileItem2> paths = new ArrayList<>();
+    public MaterialToolbar toolbar;
+    public ViewPager2 viewPager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.image_viewer_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        toolbar = view.findViewById(R.id.toolbar);
+        viewPager = view.findViewById(R.id.viewPager);
+        Intent intent = ((Args) args.getValue()).data;
+        Uri uri = intent.getData() != null ? intent.getData() : (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        FileItem2 path = FileProvider.AUTHORITY.equals(uri.getAuthority()) ? FileProvider.getPath(uri) : HFilesUtil.uriToPath(uri);
+        FileItem2 parent = path.getParent();
+        String[] names = new File(parent.toUri()).list();
+        Arrays.sort(names);
+        for (String name : names) {
+            if (FileItem.guessMimeType(name).value.startsWith("image/")) {
+                paths.add(parent.resolve(name));
+            }
+        }
+        viewPager.setAdapter(new PageAdapter());
+        viewPager.setCurrentItem(Math.max(0, paths.indexOf(path)), false);
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                toolbar.setTitle(paths.get(position).getFileName().toString());
+            }
+        });
+        toolbar.setTitle(getCurrentPath().getFileName().toString());
+        toolbar.setNavigationOnClickListener(v -> requireActivity().finish());
+        toolbar.inflateMenu(R.menu.image_viewer);
+        toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
+    }
+
+    public FileItem2 getCurrentPath() {
+        return paths.get(viewPager.getCurrentItem());
+    }
+
+    public boolean onMenuItemClick(MenuItem item) {
+        FileItem2 path = getCurrentPath();
+        int id = item.getItemId();
+        if (id == R.id.action_share) {
+            Intent send = new Intent(Intent.ACTION_SEND).setType(FileItem.guessMimeType(path.getFileName().toString()).value)
+                    .putExtra(Intent.EXTRA_STREAM, FileProvider.getUri(path)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(send, null));
+        } else if (id == R.id.action_info) {
+            File file = new File(path.toUri());
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), options);
+            AlertDialogBuilder builder = new AlertDialogBuilder(requireContext(), 0);
+            builder.params.message = getString(R.string.image_viewer_info_format, file.getName(), file.getParent(),
+                    Formatter.formatFileSize(requireContext(), file.length()), options.outWidth, options.outHeight,
+                    options.outMimeType, DateFormat.getDateFormat(requireContext()).format(file.lastModified()));
+            builder.setTitle(R.string.image_viewer_info).setPositiveButton(android.R.string.ok, null).show();
+        } else if (id == R.id.action_delete) {
+            ArgsLazy.putArgs(new ConfirmDeleteDialogFragment(), new ConfirmDeleteDialogFragment.Args(path))
+                    .show(getChildFragmentManager(), null);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    // After a confirmed delete the next image shows, or the viewer closes after the last one.
+    public void delete(FileItem2 path) {
+        if (!new File(path.toUri()).delete()) {
+            HFilesUtil.showMessage(requireContext(), getString(R.string.image_viewer_delete_failed), 0);
+            return;
+        }
+        int index = paths.indexOf(path);
+        paths.remove(index);
+        if (paths.isEmpty()) {
+            requireActivity().finish();
+            return;
+        }
+        viewPager.getAdapter().notifyItemRemoved(index);
+        toolbar.setTitle(getCurrentPath().getFileName().toString());
+    }
+
+    public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.image_viewer_page, parent, false)) {
+            };
+        }
+
+        // Images too big for memory, or large with an extreme aspect ratio, are drawn in tiles.
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            File file = new File(paths.get(position).toUri());
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), options);
+            float ratio = options.outHeight > 0 ? (float) options.outWidth / options.outHeight : 1f;
+            boolean large = (long) options.outWidth * options.outHeight * 4 > 104857600
+                    || (Math.max(options.outWidth, options.outHeight) > 2048 && (ratio < 0.5f || ratio > 2f));
+            PhotoView photoView = holder.itemView.findViewById(R.id.photoView);
+            SaveStateSubsamplingScaleImageView largeImageView = holder.itemView.findViewById(R.id.largeImageView);
+            photoView.setVisibility(large ? View.GONE : View.VISIBLE);
+            largeImageView.setVisibility(large ? View.VISIBLE : View.GONE);
+            if (large) {
+                largeImageView.setImageRestoringSavedState(ImageSource.uri(Uri.fromFile(file)));
+            } else {
+                // The modification time keys the cache, so an edited file loads anew.
+                Coil.imageLoader(photoView.getContext()).enqueue(new ImageRequest.Builder(photoView.getContext())
+                        .data(new Pair(paths.get(position), file.lastModified())).size(Size.ORIGINAL).target(photoView).build());
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return paths.size();
+        }
+    }
+
+    public static final class Args implements ParcelableArgs {
+        public static final Parcelable.Creator<Args> CREATOR = new Parcelable.Creator<Args>() {
+            @Override
+            public Args createFromParcel(Parcel source) {
+                return new Args(source.readParcelable(Intent.class.getClassLoader()));
+            }
+
+            @Override
+            public Args[] newArray(int size) {
+                return new Args[size];
+            }
+        };
+        public final Intent data;
+
+        public Args(Intent data) {
+            this.data = data;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(data, flags);
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.dravenex.hfiles.viewer.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileProvider;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import unnamed.FileItem2;
+import unnamed.FileSystemProviders;
+import unnamed.HFilesUtil;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageViewerTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    // As the file list's test does, until the start installs the file systems.
+    @Before
+    public void installProviders() {
+        synchronized (FileSystemProviders.LOCK) {
+            if (FileSystemProviders.INSTALLED.isEmpty()) {
+                HFilesUtil.installFileSystemProviders();
+            }
+        }
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(5);
+        }
+    }
+
+    static File writePng(File file, int width, int height) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // The intent that the file list opens a file with.
+    private ImageViewerFragment open(File file) {
+        FileItem2 path = HFilesUtil.uriToPath(android.net.Uri.fromFile(file));
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUri(path), "image/png");
+        ResolveInfo viewer = context.getPackageManager().resolveActivity(intent, 0);
+        assertEquals(ImageViewerActivity.class.getName(), viewer.activityInfo.name);
+        ActivityController<ImageViewerActivity> controller = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup();
+        return (ImageViewerFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private ImageView page(ImageViewerFragment fragment) {
+        RecyclerView pages = (RecyclerView) fragment.viewPager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(fragment.viewPager.getCurrentItem()).itemView.findViewById(R.id.photoView);
+    }
+
+    @Test
+    public void opensAnImageAndPagesToTheNext() throws Exception {
+        writePng(folder.newFile("a.png"), 40, 20);
+        writePng(folder.newFile("b.png"), 30, 60);
+        folder.newFile("notes.txt");
+        ImageViewerFragment fragment = open(new File(folder.getRoot(), "a.png"));
+        assertEquals(2, fragment.paths.size());
+        assertEquals("a.png", fragment.toolbar.getTitle().toString());
+        waitFor(() -> page(fragment).getDrawable() != null);
+        assertEquals(40, page(fragment).getDrawable().getIntrinsicWidth());
+
+        fragment.viewPager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("b.png", fragment.toolbar.getTitle().toString());
+        waitFor(() -> page(fragment) != null && page(fragment).getDrawable() != null);
+        assertEquals(60, page(fragment).getDrawable().getIntrinsicHeight());
+    }
+
+    @Test
+    public void deletesAfterConfirming() throws Exception {
+        File a = writePng(folder.newFile("a.png"), 10, 10);
+        writePng(folder.newFile("b.png"), 10, 10);
+        ImageViewerFragment fragment = open(a);
+        fragment.toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(a.exists());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.exists());
+        assertEquals(1, fragment.paths.size());
+        assertEquals("b.png", fragment.toolbar.getTitle().toString());
+    }
+}
