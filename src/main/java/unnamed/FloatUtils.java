@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowKt;
@@ -47,5 +51,14 @@ public final class FloatUtils {
         continuation.label = 1;
         return FlowKt.emitAll(collector, consume ? FlowKt.consumeAsFlow(channel) : FlowKt.receiveAsFlow(channel),
                 continuation);
+    }
+
+    // The key parameters of a PKCS#8 private key info.
+    public static AsymmetricKeyParameter toPrivateParams(PrivateKeyInfo keyInfo) throws IOException {
+        return PrivateKeyFactory.createKey(keyInfo);
+    }
+
+    public static AsymmetricKeyParameter parsePrivateKey(PrivateKeyInfo keyInfo) throws IOException {
+        return PrivateKeyFactory.createKey(keyInfo);
     }
 }

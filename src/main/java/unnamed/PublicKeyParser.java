@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
@@ -18,6 +20,15 @@ public final class PublicKeyParser {
         }
         try {
             return new PublicKeyData(parameters, ASN1OctetString.getInstance(keyInfo.parsePublicKey()).getOctets());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    // The key parameters of an X.509 public key info.
+    public static AsymmetricKeyParameter parse(SubjectPublicKeyInfo keyInfo) {
+        try {
+            return PublicKeyFactory.createKey(keyInfo);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -13,4 +13,12 @@ public final class StringUtils {
     public static String appendClassName(Object value, StringBuilder prefix, String suffix) {
         return prefix.append(value.getClass()).append(suffix).toString();
     }
+
+    public static String appendObject(Object value, StringBuilder prefix, String suffix) {
+        return prefix.append(value.getClass()).append(suffix).toString();
+    }
+
+    public static String appendTypeName(Object value, StringBuilder prefix, String suffix) {
+        return prefix.append(value.getClass()).append(suffix).toString();
+    }
 }

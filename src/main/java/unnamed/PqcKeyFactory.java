@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.crypto.hqc.HQCPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.hqc.HQCPublicKeyParameters;
+import org.bouncycastle.pqc.jcajce.provider.util.BaseKeyFactorySpi;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
@@ -10,7 +15,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.HashSet;
 
-public final class PqcKeyFactory extends KeyFactoryBase {
+public final class PqcKeyFactory extends BaseKeyFactorySpi {
     /**
      * Filled by the static block below and passed to the base class by the constructor.
      */
@@ -58,15 +63,15 @@ public final class PqcKeyFactory extends KeyFactoryBase {
     public final PrivateKey generatePrivate(PrivateKeyInfo keyInfo) throws IOException {
         PqcPrivateKey key = new PqcPrivateKey();
         // Attributes are copied from keyInfo, and params come from parsing the same keyInfo.
-        key.attributes = keyInfo.attributes;
-        key.params = (PrivateKeyParams) FloatUtils.parsePrivateKey(keyInfo);
+        key.attributes = keyInfo.getAttributes();
+        key.params = (HQCPrivateKeyParameters) FloatUtils.parsePrivateKey(keyInfo);
         return key;
     }
 
     @Override
-    public final PublicKey generatePublic(PublicKeyInfo publicKeyInfo) {
+    public final PublicKey generatePublic(SubjectPublicKeyInfo publicKeyInfo) {
         PqcPublicKey key = new PqcPublicKey();
-        key.params = (PublicKeyParams) PublicKeyParser.parse(publicKeyInfo);
+        key.params = (HQCPublicKeyParameters) PublicKeyParser.parse(publicKeyInfo);
         return key;
     }
 

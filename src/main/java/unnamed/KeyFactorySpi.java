@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.crypto.hqc.HQCPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.hqc.HQCPublicKeyParameters;
+import org.bouncycastle.pqc.jcajce.provider.util.BaseKeyFactorySpi;
 import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
@@ -11,7 +16,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.HashSet;
 
 public final class KeyFactorySpi
-    extends BaseKeyFactory
+    extends BaseKeyFactorySpi
 {
     /**
      * Parameter-set identifiers handed to the base class. This is one static set, filled once at
@@ -90,10 +95,10 @@ public final class KeyFactorySpi
     {
         SchemePrivateKey privKey = new SchemePrivateKey();
 
-        privKey.attributes = pk.attributes;
+        privKey.attributes = pk.getAttributes();
         // The cast throws ClassCastException if the decoded parameters are not PrivateKeyParams.
         // Attributes are copied from the key info first.
-        privKey.params = (PrivateKeyParams)FloatUtils.toPrivateParams(pk);
+        privKey.params = (HQCPrivateKeyParameters)FloatUtils.toPrivateParams(pk);
 
         return privKey;
     }
@@ -105,12 +110,12 @@ public final class KeyFactorySpi
      * @return a public key object.
      */
     @Override
-    public PublicKey generatePublic(PublicKeyInfo key)
+    public PublicKey generatePublic(SubjectPublicKeyInfo key)
     {
         SchemePublicKey pubKey = new SchemePublicKey();
 
         // The cast throws ClassCastException if the parsed parameters are not PublicKeyParams.
-        pubKey.params = (PublicKeyParams)PublicKeyParser.parse(key);
+        pubKey.params = (HQCPublicKeyParameters)PublicKeyParser.parse(key);
 
         return pubKey;
     }
