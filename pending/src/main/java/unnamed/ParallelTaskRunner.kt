@@ -22,6 +22,7 @@ class ParallelTaskRunner(
             BackgroundWorkCoroutine(
                 service,
                 item,
+                null,
                 10
             )
         )
