@@ -46,6 +46,10 @@ public final class FileUtils {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
+    public static void throwUninitializedProperty(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
     // The dialog is a child of the fragment, so that it can reach it through its parent.
     public static void showDialog(DialogFragment dialog, Fragment fragment) {
         dialog.show(fragment.getChildFragmentManager(), null);

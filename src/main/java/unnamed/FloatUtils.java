@@ -61,4 +61,9 @@ public final class FloatUtils {
     public static AsymmetricKeyParameter parsePrivateKey(PrivateKeyInfo keyInfo) throws IOException {
         return PrivateKeyFactory.createKey(keyInfo);
     }
+
+    // Kotlin's roundToInt: halves round up.
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
 }

@@ -105,6 +105,8 @@ public final class ImageViewerFragment extends Fragment {
                     Formatter.formatFileSize(requireContext(), file.length()), options.outWidth, options.outHeight,
                     options.outMimeType, DateFormat.getDateFormat(requireContext()).format(file.lastModified()));
             builder.setTitle(R.string.image_viewer_info).setPositiveButton(android.R.string.ok, null).show();
+        } else if (id == R.id.action_crop) {
+            startActivity(new Intent(requireContext(), ImageCropActivity.class).putExtra(Intent.EXTRA_STREAM, FileProvider.getUri(path)));
         } else if (id == R.id.action_delete) {
             ArgsLazy.putArgs(new ConfirmDeleteDialogFragment(), new ConfirmDeleteDialogFragment.Args(path))
                     .show(getChildFragmentManager(), null);

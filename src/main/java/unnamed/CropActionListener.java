@@ -42,7 +42,7 @@ public final class CropActionListener implements View.OnClickListener {
                 return;
             case 2:
                 ImageCropBinding binding = imageCropActivity.binding; if (binding == null) { FileUtils.throwUninitializedProperty("binding"); throw null; }
-                ((CropOverlayView) binding.cropOverlay).resetCrop();
+                ((CropOverlayView) binding.cropOverlay).resetCropRect();
                 return;
             default:
                 // Saving does nothing if there is no file item or no bitmap yet.
