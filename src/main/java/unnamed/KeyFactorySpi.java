@@ -2,8 +2,8 @@ package unnamed;
 
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
-import org.bouncycastle.pqc.crypto.hqc.HQCPrivateKeyParameters;
-import org.bouncycastle.pqc.crypto.hqc.HQCPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.crystals.dilithium.DilithiumPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.crystals.dilithium.DilithiumPublicKeyParameters;
 import org.bouncycastle.pqc.jcajce.provider.util.BaseKeyFactorySpi;
 import java.io.IOException;
 import java.security.Key;
@@ -98,7 +98,7 @@ public final class KeyFactorySpi
         privKey.attributes = pk.getAttributes();
         // The cast throws ClassCastException if the decoded parameters are not PrivateKeyParams.
         // Attributes are copied from the key info first.
-        privKey.params = (HQCPrivateKeyParameters)FloatUtils.toPrivateParams(pk);
+        privKey.params = (DilithiumPrivateKeyParameters)FloatUtils.toPrivateParams(pk);
 
         return privKey;
     }
@@ -115,7 +115,7 @@ public final class KeyFactorySpi
         SchemePublicKey pubKey = new SchemePublicKey();
 
         // The cast throws ClassCastException if the parsed parameters are not PublicKeyParams.
-        pubKey.params = (HQCPublicKeyParameters)PublicKeyParser.parse(key);
+        pubKey.params = (DilithiumPublicKeyParameters)PublicKeyParser.parse(key);
 
         return pubKey;
     }

@@ -2,8 +2,8 @@ package unnamed;
 
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
-import org.bouncycastle.pqc.crypto.hqc.HQCPrivateKeyParameters;
-import org.bouncycastle.pqc.crypto.hqc.HQCPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.crystals.dilithium.DilithiumPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.crystals.dilithium.DilithiumPublicKeyParameters;
 import org.bouncycastle.pqc.jcajce.provider.util.BaseKeyFactorySpi;
 import java.io.IOException;
 import java.security.Key;
@@ -64,14 +64,14 @@ public final class PqcKeyFactory extends BaseKeyFactorySpi {
         PqcPrivateKey key = new PqcPrivateKey();
         // Attributes are copied from keyInfo, and params come from parsing the same keyInfo.
         key.attributes = keyInfo.getAttributes();
-        key.params = (HQCPrivateKeyParameters) FloatUtils.parsePrivateKey(keyInfo);
+        key.params = (DilithiumPrivateKeyParameters) FloatUtils.parsePrivateKey(keyInfo);
         return key;
     }
 
     @Override
     public final PublicKey generatePublic(SubjectPublicKeyInfo publicKeyInfo) {
         PqcPublicKey key = new PqcPublicKey();
-        key.params = (HQCPublicKeyParameters) PublicKeyParser.parse(publicKeyInfo);
+        key.params = (DilithiumPublicKeyParameters) PublicKeyParser.parse(publicKeyInfo);
         return key;
     }
 

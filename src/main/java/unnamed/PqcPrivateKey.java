@@ -4,17 +4,17 @@ import java.io.IOException;
 import java.security.PrivateKey;
 
 import org.bouncycastle.asn1.ASN1Set;
-import org.bouncycastle.pqc.crypto.hqc.HQCPrivateKeyParameters;
+import org.bouncycastle.pqc.crypto.crystals.dilithium.DilithiumPrivateKeyParameters;
 import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
 import org.bouncycastle.util.Strings;
 
 /**
- * An HQC private key as PqcKeyFactory builds it: its parameters and the attributes of its key info, encoded
+ * A Dilithium private key as PqcKeyFactory builds it: its parameters and the attributes of its key info, encoded
  * as PKCS#8.
  */
 public final class PqcPrivateKey implements PrivateKey {
     public ASN1Set attributes;
-    public HQCPrivateKeyParameters params;
+    public DilithiumPrivateKeyParameters params;
 
     @Override
     public String getAlgorithm() {

@@ -3,15 +3,15 @@ package unnamed;
 import java.io.IOException;
 import java.security.PublicKey;
 
-import org.bouncycastle.pqc.crypto.hqc.HQCPublicKeyParameters;
+import org.bouncycastle.pqc.crypto.crystals.dilithium.DilithiumPublicKeyParameters;
 import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
 import org.bouncycastle.util.Strings;
 
 /**
- * An HQC public key as KeyFactorySpi builds it, encoded as X.509.
+ * A Dilithium public key as KeyFactorySpi builds it, encoded as X.509.
  */
 public final class SchemePublicKey implements PublicKey {
-    public HQCPublicKeyParameters params;
+    public DilithiumPublicKeyParameters params;
 
     @Override
     public String getAlgorithm() {
