@@ -33,6 +33,17 @@ public final class FloatUtils {
         return state.getValue();
     }
 
+    public static Object getValue(StateFlow state) {
+        return state.getValue();
+    }
+
+    // An interrupt closes the channel, as it does an interruptible channel of the JDK.
+    public static void onInterrupted(RemoteChannelBase channel) {
+        synchronized (channel.lock) {
+            channel.open = false;
+        }
+    }
+
     /**
      * Emits every element of channel to collector, as kotlinx's emitAll; consume cancels the
      * channel when done. continuation keeps the arguments; when it resumes, it calls again with
