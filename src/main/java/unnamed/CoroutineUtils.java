@@ -1,11 +1,20 @@
 package unnamed;
 
+import android.os.Parcel;
+
+import com.dravenex.hfiles.provider.remote.ParcelableException;
+
 /**
  * Joins coroutine contexts as Kotlin's CoroutineContext.plus does: an element of the added
  * context replaces the one of the same key.
  */
 public final class CoroutineUtils {
     private CoroutineUtils() {
+    }
+
+    // The call's failure, after its result, as an out-parameter.
+    public static void writeException(Parcel reply, ParcelableException exception) {
+        BaseComponent.writeTypedObject(reply, exception, 1);
     }
 
     public static CoroutineContextHolder combine(CoroutineContextHolder base, CoroutineContextHolder added) {

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * A file system named by its URI scheme and authority. INSTANCE is the local one.
  */
-public final class DefaultFileSystem {
+public final class DefaultFileSystem implements java.io.Serializable {
     public static final DefaultFileSystem INSTANCE = new DefaultFileSystem("file", null);
 
     public final String scheme;
@@ -45,6 +45,10 @@ public final class DefaultFileSystem {
             return new LinuxPath(this, absolute, names);
         }
         return scheme.equals("sftp") ? new SftpPath(this, absolute, names) : new FileItem2(this, absolute, names);
+    }
+
+    public DefaultProvider provider() {
+        return scheme.equals("file") ? DefaultProviderHolder.PROVIDER : FileSystemProviders.forScheme(scheme);
     }
 
     @Override

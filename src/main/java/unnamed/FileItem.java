@@ -14,7 +14,7 @@ import java.util.Locale;
  * A file as the list shows it: its path, what it is, its size and time, and its MIME type. A
  * folder's size is the number of its entries, or -1 when they can't be read.
  */
-public final class FileItem {
+public final class FileItem implements java.io.Serializable {
     public static final MimeType DIRECTORY = new MimeType("inode/directory");
     public static final MimeType GENERIC = new MimeType("application/octet-stream");
 

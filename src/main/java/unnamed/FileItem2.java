@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The app's path: a list of names in one file system, absolute when it starts at the root.
  */
-public class FileItem2 {
+public class FileItem2 implements java.io.Serializable {
     public final DefaultFileSystem fileSystem;
     public final boolean absolute;
     public final List<String> names;

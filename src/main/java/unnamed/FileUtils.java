@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +21,16 @@ public final class FileUtils {
     public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
 
     private FileUtils() {
+    }
+
+    // Arguments go under their class's name, as ArgsLazy puts a fragment's.
+    public static void putArgs(Bundle bundle, Parcelable args, KClass argsClass) {
+        bundle.putParcelable(JvmClassMappingKt.getJavaClass(argsClass).getName(), args);
+    }
+
+    // Throws a checked exception from the far side without declaring it.
+    public static <T extends Throwable> T sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     public static boolean areEqual(Object first, Object second) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravenex.hfiles.provider.remote.ParcelableObject;
+
 import java.io.IOException;
 import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
 import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
@@ -21,6 +23,14 @@ public final class FloatUtils {
     }
 
     // A state flow holding value.
+    public static ParcelableObject toParcel(Object value) {
+        return new ParcelableObject(value);
+    }
+
+    public static ParcelableObject toParcelableObject(Object value) {
+        return new ParcelableObject(value);
+    }
+
     public static StateSlotFlow createState(Object value) {
         return new StateSlotFlow(value == null ? NULL_VALUE : value);
     }

@@ -10,6 +10,10 @@ public final class StringFormat {
         channel.close(null);
     }
 
+    public static String format(int value, String prefix) {
+        return prefix + value;
+    }
+
     public static String concat(String prefix, Object value, String suffix) {
         return prefix + value + suffix;
     }

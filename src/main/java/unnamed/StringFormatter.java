@@ -1,9 +1,21 @@
 package unnamed;
 
+import com.dravenex.hfiles.provider.common.PosixGroup;
+import com.dravenex.hfiles.provider.common.PosixUser;
+
 import org.bouncycastle.asn1.ASN1Sequence;
 
 public final class StringFormatter {
     private StringFormatter() {
+    }
+
+    // Sets a file's owner or group, as the principal is.
+    public static void apply(PosixFileService view, NamedPrincipal principal) {
+        if (principal instanceof PosixUser) {
+            view.setOwner((PosixUser) principal);
+        } else {
+            view.setGroup((PosixGroup) principal);
+        }
     }
 
     /**

@@ -8,7 +8,7 @@ import unnamed.HFilesUtil;
 /**
  * A MIME type string that passed HFilesUtil.isValidMimeType.
  */
-public final class MimeType implements Parcelable {
+public final class MimeType implements Parcelable, java.io.Serializable {
     public static final Parcelable.Creator<MimeType> CREATOR = new Parcelable.Creator<MimeType>() {
         @Override
         public MimeType createFromParcel(Parcel source) {

@@ -7,9 +7,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dravenex.hfiles.provider.linux.LinuxFileSystem;
 import com.dravenex.hfiles.provider.linux.LinuxPath;
+import com.dravenex.hfiles.provider.remote.RemoteFileSystemProvider;
+import com.dravenex.hfiles.provider.remote.RemoteServiceHolder;
 
 import java.io.IOException;
-import java.nio.file.DirectoryIteratorException;
 import java.nio.file.NotDirectoryException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,10 +19,10 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 import kotlin.Pair;
-import unnamed.AcceptAllFilter;
 import unnamed.AppExecutors;
 import unnamed.ArchiveEntry;
 import unnamed.DefaultFileSystem;
+import unnamed.DefaultProviderHolder;
 import unnamed.EntryType;
 import unnamed.EventPoller;
 import unnamed.Failure;
@@ -32,7 +33,6 @@ import unnamed.FileItemSet;
 import unnamed.FileListSortController;
 import unnamed.HFilesUtil;
 import unnamed.ItemPath;
-import unnamed.LinuxDirectoryStream;
 import unnamed.LinuxFileEntry;
 import unnamed.LinuxFileSystemHandle;
 import unnamed.LoadingState;
@@ -160,25 +160,15 @@ public final class FileListViewModel extends ViewModelBase {
         }
     }
 
-    // Reads a folder: local ones through the Linux provider, archives through their entries, others
-    // through their provider. An entry that fails is printed and skipped, so that one bad entry does
-    // not fail the folder.
+    // Reads a folder: local ones through the Linux provider, or through the remote file service
+    // when the user picked root access, archives through their entries, others through their
+    // provider. An entry that fails is printed and skipped, so that one bad entry does not fail the
+    // folder.
     public static List<FileItem> listFiles(FileItem2 path) throws IOException {
         ArrayList<FileItem> files = new ArrayList<>();
         if (path instanceof LinuxPath) {
-            try (LinuxDirectoryStream stream = LinuxFileSystem.INSTANCE.newDirectoryStream((LinuxPath) path,
-                    AcceptAllFilter.INSTANCE)) {
-                for (LinuxPath child : stream) {
-                    try {
-                        files.add(FileItem.load(child));
-                    } catch (IOException | DirectoryIteratorException e) {
-                        e.printStackTrace();
-                    }
-                }
-            } catch (DirectoryIteratorException e) {
-                throw e.getCause();
-            }
-            return files;
+            RemoteServiceHolder remote = RemoteServiceHolder.INSTANCE;
+            return remote.isEnabled() ? new RemoteFileSystemProvider(remote).list(path) : DefaultProviderHolder.PROVIDER.list(path);
         }
         if (path.fileSystem.scheme.equals(FileListNavigator.ARCHIVE_SCHEME)) {
             FileItem2 archiveFile = DefaultFileSystem.INSTANCE.getPath(path.fileSystem.authority);

@@ -9,6 +9,7 @@ import java.nio.file.DirectoryStream;
 
 import unnamed.DefaultFileSystem;
 import unnamed.FileItem2;
+import unnamed.FileSystemBase;
 import unnamed.LinuxDirectoryStream;
 import unnamed.LinuxFileSystemHandle;
 
@@ -16,8 +17,14 @@ import unnamed.LinuxFileSystemHandle;
  * The local file system: its paths are LinuxPaths of the "file" scheme, and folders, attributes and
  * watches are read through Linux system calls.
  */
-public final class LinuxFileSystem {
+public final class LinuxFileSystem extends FileSystemBase {
     public static final LinuxFileSystem INSTANCE = new LinuxFileSystem();
+
+    // The local file system stays open, as the platform's default one does.
+    @Override
+    public void close() {
+        throw new UnsupportedOperationException();
+    }
 
     public DefaultFileSystem getDelegate() {
         return DefaultFileSystem.INSTANCE;

@@ -4,6 +4,11 @@ import android.os.Bundle;
 
 import com.dravenex.hfiles.provider.remote.RemoteFileSystemProvider$CallbackArgs;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * All three modes do the same thing. They read the callback args from the bundle and resume with a
  * Failure if an exception is set, otherwise with Unit.
@@ -27,10 +32,10 @@ public final class RemoteCallbackHandler implements Function1 {
             result.getClass();
             RemoteFileSystemProvider$CallbackArgs ca =
                     (RemoteFileSystemProvider$CallbackArgs) CollectionUtils.getArgs(result,
-                            ClassReference.of(RemoteFileSystemProvider$CallbackArgs.class));
-            Exception exception = ca.errorResult.exception;
+                            Reflection.getOrCreateKotlinClass(RemoteFileSystemProvider$CallbackArgs.class));
+            Exception exception = ca.errorResult.error;
             if (exception != null) {
-                callback.resumeWith(new Failure(exception));
+                callback.resumeWith(ResultKt.createFailure(exception));
             } else callback.resumeWith(unit);
             // Unit is returned whatever the outcome; errors reach the caller only through the
             // callback.
@@ -41,10 +46,10 @@ public final class RemoteCallbackHandler implements Function1 {
             Bundle result = (Bundle) obj;
             result.getClass();
             RemoteFileSystemProvider$CallbackArgs ca = (RemoteFileSystemProvider$CallbackArgs) CollectionUtils.getArgs(result,
-                    ClassReference.of(RemoteFileSystemProvider$CallbackArgs.class));
-            Exception exception = ca.errorResult.exception;
+                    Reflection.getOrCreateKotlinClass(RemoteFileSystemProvider$CallbackArgs.class));
+            Exception exception = ca.errorResult.error;
             if (exception != null) {
-                callback.resumeWith(new Failure(exception));
+                callback.resumeWith(ResultKt.createFailure(exception));
             } else callback.resumeWith(unit);
             return unit;
           }
@@ -53,10 +58,10 @@ public final class RemoteCallbackHandler implements Function1 {
             Bundle result = (Bundle) obj;
             result.getClass();
             RemoteFileSystemProvider$CallbackArgs callbackArgs = (RemoteFileSystemProvider$CallbackArgs) CollectionUtils.getArgs(result,
-                    ClassReference.of(RemoteFileSystemProvider$CallbackArgs.class));
-            Exception exception = callbackArgs.errorResult.exception;
+                    Reflection.getOrCreateKotlinClass(RemoteFileSystemProvider$CallbackArgs.class));
+            Exception exception = callbackArgs.errorResult.error;
             if (exception != null) {
-                callback.resumeWith(new Failure(exception));
+                callback.resumeWith(ResultKt.createFailure(exception));
             } else callback.resumeWith(unit);
             return unit;
           }

@@ -18,17 +18,17 @@ import java.util.Set;
  * rather than as a thrown exception.
  */
 public final class RemotePosixFileService implements PosixFileService {
-    public final ServiceHolder service;
+    public final BinderHolder service;
 
-    public RemotePosixFileService(PosixFileService fileService) {
-        this.service = new ServiceHolder(new ServiceConnector(fileService, (byte) 1));
+    public RemotePosixFileService(PosixAttributeAccess fileService) {
+        this.service = new BinderHolder(new ServiceConnector(fileService, (byte) 1));
     }
 
     @Override  // unnamed.PosixFileService
     public final void setFileMode(Set modes) {
         // Throws NullPointerException on null modes before any remote call is made.
         modes.getClass();
-        IRemotePosixFileService service = (IRemotePosixFileService) this.service.get();
+        IRemotePosixFileAttributeView service = (IRemotePosixFileAttributeView) this.service.get();
         // The remote side fills in this holder's error field. It has to be read after the call
         // returns, or remote failures would be lost.
         ParcelableException parcelableException = new ParcelableException();
@@ -51,7 +51,7 @@ public final class RemotePosixFileService implements PosixFileService {
     @Override  // unnamed.PosixFileService
     public final void setGroup(PosixGroup group) {
         group.getClass();
-        IRemotePosixFileService service = (IRemotePosixFileService) this.service.get();
+        IRemotePosixFileAttributeView service = (IRemotePosixFileAttributeView) this.service.get();
         ParcelableException parcelableException = new ParcelableException();
         try {
             service.setGroup(group, parcelableException);
@@ -78,10 +78,10 @@ public final class RemotePosixFileService implements PosixFileService {
 
     @Override  // unnamed.PosixFileService
     public final void flush() {
-        IRemotePosixFileService service = (IRemotePosixFileService) this.service.get();
+        IRemotePosixFileAttributeView service = (IRemotePosixFileAttributeView) this.service.get();
         ParcelableException parcelableException = new ParcelableException();
         try {
-            service.flush(parcelableException);
+            service.sync(parcelableException);
         } catch (RemoteException e) {
             Log3.warn(e);
             return;
@@ -95,7 +95,7 @@ public final class RemotePosixFileService implements PosixFileService {
     @Override  // unnamed.PosixFileService
     public final void setOwner(PosixUser user) {
         user.getClass();
-        IRemotePosixFileService service = (IRemotePosixFileService) this.service.get();
+        IRemotePosixFileAttributeView service = (IRemotePosixFileAttributeView) this.service.get();
         ParcelableException parcelableException = new ParcelableException();
         try {
             service.setOwner(user, parcelableException);
@@ -117,10 +117,10 @@ public final class RemotePosixFileService implements PosixFileService {
     @Override  // unnamed.PosixFileService
     public final void setSymlinkTarget(ByteString target) {
         target.getClass();
-        IRemotePosixFileService service = (IRemotePosixFileService) this.service.get();
+        IRemotePosixFileAttributeView service = (IRemotePosixFileAttributeView) this.service.get();
         ParcelableException parcelableException = new ParcelableException();
         try {
-            service.setSymlinkTarget(FloatUtils.toParcel(target), parcelableException);
+            service.setName(FloatUtils.toParcel(target), parcelableException);
         } catch (RemoteException e) {
             Log3.warn(e);
             return;
@@ -133,11 +133,11 @@ public final class RemotePosixFileService implements PosixFileService {
 
     @Override  // unnamed.PosixFileService
     public final AbstractPosixFileAttributes getAttributes() {
-        IRemotePosixFileService service = (IRemotePosixFileService) this.service.get();
+        IRemotePosixFileAttributeView service = (IRemotePosixFileAttributeView) this.service.get();
         ParcelableException parcelableException = new ParcelableException();
         ParcelableObject result;
         try {
-            result = service.getAttributes(parcelableException);
+            result = service.readAttributes(parcelableException);
         } catch (RemoteException e) {
             Log3.warn(e);
             // Unlike the void methods, a binder failure here returns null instead of returning

@@ -8,7 +8,7 @@ public final class SelfDeleteObserver extends FileObserver {
     public final String fileName;
 
     // Watches the file's directory and exits the process when the file is touched or the directory itself is deleted
-    public SelfDeleteObserver(oj3 owner, File file) {
+    public SelfDeleteObserver(RootServiceManager owner, File file) {
         // 1984 combines MOVED_FROM, MOVED_TO, CREATE, DELETE and DELETE_SELF.
         super(file.getParent(), 1984);
         file.getParent();

@@ -24,7 +24,7 @@ public abstract class FileSystemBase implements Closeable {
         return new DefaultFileAttributes();
     }
 
-    public FileStore getFileStore() {
-        return ((LinuxFileSystem) this).getDelegate().fileStore;
+    public DefaultProvider getFileStore() {
+        return ((LinuxFileSystem) this).getDelegate().provider();
     }
 }

@@ -13,7 +13,7 @@ public final class RemoteBinderService extends BaseService {
     public IBinder createBinder(Intent intent) {
         // A null intent throws NullPointerException.
         intent.getClass();
-        return new LocalBinder();
+        return new RemoteServiceFactory();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.dravenex.hfiles.provider.remote.ParcelableObject;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import java8.nio.file.ProviderNotFoundException;
+import java.nio.file.ProviderNotFoundException;
 
 public class RemoteServiceFactory extends RemoteServiceBase {
     @Override
@@ -21,19 +21,19 @@ public class RemoteServiceFactory extends RemoteServiceBase {
         filesystemType.getClass();
         ArrayList fileStores;
         // The list is copied under the lock, so the scan runs without holding it.
-        synchronized (FileStore.lock) {
-            fileStores = new ArrayList<>(FileStore.instances);
+        synchronized (FileSystemProviders.LOCK) {
+            fileStores = new ArrayList<>(FileSystemProviders.INSTALLED);
         }
 
         int iter = 0;
         int size = fileStores.size();
 
         while (iter < size) {
-            FileStore fileStore = (FileStore) fileStores.get(iter);
+            DefaultProvider fileStore = (DefaultProvider) fileStores.get(iter);
             iter++;
 
             // The first store whose type matches according to me4.A1 is used.
-            if (!me4.A1(fileStore.getType(), filesystemType)) {
+            if (!me4.A1(fileStore.scheme, filesystemType)) {
                 continue;
             }
 
@@ -45,15 +45,15 @@ public class RemoteServiceFactory extends RemoteServiceBase {
     }
 
     @Override
-    public RemotePosixFileAttributeViewService getRemotePosixFileAttributeViewInterface(ParcelableObject obj) {
+    public IRemotePosixFileAttributeView getRemotePosixFileAttributeViewInterface(ParcelableObject obj) {
         obj.getClass();
         // obj.value must be a non-null PosixFileAttributeView.
-        PosixFileAttributeView posixFile = (PosixFileAttributeView) Objects.requireNonNull(obj.value);
+        PosixAttributeAccess posixFile = (PosixAttributeAccess) Objects.requireNonNull(obj.value);
         return new RemotePosixFileAttributeViewStub(posixFile);
     }
 
     @Override
-    public RemotePosixFileStoreService getRemotePosixFileStoreInterface(ParcelableObject obj) {
+    public IRemotePosixFileStore getRemotePosixFileStoreInterface(ParcelableObject obj) {
         obj.getClass();
         // obj.value must be a non-null ServerEntry.
         ServerEntry fileStore = (ServerEntry) Objects.requireNonNull(obj.value);

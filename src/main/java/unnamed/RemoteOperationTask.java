@@ -11,18 +11,22 @@ import com.dravenex.hfiles.util.RemoteCallback;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 /*
 	Lists paths through the provider and reports the outcome to the callback.
 */
 public final class RemoteOperationTask implements Callable {
-	public final RemoteProvider provider;
+	public final RemoteFileServiceStub provider;
 	public final RemoteCallback callback;
 	public final ParcelableObject pathHolder;
 	public final String name;
 	public final long position;
 	public final ParcelablePathListConsumer consumer;
 	
-	public RemoteOperationTask(RemoteProvider provider, RemoteCallback callback, ParcelableObject pathHolder, String name, long position, ParcelablePathListConsumer consumer) {
+	public RemoteOperationTask(RemoteFileServiceStub provider, RemoteCallback callback, ParcelableObject pathHolder, String name, long position, ParcelablePathListConsumer consumer) {
 		this.provider = provider;
 		this.callback = callback;
 		this.pathHolder = pathHolder;
@@ -37,7 +41,7 @@ public final class RemoteOperationTask implements Callable {
 	 */
 	@Override
 	public final Object call() {
-		RemoteProvider provider = this.provider;
+		RemoteFileServiceStub provider = this.provider;
 		ParcelableObject pathHolder = this.pathHolder;
 		String name = this.name;
 		long position = this.position;
@@ -49,7 +53,7 @@ public final class RemoteOperationTask implements Callable {
 				// Never runs; it only lets the compiler accept the IOException catch below.
 				throw (IOException) null;
 			}
-			ProviderDelegate delegate = provider.delegate;
+			DefaultProvider delegate = provider.delegate;
 			// Acts as a null check: a null delegate or value throws NullPointerException, which is
 			// reported through the callback.
 			delegate.getClass();
@@ -67,10 +71,10 @@ public final class RemoteOperationTask implements Callable {
 		
 		// Sent on success too; the exception holder then carries no error unless one was set.
 		RemoteFileSystemProvider$CallbackArgs args = new RemoteFileSystemProvider$CallbackArgs(ex);
-		ClassRef argsClass = ClassRefs.of(RemoteFileSystemProvider$CallbackArgs.class);
+		KClass argsClass = Reflection.getOrCreateKotlinClass(RemoteFileSystemProvider$CallbackArgs.class);
 		Bundle bundle = new Bundle();
 		FileUtils.putArgs(bundle, args, argsClass);
 		callback.deliverResult(bundle);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

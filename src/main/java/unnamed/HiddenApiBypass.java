@@ -4,7 +4,9 @@ import android.os.Build;
 
 import java.util.List;
 
-public final class HiddenApiBypass extends FunctionRef implements ApkInstaller2 {
+import kotlin.Unit;
+
+public final class HiddenApiBypass extends FunctionReferenceBase implements ApkInstaller2 {
 
     /**
      * Shared instance referring to HiddenApiChecks.disableHiddenApiChecks, which takes no
@@ -20,7 +22,7 @@ public final class HiddenApiBypass extends FunctionRef implements ApkInstaller2 
         if (Build.VERSION.SDK_INT >= 28) {
             System.loadLibrary("hiddenapi");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public HiddenApiBypass(int arity, int flags, Class owner, String name, String signature) {

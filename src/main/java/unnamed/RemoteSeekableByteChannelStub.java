@@ -10,6 +10,7 @@ import com.dravenex.hfiles.provider.remote.ParcelableException;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.channels.SeekableByteChannel;
 import java.util.Objects;
 
 /**
@@ -19,9 +20,9 @@ import java.util.Objects;
 public final class RemoteSeekableByteChannelStub extends Binder implements RemoteFileService2 {
     public static final int DEFAULT_FLAGS = 0;
 
-    public final SeekableChannel channel;
+    public final SeekableByteChannel channel;
 
-    public RemoteSeekableByteChannelStub(SeekableChannel channel) {
+    public RemoteSeekableByteChannelStub(SeekableByteChannel channel) {
         // Fails fast with NullPointerException on a null channel.
         channel.getClass();
 

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Parcel;
+
+import com.dravenex.hfiles.provider.remote.ParcelableException;
+
+public final class ParcelUtils {
+    private ParcelUtils() {
+    }
+
+    // The call's failure, after its result, as an out-parameter.
+    public static void writeResult(Parcel reply, ParcelableException exception) {
+        BaseComponent.writeTypedObject(reply, exception, 1);
+    }
+}

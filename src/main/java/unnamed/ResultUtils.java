@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.SeekableByteChannel;
+
+public final class ResultUtils {
+    private ResultUtils() {
+    }
+
+    // Writes a file channel's data through to the disk, and its metadata too when asked; other
+    // channels hold nothing to write.
+    public static void force(SeekableByteChannel channel, boolean metaData) throws IOException {
+        if (channel instanceof FileChannel) {
+            ((FileChannel) channel).force(metaData);
+        }
+    }
+}
