@@ -13,7 +13,6 @@ import com.dravenex.hfiles.provider.linux.LinuxPath;
 import java.io.FileNotFoundException;
 import java.net.URI;
 
-import unnamed.FileItem;
 import unnamed.FileItem2;
 import unnamed.FileSystemProviders;
 

@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.zhanghai.android.foregroundcompat.ForegroundImageButton;
-import unnamed.FileItem;
-import unnamed.FileItemSet;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.ItemCallback;
 import unnamed.ListItemViewHolder;
 

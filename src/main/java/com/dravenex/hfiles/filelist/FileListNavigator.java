@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.ArchiveFileListAction;
 import unnamed.DefaultFileSystem;
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.ItemPath;
 import unnamed.MatchRangeMapper;

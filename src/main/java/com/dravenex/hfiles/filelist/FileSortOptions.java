@@ -4,7 +4,7 @@ import java.text.Collator;
 import java.util.Comparator;
 import java.util.Locale;
 
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 
 /**
  * How the list sorts: by name, type, size or date, ascending or descending, and folders first or

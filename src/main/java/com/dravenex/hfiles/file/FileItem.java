@@ -1,8 +1,11 @@
-package unnamed;
+package com.dravenex.hfiles.file;
 
 import android.webkit.MimeTypeMap;
 
-import com.dravenex.hfiles.file.MimeType;
+import unnamed.AcceptAllFilter;
+import unnamed.FileItem2;
+import unnamed.HFilesUtil;
+import unnamed.LinuxDirectoryStream;
 import com.dravenex.hfiles.provider.linux.LinuxFileSystem;
 import com.dravenex.hfiles.provider.linux.LinuxPath;
 import com.dravenex.hfiles.provider.linux.syscall.StructStat;

@@ -1,4 +1,6 @@
-package unnamed;
+package com.dravenex.hfiles.filelist;
+
+import com.dravenex.hfiles.file.FileItem;
 
 import java.util.LinkedHashSet;
 
