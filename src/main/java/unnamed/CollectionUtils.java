@@ -19,4 +19,9 @@ public final class CollectionUtils {
         }
         return list.get(list.size() - 1);
     }
+
+    // The first element; an empty one throws NoSuchElementException.
+    public static Object first(Iterable iterable) {
+        return iterable.iterator().next();
+    }
 }

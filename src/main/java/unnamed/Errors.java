@@ -14,4 +14,9 @@ public final class Errors {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
+
+    // A when over an enum met a value it has no branch for.
+    public static void throwNoWhenBranch(Object value) {
+        throw new kotlin.NoWhenBranchMatchedException(String.valueOf(value));
+    }
 }

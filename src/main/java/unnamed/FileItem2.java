@@ -40,6 +40,12 @@ public class FileItem2 {
         return names.isEmpty() ? null : fileSystem.newPath(false, names.subList(names.size() - 1, names.size()));
     }
 
+    // A path of the same parent, such as a file's new name.
+    public FileItem2 resolveSibling(String other) {
+        FileItem2 parent = getParent();
+        return parent != null ? parent.resolve(other) : fileSystem.getPath(other);
+    }
+
     public FileItem2 resolve(String other) {
         FileItem2 otherPath = fileSystem.getPath(other);
         if (otherPath.absolute) {

@@ -52,4 +52,8 @@ public final class Log2 {
     public static void report(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static void logUnknown(Object value) {
+        android.util.Log.w("HFiles", "Unknown value " + value);
+    }
 }

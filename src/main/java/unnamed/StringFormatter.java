@@ -6,6 +6,10 @@ public final class StringFormatter {
     private StringFormatter() {
     }
 
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
     /**
      * The value a fraction of the way from start to end, plus offset; offset is the start for a
      * plain linear step.

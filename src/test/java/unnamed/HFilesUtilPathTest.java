@@ -190,12 +190,12 @@ public class HFilesUtilPathTest {
             assertThrows(FileSystemException.class,
                     () -> HFilesUtil.copySftp(source, target, new CopyOptions(false, false, false, false, null, 0L)));
             SftpClientOps.POOL.put("user@127.0.0.1", new SftpClient(new SFTPEngine(ssh).init()));
-            long[] progress = {0L};
-            CopyOptions options = new CopyOptions(false, false, false, false, size -> progress[0] += size, 0L);
+            ProgressListener progress = new ProgressListener(null, null);
+            CopyOptions options = new CopyOptions(false, false, false, false, progress, 0L);
             HFilesUtil.copySftp(source, target, options);
             assertEquals("payload", new String(Files.readAllBytes(new File(home, "dst.txt").toPath()),
                     StandardCharsets.UTF_8));
-            assertEquals(7L, progress[0]);
+            assertEquals(7L, progress.transferredSize);
             assertThrows(FileAlreadyExistsException.class, () -> HFilesUtil.copySftp(source, target, options));
         } finally {
             server.stop(true);

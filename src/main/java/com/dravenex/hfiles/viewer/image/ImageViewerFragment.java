@@ -35,7 +35,7 @@ import coil.size.Size;
 import kotlin.Pair;
 import unnamed.AlertDialogBuilder;
 import unnamed.ArgsLazy;
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.HFilesUtil;
 import unnamed.KClassFactory;

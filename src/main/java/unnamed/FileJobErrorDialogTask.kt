@@ -11,7 +11,7 @@ class FileJobErrorDialogTask(
      */
     suspend operator fun invoke() {
         // The view model flow is collected inside runWithLifecycle for this fragment.
-        CoroutineUtils.runWithLifecycle(
+        runWithLifecycle(
             fragment
         ) {
             fragment.viewModel.observable.flow.collect(

@@ -3,6 +3,10 @@ package unnamed;
 import com.dravenex.hfiles.R;
 
 import java.io.IOException;
+import java.nio.channels.SeekableByteChannel;
+import java.nio.file.OpenOption;
+
+import kotlin.io.CloseableKt;
 import java.util.List;
 
 public final class ArchiveTask extends FileJob
@@ -27,8 +31,8 @@ public final class ArchiveTask extends FileJob
     public final JobResult createJob()
     {
         // The completion notice points at the folder that holds the archive.
-        String s = TreeVisitor.getTitle(this, R.string.file_job_archive_completed_title);
-        String s1 = TreeVisitor.formatMessage(this, R.string.file_job_archive_completed_format, TreeVisitor.getFileName(archive));
+        String s = JobUtils.getString(this, R.string.file_job_archive_completed_title);
+        String s1 = JobUtils.getFormattedString(this, R.string.file_job_archive_completed_format, JobUtils.getFileName(archive));
         FileItem2 parent = archive.getParent();
         return new JobResult(s, s1, parent);
     }
@@ -37,10 +41,10 @@ public final class ArchiveTask extends FileJob
     public final void run()
         throws IOException
     {
-        ProgressNotification notification = TreeVisitor.createNotification(this, files, R.plurals.file_job_archive_scan_notification_title_format);
-        OpenFlag[] options = {FileOpenOption.CREATE_NEW, FileOpenOption.WRITE};
+        ScanInfo notification = JobUtils.scanPaths(this, files, R.plurals.file_job_archive_scan_notification_title_format);
+        OpenOption[] options = {FileOpenOption.CREATE_NEW, FileOpenOption.WRITE};
         // If opening fails, the exception propagates directly, before the delete step below runs.
-        SeekableChannel channel = FileOps.openChannel(archive, options);
+        SeekableByteChannel channel = FileOps.openChannel(archive, options);
         Throwable failure;
         try
         {
@@ -53,21 +57,21 @@ public final class ArchiveTask extends FileJob
                     for(Object item : files)
                     {
                         FileItem2 file = (FileItem2)item;
-                        FileItem2 target = TreeVisitor.resolveTarget(file);
+                        FileItem2 target = JobUtils.resolveTarget(file);
                         ArchiveEntryTask visitor = new ArchiveEntryTask(target, file, this, writer, progress);
-                        FileTree.walk(file, visitor);
-                        TreeVisitor.recycle();
+                        JobUtils.walkFileTree(file, true, visitor);
+                        JobUtils.throwIfInterrupted();
                     }
                     if(!files.isEmpty())
                     {
-                        TreeVisitor.showNotification(this, progress, (FileItem2)CollectionUtils.first(files), R.string.file_job_archive_notification_title_one_format, R.plurals.file_job_archive_notification_title_multiple_format, true);
+                        JobUtils.showNotification(this, progress, (FileItem2)CollectionUtils.first(files), R.string.file_job_archive_notification_title_one_format, R.plurals.file_job_archive_notification_title_multiple_format, true);
                     }
                 }
                 catch(Throwable throwable)
                 {
                     // Closes the writer while keeping the original throwable as the one that is
                     // rethrown.
-                    CloseUtils.closeFinally(writer, throwable);
+                    CloseableKt.closeFinally(writer, throwable);
                     throw throwable;
                 }
                 // The writer is closed before the channel it writes to. Reversing this order would
@@ -76,7 +80,7 @@ public final class ArchiveTask extends FileJob
             }
             catch(Throwable throwable)
             {
-                CloseUtils.closeFinally(channel, throwable);
+                CloseableKt.closeFinally(channel, throwable);
                 throw throwable;
             }
             channel.close();
@@ -91,7 +95,7 @@ public final class ArchiveTask extends FileJob
         {
             // A failure to delete is only printed, so the original failure is still the one
             // thrown.
-            FileTree.delete(archive);
+            FileOps.delete(archive);
         }
         catch(IOException ioexception)
         {

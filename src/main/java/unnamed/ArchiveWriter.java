@@ -4,13 +4,15 @@ import com.dravenex.hfiles.provider.common.AbstractPosixFileAttributes;
 import com.dravenex.hfiles.provider.common.PosixGroup;
 import com.dravenex.hfiles.provider.common.PosixUser;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.nio.channels.SeekableByteChannel;
 import java.nio.file.LinkOption;
 import java.util.Set;
 
+import kotlin.io.CloseableKt;
 import me.zhanghai.android.libarchive.Archive;
 
 public final class ArchiveWriter implements Closeable {
@@ -19,7 +21,7 @@ public final class ArchiveWriter implements Closeable {
 
     public final AutoCloseable resource;
 
-    public ArchiveWriter(SeekableChannel channel, int format, int filter, String options) {
+    public ArchiveWriter(SeekableByteChannel channel, int format, int filter, String options) {
         this.kind = 0;
         this.resource = new NativeArchiveWriter(channel, format, filter, options);
     }
@@ -93,7 +95,7 @@ public final class ArchiveWriter implements Closeable {
             try {
                 throw e;
             } finally {
-                ByteFormat.i(entry, e);
+                CloseableKt.closeFinally(entry, e);
             }
         }
 
@@ -102,12 +104,12 @@ public final class ArchiveWriter implements Closeable {
         if (type == PosixFileType.REGULAR_FILE) {
             ArchiveInputStream input = FileOps.newInputStream(source, LinkOption.NOFOLLOW_LINKS);
             try {
-                ResultUtils.copyTo(input, new ArchiveEntryOutputStream(writer), 200L, progress);
+                GeneralHelpers.copyStream(input, new ArchiveEntryOutputStream(writer), 200L, progress);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    ByteFormat.i(input, e);
+                    CloseableKt.closeFinally(input, e);
                 }
             }
 

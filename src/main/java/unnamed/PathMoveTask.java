@@ -6,6 +6,10 @@ import com.dravenex.hfiles.provider.common.UserActionRequiredException;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+
+import androidx.core.content.ContextCompat;
 
 /**
  * Mode 0 renames source within its directory. Mode 1 copies source to destDir with a progress
@@ -14,7 +18,7 @@ import java.io.InterruptedIOException;
 public final class PathMoveTask extends FileJob {
 	public final byte mode;
 	public final FileItem2 source;
-	public final Comparable argument;
+	public final Object argument;
 
 	public PathMoveTask(FileItem2 source, String newName) {
 		mode = 0;
@@ -43,7 +47,7 @@ public final class PathMoveTask extends FileJob {
 								throw new InterruptedIOException();
 							// NOFOLLOW_LINKS moves a symbolic link itself, not its target.
 							// ATOMIC_MOVE makes the rename happen in one step or not at all.
-							PathOps.move(source, target, PathLinkOption.NOFOLLOW_LINKS, PathCopyOption.ATOMIC_MOVE);
+							FileOps.move(source, target, LinkOption.NOFOLLOW_LINKS, StandardCopyOption.ATOMIC_MOVE);
 							break loop;
 						} catch (InterruptedIOException e) {
 							throw e;
@@ -52,16 +56,16 @@ public final class PathMoveTask extends FileJob {
 							if (e instanceof UserActionRequiredException) {
 								// A resolved user action retries the move at once without showing
 								// the error dialog.
-								if (FileJobs.resolveUserAction(this, (UserActionRequiredException) e)) {
+								if (JobUtils.handleUserAction(this, (UserActionRequiredException) e)) {
 									continue loop;
 								}
 							}
-							String retryButtonText = FileJobs.getString(this, R.string.retry);
-							String cancelButtonText = FileJobs.getString(this, android.R.string.cancel);
-							DialogResult ret = FileJobs.showDialog(this,
-									FileJobs.formatString(this, R.string.file_job_rename_error_title_format, FileJobs.getName(source)),
-									FileJobs.formatString(this, R.string.file_job_rename_error_message_format, FileJobs.getName(target), e.toString()),
-									FileJobs.errorDetails(source, e),
+							String retryButtonText = JobUtils.getString(this, R.string.retry);
+							String cancelButtonText = JobUtils.getString(this, android.R.string.cancel);
+							DialogResult ret = JobUtils.showActionDialog(this,
+									JobUtils.getFormattedString(this, R.string.file_job_rename_error_title_format, JobUtils.getFileName(source)),
+									JobUtils.getFormattedString(this, R.string.file_job_rename_error_message_format, JobUtils.getFileName(target), e.toString()),
+									JobUtils.getReadOnlyFileStore(source, e),
 									false,
 									retryButtonText,
 									cancelButtonText,
@@ -90,16 +94,15 @@ public final class PathMoveTask extends FileJob {
 				default: {
 					FileItem2 source = this.source;
 					FileItem2 destDir = (FileItem2) argument;
-					ProgressNotification n=FileJobs.createProgressNotification(this, ResultUtils.countFiles(source),
+					ScanInfo n=JobUtils.scanPaths(this, Collections.singletonList(source),
 							R.plurals.file_job_copy_scan_notification_title_format);
 					FileItem2 saveDir = destDir.getParent();
 					// The success message is posted only when the copy reports true; it runs on
 					// the service's main executor.
-					if (FileJobs.copy(this, source, destDir, false, new ProgressListener(n, saveDir), new NotificationId(8183))) {
-						String message = FileJobs.formatString(this, R.string.save_as_success_format, FileJobs.getName(destDir), FileJobs.getName(saveDir));
+					if (JobUtils.copy(this, source, destDir, false, new ProgressListener(n, saveDir), new NotificationId(8183))) {
+						String message = JobUtils.getFormattedString(this, R.string.save_as_success_format, JobUtils.getFileName(destDir), JobUtils.getFileName(saveDir));
 						FileJobService service = getService();
-						MainDispatcher dispatcher = MainThread.dispatcher;
-						ContextExecutors.getMainExecutor(service).execute(new ActionTask(this, message, (byte)12));
+						ContextCompat.getMainExecutor(service).execute(() -> HFilesUtil.showMessage(service, message, 0));
 					}
 				}
 			}

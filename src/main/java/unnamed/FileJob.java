@@ -3,6 +3,7 @@ package unnamed;
 import com.dravenex.hfiles.filejob.FileJobService;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class FileJob {

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Watches a path for changes until it is closed; a close before the watch starts keeps it from
+ * starting.
+ */
+public final class PathObserver implements AutoCloseable {
+    public final Object lock = new Object();
+    public boolean closed;
+
+    @Override
+    public void close() {
+        synchronized (lock) {
+            closed = true;
+        }
+    }
+}
