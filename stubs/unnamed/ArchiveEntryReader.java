@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.nio.channels.Channels;
 import java.nio.channels.SeekableByteChannel;
 import java.nio.charset.Charset;
@@ -55,15 +56,18 @@ public final class ArchiveEntryReader implements Closeable {
     private void open(Charset charset) throws IOException {
         opened = true;
         if (channel != null) {
-            try {
+            // ZipFile closes the channel when it fails, so only a zip's signature goes to it; any
+            // other archive is read from the channel's start as a stream.
+            ByteBuffer signature = ByteBuffer.allocate(2);
+            while (signature.hasRemaining() && channel.read(signature) != -1) {
+            }
+            channel.position(0);
+            if (signature.get(0) == 'P' && signature.get(1) == 'K') {
                 zipFile = ZipFile.builder().setSeekableByteChannel(channel).setCharset(charset).get();
                 zipEntries = zipFile.getEntriesInPhysicalOrder();
                 return;
-            } catch (IOException e) {
-                // Not a zip: read the channel from its start as a stream.
-                channel.position(0);
-                input = Channels.newInputStream(channel);
             }
+            input = Channels.newInputStream(channel);
         }
         InputStream buffered = new BufferedInputStream(input);
         try {

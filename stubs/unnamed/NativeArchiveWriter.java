@@ -51,13 +51,12 @@ public final class NativeArchiveWriter implements AutoCloseable {
         }
     }
 
-    // Finishes the archive; the channel under it is closed by its owner.
+    // Finishes the archive and its compression, and closes the channel under it.
     @Override
     public void close() {
         try {
             Archive.writeFinishEntry(archive);
-            archive.finish();
-            archive.flush();
+            archive.close();
         } catch (IOException e) {
             throw sneakyThrow(e);
         }

@@ -97,8 +97,13 @@ public final class FileListAdapter extends RecyclerView.Adapter<ListItemViewHold
         holder.moreButton.setOnClickListener(view -> {
             holder.itemCallback = new ItemCallback(context, view);
             holder.itemCallback.menu.add(0, R.id.action_copy_path, 0, R.string.file_list_action_copy_path);
+            holder.itemCallback.menu.add(0, R.id.action_rename, 0, R.string.file_list_action_rename);
             holder.itemCallback.listener = item -> {
-                fragment.copyPath(file.path);
+                if (item.getItemId() == R.id.action_rename) {
+                    fragment.renameFile(file);
+                } else {
+                    fragment.copyPath(file.path);
+                }
                 return true;
             };
             holder.itemCallback.show();

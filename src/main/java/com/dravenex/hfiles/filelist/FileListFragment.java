@@ -56,6 +56,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArchiveFileListAction;
+import unnamed.ArchiveFiles;
+import unnamed.ArgsLazy;
+import unnamed.CollectionUtils;
+import unnamed.FileExtensions;
+import unnamed.FileItemSets;
+import unnamed.FileJobStarter;
+import unnamed.KotlinClasses;
+import unnamed.KotlinHelpers;
+import unnamed.PasteFilesJob;
 import unnamed.BottomPaddingUpdater;
 import unnamed.DefaultFileSystem;
 import unnamed.Failure;
@@ -163,13 +172,20 @@ public final class FileListFragment extends Fragment {
         };
         binding.bottomToolbar.inflateMenu(R.menu.file_list_selection);
         binding.bottomToolbar.setOnMenuItemClickListener(this::handleMenuItemClick);
-        binding.bottomToolbar.setNavigationOnClickListener(v -> viewModel.selectFiles(viewModel.getSelectedFiles(), false));
+        binding.bottomToolbar.setNavigationOnClickListener(v -> {
+            if (viewModel.getSelectedFiles().isEmpty()) {
+                FileListViewModel.pasteState.setValue(new FileListViewModel.PasteState(false, new FileItemSet()));
+            } else {
+                viewModel.selectFiles(viewModel.getSelectedFiles(), false);
+            }
+        });
         binding.barLayout.closeBar(binding.bottomToolbar);
         addDrawerItems();
 
         viewModel.breadcrumbs.observe(getViewLifecycleOwner(), state -> showBreadcrumbs((ItemListState) state));
         viewModel.fileList.observe(getViewLifecycleOwner(), this::showFileList);
         viewModel.selectedFiles.observe(getViewLifecycleOwner(), this::showSelection);
+        FileListViewModel.pasteState.observe(getViewLifecycleOwner(), state -> showSelection(viewModel.getSelectedFiles()));
         viewModel.sortOptions.observe(getViewLifecycleOwner(), options -> activity.invalidateOptionsMenu());
         viewModel.notificationPermissionRequest.observe(getViewLifecycleOwner(), request -> {
             if (request && Build.VERSION.SDK_INT >= 33 && !hasPermission(Manifest.permission.POST_NOTIFICATIONS)) {
@@ -300,12 +316,21 @@ public final class FileListFragment extends Fragment {
         }
     }
 
+    // Without a selection, files waiting to be pasted show the bar with the paste action alone.
     private void showSelection(FileItemSet selected) {
         adapter.setSelectedFiles(selected);
-        if (selected.isEmpty()) {
+        FileListViewModel.PasteState pasteState = FileListViewModel.pasteState.getValue();
+        boolean pasteMode = selected.isEmpty() && !pasteState.files.isEmpty();
+        Menu menu = binding.bottomToolbar.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            menu.getItem(i).setVisible(pasteMode == (menu.getItem(i).getItemId() == R.id.action_paste));
+        }
+        if (selected.isEmpty() && !pasteMode) {
             binding.barLayout.closeBar(binding.bottomToolbar);
         } else {
-            binding.bottomToolbar.setTitle(getString(R.string.file_list_selected, selected.size()));
+            binding.bottomToolbar.setTitle(pasteMode ? getString(pasteState.copy ? R.string.file_list_paste_copy_title
+                    : R.string.file_list_paste_move_title, pasteState.files.size())
+                    : getString(R.string.file_list_selected, selected.size()));
             binding.barLayout.openBar(binding.bottomToolbar);
         }
     }
@@ -437,10 +462,69 @@ public final class FileListFragment extends Fragment {
             FileItemSet selected = viewModel.getSelectedFiles();
             FileListViewModel.addToPasteState(selected, id == R.id.action_copy);
             viewModel.selectFiles(selected, false);
+        } else if (id == R.id.action_paste) {
+            paste();
+        } else if (id == R.id.action_create_directory || id == R.id.action_create_file) {
+            createFromFile(null, id == R.id.action_create_directory);
+        } else if (id == R.id.action_create) {
+            // A folder named after the first selected file.
+            createFromFile((FileItem) CollectionUtils.first(viewModel.getSelectedFiles()), true);
+        } else if (id == R.id.action_delete) {
+            deleteFiles(viewModel.getSelectedFiles());
+        } else if (id == R.id.action_archive) {
+            KotlinHelpers.show(KotlinHelpers.putArgs(new CreateArchiveDialogFragment(),
+                    new CreateArchiveDialogFragment.Args(viewModel.getSelectedFiles()),
+                    KotlinClasses.of(CreateArchiveDialogFragment.Args.class)), this);
+        } else if (id == R.id.action_batch_rename) {
+            KotlinHelpers.show(KotlinHelpers.putArgs(new BatchRenameDialogFragment(),
+                    new BatchRenameDialogFragment.Args(viewModel.getSelectedFiles()),
+                    KotlinClasses.of(BatchRenameDialogFragment.Args.class)), this);
+        } else if (id == R.id.action_extract) {
+            // Each archive's root goes into the paste state as a copy, so that a paste extracts it.
+            FileItemSet selected = viewModel.getSelectedFiles();
+            FileItemSet roots = FileItemSets.create();
+            for (FileItem file : selected) {
+                roots.add(ArchiveFiles.toArchiveRoot(file));
+            }
+            FileListViewModel.addToPasteState(roots, true);
+            viewModel.selectFiles(selected, false);
         } else {
             return false;
         }
         return true;
+    }
+
+    public void createFromFile(FileItem file, boolean directory) {
+        String name = file != null ? FileExtensions.stripArchiveExtension(file.getName()) : "";
+        KotlinHelpers.show(ArgsLazy.putArgs(new FileNameDialogFragment(), new FileNameDialogFragment.Args(directory
+                ? FileNameDialogFragment.CREATE_DIRECTORY : FileNameDialogFragment.CREATE_FILE,
+                getCurrentItem().toString(), name)), this);
+    }
+
+    public void renameFile(FileItem file) {
+        KotlinHelpers.show(ArgsLazy.putArgs(new FileNameDialogFragment(), new FileNameDialogFragment.Args(
+                FileNameDialogFragment.RENAME, file.path.toString(), file.getName())), this);
+    }
+
+    public void deleteFiles(FileItemSet files) {
+        KotlinHelpers.show(ArgsLazy.putArgs(new ConfirmDeleteFilesDialogFragment(),
+                new ConfirmDeleteFilesDialogFragment.Args(files)), this);
+    }
+
+    public static List<FileItem2> toFileList(FileItemSet files) {
+        ArrayList<FileItem2> paths = new ArrayList<>(files.size());
+        for (FileItem file : files) {
+            paths.add(file.path);
+        }
+        return paths;
+    }
+
+    // The files waiting to be pasted are copied or moved here, once.
+    public void paste() {
+        FileListViewModel.PasteState pasteState = FileListViewModel.pasteState.getValue();
+        FileJobStarter.start(new PasteFilesJob(toFileList(pasteState.files), getCurrentItem(), pasteState.copy),
+                requireContext());
+        FileListViewModel.pasteState.setValue(new FileListViewModel.PasteState(false, new FileItemSet()));
     }
 
     private void sortBy(FileSortOptions options) {

@@ -1,0 +1,151 @@
+package com.dravenex.hfiles.filelist;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
+
+import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileItem;
+
+import java.io.IOException;
+import java.nio.file.FileAlreadyExistsException;
+import java.util.ArrayList;
+
+import unnamed.AppExecutors;
+import unnamed.FileItem2;
+import unnamed.FileOps;
+import unnamed.HFilesUtil;
+import unnamed.LinkOption;
+
+/**
+ * Renames the selected files at once: each name has the text to find replaced, and the preview
+ * shows what the names become.
+ */
+public final class BatchRenameDialogFragment extends AppCompatDialogFragment {
+    private EditText findEdit;
+    private EditText replaceEdit;
+    private TextView previewText;
+
+    public Args getArgs() {
+        return requireArguments().getParcelable(Args.class.getName());
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(R.layout.batch_rename_dialog, null);
+        findEdit = view.findViewById(R.id.findEdit);
+        replaceEdit = view.findViewById(R.id.replaceEdit);
+        previewText = view.findViewById(R.id.previewText);
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                onInputChanged();
+            }
+        };
+        findEdit.addTextChangedListener(watcher);
+        replaceEdit.addTextChangedListener(watcher);
+        onInputChanged();
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(R.string.batch_rename_title)
+                .setView(view)
+                .setPositiveButton(R.string.batch_rename_rename, (dialog, which) -> rename())
+                .setNegativeButton(android.R.string.cancel, null)
+                .create();
+    }
+
+    // An empty text to find changes nothing.
+    private String newName(String name) {
+        String find = findEdit.getText().toString();
+        return find.isEmpty() ? name : name.replace(find, replaceEdit.getText().toString());
+    }
+
+    public void onInputChanged() {
+        StringBuilder preview = new StringBuilder();
+        for (FileItem file : getArgs().files) {
+            String name = file.getName();
+            String newName = newName(name);
+            if (!newName.equals(name)) {
+                preview.append(name).append(" \u2192 ").append(newName).append('\n');
+            }
+        }
+        previewText.setText(preview.length() > 0 ? preview.toString().trim() : getString(R.string.batch_rename_no_change));
+    }
+
+    // The renames run off the main thread; a name that can't be taken is left as it was.
+    private void rename() {
+        FileListFragment fragment = (FileListFragment) requireParentFragment();
+        FileItemSet files = getArgs().files;
+        ArrayList<FileItem> sources = new ArrayList<>();
+        ArrayList<String> newNames = new ArrayList<>();
+        for (FileItem file : files) {
+            String newName = newName(file.getName());
+            if (!newName.isEmpty() && !newName.equals(file.getName()) && !newName.contains("/")) {
+                sources.add(file);
+                newNames.add(newName);
+            }
+        }
+        fragment.getViewModel().selectFiles(files, false);
+        Handler mainHandler = new Handler(Looper.getMainLooper());
+        AppExecutors.io.execute(() -> {
+            int count = 0;
+            for (int i = 0; i < sources.size(); i++) {
+                FileItem2 source = sources.get(i).path;
+                FileItem2 target = source.resolveSibling(newNames.get(i));
+                try {
+                    if (FileOps.exists(target, LinkOption.NOFOLLOW_LINKS)) {
+                        throw new FileAlreadyExistsException(target.toString());
+                    }
+                    FileOps.move(source, target, LinkOption.NOFOLLOW_LINKS);
+                    count++;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            int renamed = count;
+            mainHandler.post(() -> {
+                HFilesUtil.showMessage(fragment.requireContext(), renamed > 0 ? fragment.getString(
+                        R.string.batch_rename_success, renamed) : fragment.getString(R.string.batch_rename_no_change), 0);
+                fragment.getViewModel().reload();
+            });
+        });
+    }
+
+    public static final class Args extends FileItemSetArgs {
+        public static final Parcelable.Creator<Args> CREATOR = new Parcelable.Creator<Args>() {
+            @Override
+            public Args createFromParcel(Parcel source) {
+                return new Args(FileItemSet.readFromParcel(source));
+            }
+
+            @Override
+            public Args[] newArray(int size) {
+                return new Args[size];
+            }
+        };
+
+        public Args(FileItemSet files) {
+            super(files);
+        }
+    }
+}
