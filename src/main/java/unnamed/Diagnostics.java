@@ -7,4 +7,8 @@ public final class Diagnostics {
     public static void fail(String message, Object value) {
         throw new IllegalStateException(message + value);
     }
+
+    public static void failWith(String message, Object value) {
+        throw new IllegalStateException(message + value);
+    }
 }

@@ -6,6 +6,11 @@ public final class Log2 {
     private Log2() {
     }
 
+    // A read past the end of a stream.
+    public static void endOfStream() throws java.io.EOFException {
+        throw new java.io.EOFException();
+    }
+
     public static void warn(String message) {
         Log.w("HFiles", message);
     }

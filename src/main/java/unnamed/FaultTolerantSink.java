@@ -12,13 +12,13 @@ public final class FaultTolerantSink extends DelegatingSink {
 	public final MatchRangeMapper errorHandler;
 	public boolean failed;
 
-	public FaultTolerantSink(final ByteSink delegate, final MatchRangeMapper errorHandler) {
+	public FaultTolerantSink(final DataSink delegate, final MatchRangeMapper errorHandler) {
 		super(delegate);
 		this.errorHandler = errorHandler;
 	}
 
 	@Override
-	public void write(final Buffer2 source, final long byteCount) {
+	public void write(final okio.Buffer source, final long byteCount) throws java.io.EOFException {
 		// After the first failure, later data is skipped from the source instead of written, so
 		// callers still see it as consumed.
 		if (failed) {
@@ -33,7 +33,7 @@ public final class FaultTolerantSink extends DelegatingSink {
 			delegate.write(source, byteCount);
 		} catch (final IOException e) {
 			failed = true;
-			errorHandler.onError(e);
+			errorHandler.invoke(e);
 		}
 	}
 
@@ -47,7 +47,7 @@ public final class FaultTolerantSink extends DelegatingSink {
 			super.flush();
 		} catch (final IOException e) {
 			failed = true;
-			errorHandler.onError(e);
+			errorHandler.invoke(e);
 		}
 	}
 
@@ -60,7 +60,7 @@ public final class FaultTolerantSink extends DelegatingSink {
 			super.close();
 		} catch (final IOException e) {
 			failed = true;
-			errorHandler.onError(e);
+			errorHandler.invoke(e);
 		}
 	}
 }

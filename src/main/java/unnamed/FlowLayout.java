@@ -141,7 +141,7 @@ public abstract class FlowLayout extends ViewGroup {
             int cLeft = x + startMargin;
             int cRight = cLeft + child.getMeasuredWidth();
 
-            if (cRight > maxRight && !((ChipGroup) this).singleLine) {
+            if (cRight > maxRight && !singleLine) {
                 cLeft = l + startMargin;
                 cRight = cLeft + child.getMeasuredWidth();
                 x = l;
