@@ -7,9 +7,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -58,6 +61,13 @@ public class Start {
         String stream = System.getProperty("stream", "");
         if (!stream.isEmpty()) {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(stream).getAbsoluteFile()));
+        }
+        // Android creates the manifest's content providers as the process starts; Robolectric
+        // leaves that to its host.
+        ProviderInfo[] providers = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo provider : providers != null ? providers : new ProviderInfo[0]) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
         // The media session service runs in this process: binds to it get its binder.
         Intent session = new Intent(MediaSessionService.SERVICE_INTERFACE).setPackage(context.getPackageName());
