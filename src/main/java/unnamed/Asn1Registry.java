@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.ASN1TaggedObject;
 import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 
@@ -25,7 +30,7 @@ public abstract class Asn1Registry {
     public static final HashMap pwDecodings  = new HashMap<>();
 
     static {
-        e1 oid;
+        ASN1ObjectIdentifier oid;
 
         // Assigning oid inside the first put lets the second put use the very same identifier, so
         // each Decodings map stays the exact inverse of its Encodings map.
@@ -86,7 +91,7 @@ public abstract class Asn1Registry {
         HashMap oidToO94 = new HashMap<>();
         HashMap kp2ToOid = new HashMap<>();
         HashMap oidToKp2 = new HashMap<>();
-        e1 oid;
+        ASN1ObjectIdentifier oid;
 
         mk3ToOid.put(mk3.d,  oid = cn.K0);
         mk3ToOid.put(mk3.q,  oid = cn.L0);
@@ -459,7 +464,7 @@ public abstract class Asn1Registry {
      * Returns the parsed object for a sequence, an octet string or a context-specific [0] element
      * whose length field matches the array. Returns null for any other tag or a mismatched length.
      */
-    public static l1 readObject (final byte[] raw)
+    public static ASN1Primitive readObject (final byte[] raw)
     {
         // convert only valid sequences or octet strings
         if (!hasInvalidLength(raw))
@@ -470,16 +475,16 @@ public abstract class Asn1Registry {
             switch (tag)
             {
                 case 0x30: // sequence
-                    return p1.y(raw);
+                    return ASN1Sequence.getInstance(raw);
                 case 0x04: // octet string
-                    return g1.u(raw);
+                    return ASN1OctetString.getInstance(raw);
             }
             // 0x80 does not fit a signed byte, so this case needs the tag widened to 0..255; a
             // switch on the byte itself cannot list it.
             switch (tag & 0xFF)
             {
                 case 0x80: // context-specific tag [0] -> octet string
-                    return (g1) g1.d.q0(d2.z(raw), false);
+                    return ASN1OctetString.getInstance(ASN1TaggedObject.getInstance(raw), false);
             }
         }
         return null;
