@@ -15,4 +15,9 @@ public final class Checks {
     public static boolean isEqual(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }
+
+    // Kotlin's NoWhenBranchMatchedException: a case that can't happen.
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -1,27 +1,36 @@
 package unnamed;
 
 import java.io.File;
+import java.io.IOException;
+
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.FileSystem;
+import okio.Okio;
+import okio.Path;
+import okio.Sink;
+import okio.Source;
 
 /**
  * Data starts as an in-memory source and moves to a temp file once createCacheFile succeeds. All
  * state access is synchronized.
  */
 public final class DiskCacheEntry extends CacheableSource {
-    public final FileSystemHandle fileSystem;
-    public BufferedByteSource source;
+    public final FileSystem fileSystem;
+    public BufferedSource source;
     public boolean closed;
-    public FilePath file;
+    public Path file;
     public Producer directoryProvider;
 
     @Override
-    public synchronized FilePath getCachedFile() {
+    public synchronized Path getCachedFile() {
         if (closed)
             throw new IllegalStateException("closed");
         return file;
     }
 
     @Override
-    public synchronized FilePath createCacheFile() {
+    public synchronized Path createCacheFile() {
         try {
             if (closed)
                 throw new IllegalStateException("closed");
@@ -37,10 +46,10 @@ public final class DiskCacheEntry extends CacheableSource {
                 throw new IllegalStateException("cacheDirectory must be a directory.");
             }
 
-            String separator = FilePath.DIRECTORY_SEPARATOR;
-            FilePath cacheFile = FilePaths.fromFile(File.createTempFile("tmp", null, cacheDirectory));
-            ByteSink sink = LocalFileSystem.SYSTEM.sink(cacheFile);
-            RealBufferedByteSink writer = new RealBufferedByteSink(sink);
+            String separator = Path.DIRECTORY_SEPARATOR;
+            Path cacheFile = Path.get(File.createTempFile("tmp", null, cacheDirectory));
+            Sink sink = FileSystem.SYSTEM.sink(cacheFile);
+            BufferedSink writer = Okio.buffer(sink);
             Throwable throwable = null;
             // The writer is closed even when writing fails. A close failure is added as suppressed
             // to the write failure, or thrown alone if writing succeeded.
@@ -72,47 +81,47 @@ public final class DiskCacheEntry extends CacheableSource {
         }
     }
 
-    public DiskCacheEntry(BufferedByteSource source, Producer cacheDirectoryProvider, FileSystemHandle fileSystem) {
+    public DiskCacheEntry(BufferedSource source, Producer cacheDirectoryProvider, FileSystem fileSystem) {
         this.fileSystem = fileSystem;
         this.source = source;
         directoryProvider = cacheDirectoryProvider;
     }
 
     @Override
-    public synchronized void close() {
+    public synchronized void close() throws IOException {
         // Marked closed first, so later accessors throw even if releasing a resource fails.
         closed = true;
-        BufferedByteSource source = this.source;
+        BufferedSource source = this.source;
         if (source != null) {
             IoUtils.closeQuietly(source);
         }
-        FilePath cacheFile = file;
+        Path cacheFile = file;
         if (cacheFile != null) {
-            LocalFileSystem fileSystem = LocalFileSystem.SYSTEM;
+            FileSystem fileSystem = FileSystem.SYSTEM;
             fileSystem.delete(cacheFile);
         }
     }
 
     @Override
-    public FileSystemHandle getFileSystem() {
+    public FileSystem getFileSystem() {
         return fileSystem;
     }
 
     @Override
-    public synchronized BufferedByteSource getSource() {
+    public synchronized BufferedSource getSource() throws IOException {
         if (closed) {
             throw new IllegalStateException("closed");
         }
 
-        BufferedByteSource source = this.source;
+        BufferedSource source = this.source;
         if (source != null) {
             return source;
         }
-        LocalFileSystem fileSystem = LocalFileSystem.SYSTEM;
-        FilePath cacheFile = this.file;
+        FileSystem fileSystem = FileSystem.SYSTEM;
+        Path cacheFile = this.file;
         // Reached only after createCacheFile has replaced source with file.
-        ByteSource reader = fileSystem.source(cacheFile);
-        source = new RealBufferedByteSource(reader);
+        Source reader = fileSystem.source(cacheFile);
+        source = Okio.buffer(reader);
         this.source = source;
         return source;
     }

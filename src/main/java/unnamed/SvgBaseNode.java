@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SvgBaseNode {
+    public abstract String getTypeName();
+}

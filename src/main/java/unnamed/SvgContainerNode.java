@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class SvgContainerNode {
+    public abstract String getTypeName();
+}

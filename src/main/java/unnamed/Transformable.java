@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.graphics.Matrix;
+
+public interface Transformable {
+    void setTransform(Matrix transform);
+}
