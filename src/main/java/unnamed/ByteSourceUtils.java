@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.dravenex.hfiles.storage.EditServerFragment;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public abstract class ByteSourceUtils {
@@ -13,5 +19,14 @@ public abstract class ByteSourceUtils {
      * Puts the button's image back at its own scale; this base leaves it as it is.
      */
     public void resetImageMatrixScale(FloatingActionButton floatingActionButton) {
+    }
+
+    // Shows the form that the arguments are for, as a dialog of the host.
+    public static void showDialog(FragmentManager manager, EditServerFragment.Args args, Fragment host) {
+        EditServerFragment fragment = args.newFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable(EditServerFragment.KEY_ARGS, args);
+        fragment.setArguments(arguments);
+        fragment.show(manager, null);
     }
 }

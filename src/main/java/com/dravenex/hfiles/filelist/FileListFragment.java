@@ -48,6 +48,7 @@ import com.dravenex.hfiles.ui.CoordinatorAppBarLayout;
 import com.dravenex.hfiles.ui.CoordinatorScrollingFrameLayout;
 import com.dravenex.hfiles.ui.PersistentBarLayout;
 import com.dravenex.hfiles.ui.PersistentDrawerLayout;
+import com.dravenex.hfiles.storage.ServerListFragment;
 import com.dravenex.hfiles.webshare.WebShareActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -244,6 +245,11 @@ public final class FileListFragment extends Fragment {
         viewModel.navigator.navigate(DefaultFileSystem.INSTANCE.getPath(directory.getAbsolutePath()));
     }
 
+    public void navigateTo(FileItem2 path) {
+        prepareNavigation();
+        viewModel.navigator.navigate(path);
+    }
+
     public FileItem2 getCurrentItem() {
         return viewModel.getCurrentPath();
     }
@@ -376,6 +382,8 @@ public final class FileListFragment extends Fragment {
             addDrawerItem(getString(R.string.storage_volume_internal), R.drawable.storage_icon_24dp,
                     () -> navigateTo(Environment.getExternalStorageDirectory()));
         }
+        addDrawerItem(getString(R.string.storage_servers), R.drawable.storage_icon_24dp,
+                () -> new ServerListFragment().show(getChildFragmentManager(), null));
         addDrawerItem(getString(R.string.file_list_drawer_web_share), R.drawable.web_share_icon_24dp,
                 () -> startActivity(new Intent(context, WebShareActivity.class)));
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.swiperefreshlayout.widget.ThemedSwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.dravenex.hfiles.storage.EditSmbServerFragment;
@@ -8,11 +8,13 @@ import com.dravenex.hfiles.storage.ServerListFragment;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * type selects the behaviour. 0 edits an existing server, 1 adds a new one, and any other value
  * renders a load state.
  */
-public final class ServerListCallback implements tk1 {
+public final class ServerListCallback implements Function1 {
     public final byte type;
     public final ServerListFragment fragment;
 
@@ -22,9 +24,9 @@ public final class ServerListCallback implements tk1 {
     }
 
     @Override
-    public final Object b(Object result) {
+    public final Object invoke(Object result) {
         byte b = type;
-        nq4 unit = nq4.a;
+        Object unit = nq4.a;
         ServerListFragment host = fragment;
 
         switch (b) {
@@ -33,21 +35,21 @@ public final class ServerListCallback implements tk1 {
                 // Throws NullPointerException on a null result.
                 serverState.getClass();
                 EditSmbServerFragment.Args dialog = new EditSmbServerFragment.Args(null, serverState.server, 1);
-                ByteSourceUtils.showDialog(host.childFragmentManager, dialog, host);
+                ByteSourceUtils.showDialog(host.getChildFragmentManager(), dialog, host);
                 return unit;
             case 1:
                 ((Integer) result).getClass();
 
                 EditSmbServerFragment.Args dialog2 = new EditSmbServerFragment.Args(null, null, 1);
-                ByteSourceUtils.showDialog(host.childFragmentManager, dialog2, host);
+                ByteSourceUtils.showDialog(host.getChildFragmentManager(), dialog2, host);
                 return unit;
             default:
-                LoadState state = (LoadState) result;
+                Outcome state = (Outcome) result;
                 state.getClass();
 
                 // A failure is only logged here; the state is still rendered below.
-                if (state instanceof FailedState) {
-                    ((FailedState) state).error.printStackTrace();
+                if (state instanceof Failure) {
+                    ((Failure) state).exception.printStackTrace();
                 }
 
                 boolean loading = state instanceof LoadingState;
@@ -57,7 +59,7 @@ public final class ServerListCallback implements tk1 {
                     FileUtils.throwUninitialized("binding");
                     throw null;
                 }
-                ((ThemedSwipeRefreshLayout) binding.swipeRefresh).setEnabled(!loading);
+                ((SwipeRefreshLayout) binding.swipeRefresh).setEnabled(!loading);
 
                 // The refresh gesture is disabled while loading, and its spinner is always cleared
                 // because the linear indicator shows progress instead.
@@ -66,7 +68,7 @@ public final class ServerListCallback implements tk1 {
                     FileUtils.throwUninitialized("binding");
                     throw null;
                 }
-                ((ThemedSwipeRefreshLayout) refreshBinding.swipeRefresh).setRefreshing(false);
+                ((SwipeRefreshLayout) refreshBinding.swipeRefresh).setRefreshing(false);
 
                 ServerListBinding progressBinding = host.binding;
                 if (progressBinding == null) {
@@ -76,7 +78,7 @@ public final class ServerListCallback implements tk1 {
                 LinearProgressIndicator progressBar = (LinearProgressIndicator) progressBinding.progress;
                 VisibilityHelper.setVisible(progressBar, loading);
 
-                List list = (List) state.data();
+                List list = (List) state.value();
                 // Null data is shown as an empty list.
                 if (list == null) {
                     list = EmptyLists.EMPTY;

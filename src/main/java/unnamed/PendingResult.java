@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PendingResult extends OperationResult {
+    public PendingResult() {
+        super(null);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class VisibilityHelper {
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}
