@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -18,5 +21,17 @@ public final class CollectionUtils {
             throw new NoSuchElementException("List is empty.");
         }
         return list.get(list.size() - 1);
+    }
+
+    // A copy as a list; an empty or one-element copy is an immutable one.
+    public static List toList(Collection collection) {
+        switch (collection.size()) {
+            case 0:
+                return Collections.emptyList();
+            case 1:
+                return Collections.singletonList(collection.iterator().next());
+            default:
+                return new ArrayList<>(collection);
+        }
     }
 }

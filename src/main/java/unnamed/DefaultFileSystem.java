@@ -47,6 +47,10 @@ public final class DefaultFileSystem {
         return scheme.equals("sftp") ? new SftpPath(this, absolute, names) : new FileItem2(this, absolute, names);
     }
 
+    public DefaultProvider provider() {
+        return scheme.equals("file") ? DefaultProviderHolder.PROVIDER : FileSystemProviders.forScheme(scheme);
+    }
+
     @Override
     public boolean equals(Object other) {
         if (!(other instanceof DefaultFileSystem)) {

@@ -1,6 +1,13 @@
 package unnamed;
 
+import com.dravenex.hfiles.provider.linux.LinuxFileAttributeView;
+
+import java.io.IOException;
 import java.net.URI;
+import java.nio.file.AccessMode;
+import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.HashMap;
 
 /**
@@ -42,5 +49,21 @@ public class DefaultProvider {
             }
         }
         return fileSystem.getPath(path);
+    }
+
+    // Only local paths can be checked and read here, as PathIo opens them.
+    public void checkAccess(FileItem2 path, AccessMode... modes) throws IOException {
+        PathIo.toLocalPath(path).getFileSystem().provider().checkAccess(PathIo.toLocalPath(path), modes);
+    }
+
+    public <A extends BasicFileAttributes> A readAttributes(FileItem2 path, Class<A> type, LinkOption... options)
+            throws IOException {
+        return Files.readAttributes(PathIo.toLocalPath(path), type, options);
+    }
+
+    // Null when the view is not one that local files have.
+    public <V> V getAttributeView(FileItem2 path, Class<V> type, LinkOption... options) {
+        return type.isAssignableFrom(LinuxFileAttributeView.class)
+                ? type.cast(new LinuxFileAttributeView(PathIo.toLocalPath(path), options)) : null;
     }
 }

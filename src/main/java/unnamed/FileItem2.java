@@ -28,6 +28,19 @@ public class FileItem2 {
         return names.size();
     }
 
+    public FileItem2 getName(int index) {
+        return fileSystem.newPath(false, Collections.singletonList(names.get(index)));
+    }
+
+    // The last name, as a relative path; null for the root.
+    public FileItem2 getFileName() {
+        return names.isEmpty() ? null : getName(names.size() - 1);
+    }
+
+    public DefaultFileSystem getFileSystem() {
+        return fileSystem;
+    }
+
     // The root has no parent, and neither has a relative path of one name.
     public FileItem2 getParent() {
         if (names.isEmpty() || (!absolute && names.size() == 1)) {
@@ -44,6 +57,15 @@ public class FileItem2 {
         List<String> joined = new ArrayList<>(names);
         joined.addAll(otherPath.names);
         return fileSystem.newPath(absolute, joined);
+    }
+
+    // As in java.nio, the empty path (a single empty name) resolves to the other path.
+    public FileItem2 resolve(FileItem2 other) {
+        return names.equals(Collections.singletonList("")) ? other : resolve(other.toString());
+    }
+
+    public int compareWith(FileItem2 other) {
+        return toString().compareTo(other.toString());
     }
 
     // "." is dropped, and ".." removes the name before it; above the root it is dropped too.

@@ -20,7 +20,7 @@ public final class PathIo {
         return new PathInputStream(path, Files.newInputStream(toLocalPath(path)));
     }
 
-    private static Path toLocalPath(FileItem2 path) {
+    public static Path toLocalPath(FileItem2 path) {
         if (!path.fileSystem.equals(DefaultFileSystem.INSTANCE)) {
             throw new UnsupportedOperationException("Not a local path: " + path.toUri());
         }

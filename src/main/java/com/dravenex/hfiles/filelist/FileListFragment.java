@@ -56,6 +56,7 @@ import unnamed.FileItemSet;
 import unnamed.FileListItemAction;
 import unnamed.FileListFragmentBinding;
 import unnamed.FragmentHandle;
+import unnamed.FtpServerControls;
 import unnamed.ItemCallback;
 import unnamed.ItemListState;
 import unnamed.LoadingState;
@@ -298,6 +299,8 @@ public final class FileListFragment extends Fragment {
         }
         addDrawerItem(getString(R.string.file_list_drawer_web_share), R.drawable.web_share_icon_24dp,
                 () -> startActivity(new Intent(context, WebShareActivity.class)));
+        addDrawerItem(getString(R.string.ftp_server_title), R.drawable.ftp_server_icon_24dp,
+                () -> FtpServerControls.toggle(context));
     }
 
     private void addDrawerItem(String title, int icon, Runnable action) {

@@ -7,25 +7,34 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.channels.Channels;
+import java.nio.channels.SeekableByteChannel;
+import java.nio.file.AccessMode;
+import java.nio.file.LinkOption;
+import java.nio.file.StandardOpenOption;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.ftpserver.ftplet.FtpFile;
+import org.apache.ftpserver.ftplet.User;
+import org.apache.ftpserver.usermanager.impl.WriteRequest;
+
 /**
  * Pairs an absolute path with the path relative to the served root; equality, hashing and ordering
  * use only the absolute path.
  */
-public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
+public final class VfsFile implements Comparable<VfsFile>, FtpFile {
 
     public final FileItem2 path;
 
     public final FileItem2 relativePath;
 
-    public final AccessChecker accessChecker;
+    public final User accessChecker;
 
-    public VfsFile(FileItem2 path, FileItem2 relativePath, AccessChecker accessChecker) {
+    public VfsFile(FileItem2 path, FileItem2 relativePath, User accessChecker) {
         this.path = path;
         this.relativePath = relativePath;
         this.accessChecker = Objects.requireNonNull(accessChecker);
@@ -59,12 +68,17 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
+    public Object getPhysicalFile() {
+        return this.path;
+    }
+
+    @Override
     public boolean isHidden() {
         return false;
     }
 
     @Override
-    public String getOwner() {
+    public String getOwnerName() {
         try {
             var owner = (PosixPrincipal) FileOps.getOwner(this.path);
             var name = owner.getName();
@@ -86,8 +100,8 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public String getGroup() {
-        var linkOptions = new LinkBehavior[0];
+    public String getGroupName() {
+        var linkOptions = new LinkOption[0];
         var groupManager = (PosixAttributeSource) FileOps.getAttributeView(this.path, PosixAttributeSource.class, linkOptions);
         String groupName = null;
         if (groupManager != null) {
@@ -107,7 +121,7 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public boolean delete() {
+    public boolean mkdir() {
         if (isWritable()) {
             try {
                 FileOps.createDirectory(this.path);
@@ -126,7 +140,7 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
             if (false) {
                 throw (IOException) null;
             }
-            var linkOptions = new LinkBehavior[0];
+            var linkOptions = new LinkOption[0];
             var attributes = PathSupport.readAttributes(this.path, linkOptions);
             // Any IOException counts as not a directory.
             return attributes.isDirectory();
@@ -136,7 +150,7 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
 
     @Override
     public boolean isWritable() {
-        AccessRequest accessEntry = new AccessRequest(getPathString());
+        WriteRequest accessEntry = new WriteRequest(getAbsolutePath());
         // A null authorization result means denied, and it is checked before any file system
         // access.
         if (this.accessChecker.authorize(accessEntry) == null) {
@@ -144,13 +158,13 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
         }
         // A missing file counts as writable once authorized, since it can be created; an existing
         // one also needs WRITE access.
-        if (isExists()) {
+        if (doesExist()) {
             try {
                 // the callee may throw IOException without declaring it
                 if (false) {
                     throw (IOException) null;
                 }
-                this.path.getFileSystem().provider().checkAccess(this.path, new AccessKind[]{AccessKind.WRITE});
+                this.path.getFileSystem().provider().checkAccess(this.path, new AccessMode[]{AccessMode.WRITE});
             } catch (IOException e) {
                 return false;
             }
@@ -159,16 +173,16 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public String getPathString() {
+    public String getAbsolutePath() {
         var relPath = this.relativePath.toString();
         // For example, a relative path "a/b" gives "/a/b".
-        return Strings.concat("/", relPath);
+        return TextJoin.concat("/", relPath);
     }
 
     @Override
-    public boolean moveTo(VirtualFile destination) {
+    public boolean move(FtpFile destination) {
         // Needs write access to the source's parent and to the destination.
-        if (hasWritableParent() && destination.isWritable()) {
+        if (isRemovable() && destination.isWritable()) {
             // Assumes the destination is a VfsFile; any other type throws ClassCastException.
             FileItem2 target = ((VfsFile) destination).path;
             try {
@@ -186,28 +200,28 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public OutputStream openOutputStream(long offset) throws IOException {
+    public OutputStream createOutputStream(long offset) throws IOException {
         if (!isWritable()) {
-            Diagnostics.fail("Not writable: " + getPathString());
+            Log2.error("Not writable: " + getAbsolutePath());
             return null;
         }
         if (offset == 0) {
             return FileOps.newOutputStream(this.path);
         } else {
             OutputStream out;
-            SeekableChannel channel = FileOps.newByteChannel(this.path, OpenFlag.WRITE);
+            SeekableByteChannel channel = FileOps.newByteChannel(this.path, StandardOpenOption.WRITE);
             try {
                 // An offset inside the file truncates there, so later data is lost; with size 10
                 // and offset 4 the file becomes 4 bytes long.
                 long diff = channel.size() - offset;
                 if (diff >= 0) {
                     if (diff > 0) {
-                        channel.truncateTo(offset);
+                        channel.truncate(offset);
                     }
-                    channel.setPosition(offset);
+                    channel.position(offset);
                 } else {
                     // grow the file up to the offset
-                    channel.setPosition(offset - 1);
+                    channel.position(offset - 1);
                     channel.write(ByteBuffer.allocate(1));
                 }
                 out = Channels.newOutputStream(channel);
@@ -258,7 +272,7 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
                 throw (IOException) null;
             }
             // Failing the READ check returns false rather than throwing.
-            this.path.getFileSystem().provider().checkAccess(this.path, new AccessKind[]{AccessKind.READ});
+            this.path.getFileSystem().provider().checkAccess(this.path, new AccessMode[]{AccessMode.READ});
             return true;
         } catch (IOException e) {
             return false;
@@ -266,12 +280,12 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public InputStream openInputStream(long offset) throws IOException {
+    public InputStream createInputStream(long offset) throws IOException {
         if (offset == 0) return FileOps.newInputStream(this.path);
-        SeekableChannel channel = FileOps.newByteChannel(this.path);
+        SeekableByteChannel channel = FileOps.newByteChannel(this.path);
         try {
             // If positioning fails, the channel is closed before the error propagates.
-            channel.setPosition(offset);
+            channel.position(offset);
             InputStream in = Channels.newInputStream(channel);
             return in;
         } catch (Throwable e) {
@@ -281,26 +295,26 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public boolean isExists() {
-        LinkBehavior[] linkOptions = {};
+    public boolean doesExist() {
+        LinkOption[] linkOptions = {};
         return FileOps.exists(this.path, linkOptions);
     }
 
     @Override
-    public int getType() {
+    public int getLinkCount() {
         // Directories map to 3; everything else, including missing paths, maps to 1.
         return isDirectory() ? 3 : 1;
     }
 
     @Override
-    public boolean isRegularFile2() {
+    public boolean isFile() {
         try {
             // the callee may throw IOException without declaring it
             if (false) {
                 throw (IOException) null;
             }
-            var linkOptions = new LinkBehavior[0];
-            var attributes = PathSupport.provider(this.path).readAttributes(this.path, AttributeViewIndex.class, linkOptions);
+            var linkOptions = new LinkOption[0];
+            var attributes = PathSupport.provider(this.path).readAttributes(this.path, BasicFileAttributes.class, linkOptions);
             return attributes.isRegularFile();
         } catch (IOException e) {
             return false;
@@ -308,14 +322,14 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public boolean hasWritableParent() {
+    public boolean isRemovable() {
         // The root has a single empty name and no parent to write into, so it can never be moved
         // or deleted.
-        if ((this.relativePath.getNameCount() == 1) && (this.relativePath.getName().toString().length() == 0))
+        if ((this.relativePath.getNameCount() == 1) && (this.relativePath.getName(0).toString().length() == 0))
             return false;
         // Authorization uses this file's own path string, while the WRITE check is made on the
         // parent.
-        AccessRequest accessEntry = new AccessRequest(getPathString());
+        WriteRequest accessEntry = new WriteRequest(getAbsolutePath());
         if (this.accessChecker.authorize(accessEntry) == null)
             return false;
         FileItem2 parent = this.path.getParent();
@@ -324,7 +338,7 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
             if (false) {
                 throw (IOException) null;
             }
-            parent.getFileSystem().provider().checkAccess(parent, new AccessKind[]{AccessKind.WRITE});
+            parent.getFileSystem().provider().checkAccess(parent, new AccessMode[]{AccessMode.WRITE});
             return true;
         } catch (IOException e) {
             return false;
@@ -347,9 +361,9 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
     }
 
     @Override
-    public boolean deleteIfEmpty() {
+    public boolean delete() {
         // Deleting needs write access to the parent.
-        if (!hasWritableParent()) return false;
+        if (!isRemovable()) return false;
         try {
             // the callee may throw IOException without declaring it
             if (false) {
@@ -371,7 +385,7 @@ public final class VfsFile implements Comparable<VfsFile>, VirtualFile {
             if (false) {
                 throw (IOException) null;
             }
-            var linkOpts = new LinkBehavior[0];
+            var linkOpts = new LinkOption[0];
             var attrView = PathSupport.provider(this.path);
             var viewClass = TimesAttributeView.class;
             var basicFileAttributeView = attrView.getAttributeView(path, viewClass, linkOpts);

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum FtpServerState {
+    STARTING,
+    RUNNING,
+    STOPPING,
+    STOPPED
+}
