@@ -12,6 +12,8 @@ public final class AppInitializers {
     public static final List<Function0<?>> initializers = new ArrayList<>();
 
     static {
+        initializers.add(InitFileSystemsAction.INSTANCE);
         initializers.add(ForegroundTrackerInitializer.INSTANCE);
+        initializers.add(CoilInitializer.INSTANCE);
     }
 }

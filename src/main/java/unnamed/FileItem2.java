@@ -32,11 +32,6 @@ public class FileItem2 {
         return fileSystem.newPath(false, Collections.singletonList(names.get(index)));
     }
 
-    // The last name, as a relative path; null for the root.
-    public FileItem2 getFileName() {
-        return names.isEmpty() ? null : getName(names.size() - 1);
-    }
-
     public DefaultFileSystem getFileSystem() {
         return fileSystem;
     }
@@ -47,6 +42,10 @@ public class FileItem2 {
             return null;
         }
         return fileSystem.newPath(absolute, names.subList(0, names.size() - 1));
+    }
+
+    public FileItem2 getFileName() {
+        return names.isEmpty() ? null : fileSystem.newPath(false, names.subList(names.size() - 1, names.size()));
     }
 
     public FileItem2 resolve(String other) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowKt;
@@ -29,6 +33,17 @@ public final class FloatUtils {
         return state.getValue();
     }
 
+    public static Object getValue(StateFlow state) {
+        return state.getValue();
+    }
+
+    // An interrupt closes the channel, as it does an interruptible channel of the JDK.
+    public static void onInterrupted(RemoteChannelBase channel) {
+        synchronized (channel.lock) {
+            channel.open = false;
+        }
+    }
+
     /**
      * Emits every element of channel to collector, as kotlinx's emitAll; consume cancels the
      * channel when done. continuation keeps the arguments; when it resumes, it calls again with
@@ -47,5 +62,19 @@ public final class FloatUtils {
         continuation.label = 1;
         return FlowKt.emitAll(collector, consume ? FlowKt.consumeAsFlow(channel) : FlowKt.receiveAsFlow(channel),
                 continuation);
+    }
+
+    // The key parameters of a PKCS#8 private key info.
+    public static AsymmetricKeyParameter toPrivateParams(PrivateKeyInfo keyInfo) throws IOException {
+        return PrivateKeyFactory.createKey(keyInfo);
+    }
+
+    public static AsymmetricKeyParameter parsePrivateKey(PrivateKeyInfo keyInfo) throws IOException {
+        return PrivateKeyFactory.createKey(keyInfo);
+    }
+
+    // Kotlin's roundToInt: halves round up.
+    public static int roundToInt(float value) {
+        return Math.round(value);
     }
 }

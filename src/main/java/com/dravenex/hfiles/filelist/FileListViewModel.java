@@ -27,6 +27,7 @@ import unnamed.EventPoller;
 import unnamed.Failure;
 import unnamed.FileItem;
 import unnamed.FileItem2;
+import unnamed.FileSystemProviders;
 import unnamed.FileItemSet;
 import unnamed.FileListSortController;
 import unnamed.HFilesUtil;
@@ -159,8 +160,9 @@ public final class FileListViewModel extends ViewModelBase {
         }
     }
 
-    // Reads a folder: local ones through the Linux provider, archives through their entries. An
-    // entry that fails is printed and skipped, so that one bad entry does not fail the folder.
+    // Reads a folder: local ones through the Linux provider, archives through their entries, others
+    // through their provider. An entry that fails is printed and skipped, so that one bad entry does
+    // not fail the folder.
     public static List<FileItem> listFiles(FileItem2 path) throws IOException {
         ArrayList<FileItem> files = new ArrayList<>();
         if (path instanceof LinuxPath) {
@@ -194,7 +196,8 @@ public final class FileListViewModel extends ViewModelBase {
             }
             return files;
         }
-        throw new IOException("Can't list " + path.toUri());
+        // Remote folders are listed by the provider of their scheme.
+        return FileSystemProviders.forScheme(path.fileSystem.scheme).list(path);
     }
 
     // Local folders are watched; a change reloads the list.
