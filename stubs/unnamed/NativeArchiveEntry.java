@@ -57,11 +57,9 @@ public final class NativeArchiveEntry implements Closeable {
                 & ~0777) | permissions);
         tarEntry.setModTime(time);
         if (user != null) {
-            tarEntry.setUserId(user.id);
             tarEntry.setUserName(user.name != null ? user.name : "");
         }
         if (group != null) {
-            tarEntry.setGroupId(group.id);
             tarEntry.setGroupName(group.name != null ? group.name : "");
         }
         entry = tarEntry;

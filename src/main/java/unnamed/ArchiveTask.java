@@ -44,7 +44,7 @@ public final class ArchiveTask extends FileJob
         ScanInfo notification = JobUtils.scanPaths(this, files, R.plurals.file_job_archive_scan_notification_title_format);
         OpenOption[] options = {FileOpenOption.CREATE_NEW, FileOpenOption.WRITE};
         // If opening fails, the exception propagates directly, before the delete step below runs.
-        SeekableByteChannel channel = FileOps.openChannel(archive, options);
+        SeekableByteChannel channel = FileOps.newByteChannel(archive, options);
         Throwable failure;
         try
         {

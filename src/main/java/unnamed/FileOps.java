@@ -84,6 +84,28 @@ public final class FileOps {
         Files.delete(toPath(path));
     }
 
+    public static Object getAttributeView(FileItem2 path, Class<?> type, java.nio.file.LinkOption... options) {
+        return PathSupport.provider(path).getAttributeView(path, type, options);
+    }
+
+    // Throws UnsupportedOperationException where the file system has no owners.
+    public static Object getOwner(FileItem2 path, java.nio.file.LinkOption... options) throws IOException {
+        OwnerProvider view = (OwnerProvider) getAttributeView(path, OwnerProvider.class, options);
+        if (view == null) {
+            throw new UnsupportedOperationException();
+        }
+        return view.getOwner();
+    }
+
+    // The names in a folder, as relative paths.
+    public static List<FileItem2> listEntries(FileItem2 directory) throws IOException {
+        ArrayList<FileItem2> entries = new ArrayList<>();
+        for (FileItem2 child : list(directory)) {
+            entries.add(directory.fileSystem.getPath(child.names.get(child.names.size() - 1)));
+        }
+        return entries;
+    }
+
     public static boolean exists(FileItem2 path, Object... options) {
         try {
             readAttributes(path, options);
@@ -99,7 +121,7 @@ public final class FileOps {
                 CopyOption[].class));
     }
 
-    public static SeekableByteChannel openChannel(FileItem2 path, OpenOption... options) throws IOException {
+    public static SeekableByteChannel newByteChannel(FileItem2 path, OpenOption... options) throws IOException {
         Object[] javaOptions = toJavaOptions(options);
         return Files.newByteChannel(toPath(path), java.util.Arrays.copyOf(javaOptions, javaOptions.length,
                 OpenOption[].class));
@@ -123,7 +145,7 @@ public final class FileOps {
         if (linkOptions(options).length > 0 && Files.isSymbolicLink(javaPath)) {
             throw new FileSystemException(path.toString(), null, "Is a symbolic link");
         }
-        return new ArchiveInputStream(Files.newInputStream(javaPath));
+        return new ArchiveInputStream(PathIo.newInputStream(path));
     }
 
     public static MediaSourceInfo readAttributes(FileItem2 path, Object... options) throws IOException {
@@ -132,12 +154,10 @@ public final class FileOps {
         }
         Path javaPath = toPath(path);
         java.nio.file.LinkOption[] linkOptions = linkOptions(options);
-        PosixFileAttributes attributes = Files.readAttributes(javaPath, PosixFileAttributes.class, linkOptions);
-        Map<String, Object> ids = Files.readAttributes(javaPath, "unix:uid,gid", linkOptions);
-        return new LocalAttributes(attributes, (Integer) ids.get("uid"), (Integer) ids.get("gid"));
+        return new LocalAttributes(Files.readAttributes(javaPath, PosixFileAttributes.class, linkOptions));
     }
 
-    public static TimestampValue getLastModifiedTime(FileItem2 path, Object[] options) throws IOException {
+    public static TimestampValue getLastModifiedTime(FileItem2 path, Object... options) throws IOException {
         return TimestampValue.ofInstant(readAttributes(path, options).lastModifiedTime().toInstant());
     }
 
@@ -193,15 +213,11 @@ public final class FileOps {
     /**
      * A local file's attributes as the JDK reads them.
      */
-    static final class LocalAttributes extends AbstractPosixFileAttributes {
+    public static final class LocalAttributes extends AbstractPosixFileAttributes implements MediaSourceInfo {
         final PosixFileAttributes attributes;
-        final int uid;
-        final int gid;
 
-        LocalAttributes(PosixFileAttributes attributes, int uid, int gid) {
+        public LocalAttributes(PosixFileAttributes attributes) {
             this.attributes = attributes;
-            this.uid = uid;
-            this.gid = gid;
         }
 
         @Override
@@ -213,12 +229,12 @@ public final class FileOps {
 
         @Override
         public PosixUser owner() {
-            return new PosixUser(uid, attributes.owner().getName());
+            return new PosixUser(attributes.owner().getName());
         }
 
         @Override
         public PosixGroup group() {
-            return new PosixGroup(gid, attributes.group().getName());
+            return new PosixGroup(attributes.group().getName());
         }
 
         @Override
@@ -250,12 +266,32 @@ public final class FileOps {
         public Object fileKey() {
             return attributes.fileKey();
         }
+
+        @Override
+        public boolean isRegularFile() {
+            return type() == PosixFileType.REGULAR_FILE;
+        }
+
+        @Override
+        public boolean isDirectory() {
+            return type() == PosixFileType.DIRECTORY;
+        }
+
+        @Override
+        public boolean isSymbolicLink() {
+            return type() == PosixFileType.SYMBOLIC_LINK;
+        }
+
+        @Override
+        public boolean isOther() {
+            return type() == PosixFileType.UNKNOWN;
+        }
     }
 
     /**
      * An archive entry's attributes as its header gives them; a time it lacks reads as the epoch.
      */
-    static final class ArchiveEntryAttributes extends AbstractPosixFileAttributes {
+    static final class ArchiveEntryAttributes extends AbstractPosixFileAttributes implements MediaSourceInfo {
         final ArchiveEntry entry;
 
         ArchiveEntryAttributes(ArchiveEntry entry) {
@@ -271,12 +307,12 @@ public final class FileOps {
 
         @Override
         public PosixUser owner() {
-            return entry.owner != null ? new PosixUser(-1, entry.owner) : null;
+            return entry.owner != null ? new PosixUser(entry.owner) : null;
         }
 
         @Override
         public PosixGroup group() {
-            return entry.group != null ? new PosixGroup(-1, entry.group) : null;
+            return entry.group != null ? new PosixGroup(entry.group) : null;
         }
 
         // The low nine bits of the entry's mode; none means the archive keeps no mode.
@@ -323,6 +359,26 @@ public final class FileOps {
         @Override
         public Object fileKey() {
             return null;
+        }
+
+        @Override
+        public boolean isRegularFile() {
+            return type() == PosixFileType.REGULAR_FILE;
+        }
+
+        @Override
+        public boolean isDirectory() {
+            return type() == PosixFileType.DIRECTORY;
+        }
+
+        @Override
+        public boolean isSymbolicLink() {
+            return type() == PosixFileType.SYMBOLIC_LINK;
+        }
+
+        @Override
+        public boolean isOther() {
+            return type() == PosixFileType.UNKNOWN;
         }
     }
 }
