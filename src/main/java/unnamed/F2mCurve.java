@@ -1,5 +1,12 @@
 package unnamed;
 
+import org.bouncycastle.math.ec.ECCurve;
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECLookupTable;
+import org.bouncycastle.math.ec.ECMultiplier;
+import org.bouncycastle.math.ec.ECPoint;
+import org.bouncycastle.math.ec.WTauNafMultiplier;
+import org.bouncycastle.math.raw.Nat;
 import java.math.BigInteger;
 
 /**
@@ -10,7 +17,7 @@ public final class F2mCurve extends AbstractF2mCurve {
 
     public int fieldSize;
     public int k1, k2, k3;
-    public F2mPoint infinity;
+    public ECPoint infinity;
 
     public F2mCurve(int m, int k, BigInteger a, BigInteger b, BigInteger order, BigInteger cofactor) {
         // Trinomial form: zero for k2 and k3 makes every reduction array built below hold just k1.
@@ -25,16 +32,16 @@ public final class F2mCurve extends AbstractF2mCurve {
         this.k3 = k3;
         this.order = order;
         this.cofactor = cofactor;
-        this.infinity = new F2mPoint(this, null, null, (byte) 0);
+        this.infinity = createRawPoint(null, null);
         // fieldSize and k1..k3 must be assigned before this point, since fromBigInteger reads them
         // to range-check the value and build the element.
-        this.coefficientA = fromBigInteger(a);
-        this.coefficientB = fromBigInteger(b);
-        this.coordinateSystem = 6;
+        this.a = fromBigInteger(a);
+        this.b = fromBigInteger(b);
+        this.coord = 6;
     }
 
     @Override
-    public final Curve duplicate() {
+    public final ECCurve cloneCurve() {
         // The four-argument constructor only runs the superclass setup, so each field is copied by
         // hand. Infinity is rebuilt to point at the copy, while the coefficient elements are
         // shared.
@@ -45,15 +52,15 @@ public final class F2mCurve extends AbstractF2mCurve {
         copy.k3 = k3;
         copy.order = order;
         copy.cofactor = cofactor;
-        copy.infinity = new F2mPoint(copy, null, null, (byte) 0);
-        copy.coefficientA = coefficientA;
-        copy.coefficientB = coefficientB;
-        copy.coordinateSystem = 6;
+        copy.infinity = copy.createRawPoint(null, null);
+        copy.a = a;
+        copy.b = b;
+        copy.coord = 6;
         return copy;
     }
 
     @Override
-    public final BitmapUtils createPoints(Point2[] q, int off) {
+    public final ECLookupTable createCacheSafeLookupTable(ECPoint[] q, int start, int off) {
         int m = this.fieldSize;
         // Words per coordinate, rounded up: m = 163 gives (163 + 63) >>> 6 = 3.
         int len = (m + 63) >>> 6;
@@ -69,14 +76,14 @@ public final class F2mCurve extends AbstractF2mCurve {
 
         // each point takes two slots of len words: x, then y
         for (int j = 0; j < off; ++j) {
-            Point2 d = q[j];
+            ECPoint d = q[start + j];
 
-            // Coordinates must be Invoker2 elements, or the cast throws.
-            long[] xWords = ((Invoker2) d.x).bits.words;
+            // Points must be normalized: their affine coordinates are stored.
+            long[] xWords = Nat.fromBigInteger64(m, d.getAffineXCoord().toBigInteger());
             System.arraycopy(xWords, 0, table, pos, xWords.length);
             pos += len;
 
-            long[] yWords = ((Invoker2) d.y).bits.words;
+            long[] yWords = Nat.fromBigInteger64(m, d.getAffineYCoord().toBigInteger());
             System.arraycopy(yWords, 0, table, pos, yWords.length);
             pos += len;
         }
@@ -85,12 +92,12 @@ public final class F2mCurve extends AbstractF2mCurve {
     }
 
     @Override
-    public final ScalarMultiplier createDefaultPoint() {
-        if (hasSpecialMultiplier()) {
-            return new TaggedMultiplier((byte) 2);
+    public final ECMultiplier createDefaultMultiplier() {
+        if (isKoblitz()) {
+            return new WTauNafMultiplier();
         }
 
-        return super.createDefaultPoint();
+        return super.createDefaultMultiplier();
     }
 
     @Override
@@ -99,7 +106,7 @@ public final class F2mCurve extends AbstractF2mCurve {
     }
 
     @Override
-    public final Invoker fromBigInteger(BigInteger x) {
+    public final ECFieldElement fromBigInteger(BigInteger x) {
         // Accepts only values from zero up to m bits wide; m = 163 allows a bitLength of at most
         // 163.
         if (x == null || x.signum() < 0 || x.bitLength() > fieldSize) {
@@ -164,7 +171,7 @@ public final class F2mCurve extends AbstractF2mCurve {
                 }
             }
 
-            return new Invoker2(fieldSize, ks2, g2);
+            return super.fromBigInteger(x);
         }
         
         Log2.throwIllegalArgument("invalid F2m field value");
@@ -172,7 +179,7 @@ public final class F2mCurve extends AbstractF2mCurve {
     }
 
     @Override
-    public final Point2 getInfinity() {
+    public final ECPoint getInfinity() {
         return infinity;
     }
 
