@@ -152,7 +152,7 @@ public final class ActionTask implements Runnable {
          String localizedMessage = e.getLocalizedMessage();
          // Falls back to toString() when the exception has no message.
          error = localizedMessage == null ? e.toString() : localizedMessage;
-         ToastUtils.showMessage(service, e.toString(), 0);
+         UiUtils.showMessage(service, e.toString(), 0);
       } finally {
          service.notifications().cancel(job.id);
          // The shared progress is cleared here only while at most one job is active.
@@ -442,18 +442,18 @@ public final class ActionTask implements Runnable {
          case 12: {
             FileJob job = (PathMoveTask) this.target;
             String message = (String) this.argument;
-            ToastUtils.showMessage(job.getService(), message, 0);
+            UiUtils.showMessage(job.getService(), message, 0);
             return;
          }
          case 13: {
             FtpServerService service = (FtpServerService) this.target;
             Exception error = (Exception) this.argument;
-            StateHolder stateHolder = FtpServerService.stateHolder;
+            MutableObservableValue stateHolder = FtpServerService.stateHolder;
             // On a server failure the state becomes STOPPED before the error toast and the
             // teardown.
             FtpServerState state = service.state = FtpServerState.STOPPED;
-            FtpServerService.stateHolder.update(state);
-            ToastUtils.showMessage(service, error.toString(), 0);
+            FtpServerService.stateHolder.setValue(state);
+            UiUtils.showMessage(service, error.toString(), 0);
             DrawableHelper notification = service.notification;
             // If notification or wakeWifiLock was never set, teardown stops at that check by
             // throwing.
@@ -463,23 +463,23 @@ public final class ActionTask implements Runnable {
             }
             ReceiverRegistration registration = (ReceiverRegistration) notification.second;
             ((Context) registration.context).unregisterReceiver((ServiceActionReceiver) registration.receiver);
-            JobUtils.stopForegroundCompat((FtpServerService) notification.first);
+            ServiceHelper.stopForeground((FtpServerService) notification.first);
             WakeWifiLock wakeWifiLock = service.wakeWifiLock;
             if (wakeWifiLock == null) {
                LateinitChecks.throwUninitialized("wakeWifiLock");
                throw null;
             }
-            wakeWifiLock.setAcquired(false);
+            wakeWifiLock.setHeld(false);
             service.stopSelf();
             return;
          }
          case 14: {
             FtpServerService service = (FtpServerService) this.target;
             FtpServerState state = (FtpServerState) this.argument;
-            StateHolder stateHolder = FtpServerService.stateHolder;
+            MutableObservableValue stateHolder = FtpServerService.stateHolder;
             // The state is stored both on the service and in the shared holder.
             service.state = state;
-            FtpServerService.stateHolder.update(state);
+            FtpServerService.stateHolder.setValue(state);
             return;
          }
          case 15:

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import org.apache.mina.core.buffer.IoBuffer;
+
 /**
  * Lookup tables indexed by an unsigned byte 0..255. For example, 0xA7 maps to 'A' in
  * HIGH_NIBBLE_HEX and '7' in LOW_NIBBLE_HEX.
@@ -32,13 +34,13 @@ public abstract class HexUtil {
      * Uses absolute gets, so the buffer's position is left unchanged. A negative length goes to
      * Log2.fail and returns null. Zero readable bytes returns "".
      */
-    public static String toHexPreview(BufferHolder source, int length) {
+    public static String toHexPreview(IoBuffer source, int length) {
         if (length < 0) {
-            Log2.fail(TextConcat.join(length, "length: ", " must be non-negative number"));
+            Log2.fail(Strings.concat(length, "length: ", " must be non-negative number"));
             return null;
         }
 
-        ByteBuffer buffer = source.buffer;
+        ByteBuffer buffer = source.buf();
         int position = buffer.position();
         int availableCount = buffer.limit() - position;
         int count = Math.min(availableCount, length);

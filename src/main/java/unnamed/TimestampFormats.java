@@ -1,7 +1,5 @@
 package unnamed;
 
-import j$.util.DesugarTimeZone;
-
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
@@ -123,7 +121,7 @@ public abstract class TimestampFormats
 
     static
     {
-        utcZone = DesugarTimeZone.getTimeZone("UTC");
+        utcZone = TimeZone.getTimeZone("UTC");
         helper = new FormatHelper((byte)1);
     }
 }

@@ -5,15 +5,27 @@ import java.util.EnumSet;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.apache.mina.core.filterchain.IoFilter.NextFilter;
+import org.apache.mina.core.filterchain.IoFilterAdapter;
+import org.apache.mina.core.filterchain.IoFilterChain;
+import org.apache.mina.core.filterchain.IoFilterEvent;
+import org.apache.mina.core.session.IdleStatus;
+import org.apache.mina.core.session.IoEventType;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.core.write.WriteRequest;
+import org.apache.mina.filter.logging.LogLevel;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * Two behaviours chosen by mode. Mode 0 logs each session event and then passes it on. Mode 1
  * wraps each event whose type is in the target set in a FilterEvent and runs it on the executor;
  * other events go straight to the next filter.
  */
-public final class SessionEventFilter extends FilterAdapterBase {
+public final class SessionEventFilter extends IoFilterAdapter {
 
-    public static final SessionEventType[] INTERESTING_EVENTS = {
-        SessionEventType.EXCEPTION_CAUGHT, SessionEventType.MESSAGE_RECEIVED, SessionEventType.MESSAGE_SENT, SessionEventType.SESSION_CLOSED, SessionEventType.SESSION_IDLE, SessionEventType.SESSION_OPENED
+    public static final IoEventType[] INTERESTING_EVENTS = {
+        IoEventType.EXCEPTION_CAUGHT, IoEventType.MESSAGE_RECEIVED, IoEventType.MESSAGE_SENT, IoEventType.SESSION_CLOSED, IoEventType.SESSION_IDLE, IoEventType.SESSION_OPENED
     };
 
     // 0: logs session events, 1: hands the selected events to an executor
@@ -24,10 +36,10 @@ public final class SessionEventFilter extends FilterAdapterBase {
     public final Object executor;
 
     public SessionEventFilter(ThreadPoolExecutor executor) {
-        super((byte) 18);
+        super();
         this.mode = 1;
         if (executor == null) {
-            Log2.throwInvalid("executor");
+            Log2.throwIllegalArgument("executor");
             // The helper is expected to throw. If it returns, throw null raises a
             // NullPointerException, so construction never continues with a null executor.
             throw null;
@@ -39,25 +51,25 @@ public final class SessionEventFilter extends FilterAdapterBase {
         // SESSION_CREATED may never be dispatched. The set built above never contains it, so this
         // check only fires if INTERESTING_EVENTS gains that type. Target is cleared before
         // throwing.
-        SessionEventType f = SessionEventType.SESSION_CREATED;
+        IoEventType f = IoEventType.SESSION_CREATED;
         if (target.contains(f)) {
             this.target = null;
-            ErrorUtils.throwArgument(f, " is not allowed.");
+            Log2.throwIllegalArgument(f + " is not allowed.");
             throw null;
         }
         this.executor = executor;
     }
 
     @Override
-    public final void exceptionCaught(NextFilterHandler nextFilter, NetSession session, Throwable cause) {
+    public final void exceptionCaught(NextFilter nextFilter, IoSession session, Throwable cause) {
         switch (mode) {
             case 0:
-                ((Logger2) target).logException("EXCEPTION :", cause);
+                ((Logger) target).warn("EXCEPTION :", cause);
                 nextFilter.exceptionCaught(session, cause);
                 return;
             default:
-                if (((AbstractCollection) target).contains(SessionEventType.EXCEPTION_CAUGHT)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.EXCEPTION_CAUGHT, session, cause));
+                if (((AbstractCollection) target).contains(IoEventType.EXCEPTION_CAUGHT)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.EXCEPTION_CAUGHT, session, cause));
                 } else {
                     nextFilter.exceptionCaught(session, cause);
                 }
@@ -66,13 +78,13 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public void filterClose (NextFilterHandler nextFilter, NetSession session) {
+    public void filterClose (NextFilter nextFilter, IoSession session) throws Exception {
         switch (mode) {
             case 1:
                 // CLOSE and WRITE are not in INTERESTING_EVENTS. With the set built in the
                 // constructor, these calls are passed on directly.
-                if (((AbstractCollection) target).contains(SessionEventType.CLOSE)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.CLOSE, session, null));
+                if (((AbstractCollection) target).contains(IoEventType.CLOSE)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.CLOSE, session, null));
                 } else {
                     nextFilter.filterClose(session);
                 }
@@ -84,11 +96,11 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public void filterWrite (NextFilterHandler nextFilter, NetSession session, PendingWrite writeRequest) {
+    public void filterWrite (NextFilter nextFilter, IoSession session, WriteRequest writeRequest) throws Exception {
         switch (mode) {
             case 1:
-                if (((AbstractCollection) target).contains(SessionEventType.WRITE)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.WRITE, session, writeRequest));
+                if (((AbstractCollection) target).contains(IoEventType.WRITE)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.WRITE, session, writeRequest));
                 } else {
                     nextFilter.filterWrite(session, writeRequest);
                 }
@@ -104,25 +116,25 @@ public final class SessionEventFilter extends FilterAdapterBase {
      * logger for received messages.
      */
     public SessionEventFilter() {
-        super((byte) 18);
+        super();
         this.mode = 0;
         String str = SessionEventFilter.class.getName();
-        this.target = LoggerProvider.getLogger(str);
-        this.executor = LoggerProvider.getLogger(str);
+        this.target = LoggerFactory.getLogger(str);
+        this.executor = LoggerFactory.getLogger(str);
     }
 
     /**
      * Expects executor to be the Executor given to the executor constructor.
      */
-    public void dispatch(FilterEvent event) {
+    public void dispatch(IoFilterEvent event) {
         ((Executor) this.executor).execute(event);
     }
 
     public void logEvent(String eventName) {
-        Logger2 target = (Logger2) this.target;
+        Logger target = (Logger) this.target;
         // The level comes from a fixed argument. Ordinals 0 to 4 map to trace through error; any
         // other value logs nothing.
-        switch (LogLevels.ordinalOf(3)) {
+        switch (LogLevel.INFO.ordinal()) {
             case 0:
                 target.trace(eventName);
                 return;
@@ -144,24 +156,14 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public void onPreAdd(FilterChainImpl chain, String name, NextFilterHandler nextFilter) {
+    public void onPreAdd(IoFilterChain chain, String name, NextFilter nextFilter) {
         switch (mode) {
             case 1:
                 // look for this filter instance among the chain's entries
-                FilterEntry entry = chain.head.next;
-                while (true) {
-                    if (entry == chain.tail) {
-                        entry = null;
-                        break;
-                    }
-                    if (entry.filter == this) {
-                        break;
-                    }
-                    entry = entry.next;
-                }
+                IoFilterChain.Entry entry = chain.getEntry(this);
                 // In mode 1 one instance may sit in a chain only once. Mode 0 allows repeats.
                 if (entry != null) {
-                    Log2.throwInvalid("You can't add the same filter instance more than once.  Create another instance and add it.");
+                    Log2.throwIllegalArgument("You can't add the same filter instance more than once.  Create another instance and add it.");
                 }
                 return;
             default:
@@ -170,10 +172,10 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public final void messageReceived(NextFilterHandler nextFilter, NetSession session, Object message) {
+    public final void messageReceived(NextFilter nextFilter, IoSession session, Object message) {
         switch (mode) {
             case 0:
-                Logger2 logger = (Logger2) this.executor;
+                Logger logger = (Logger) this.executor;
                 // In mode 0 messages must be Strings; any other type fails this cast.
                 String str = (String) message;
                 // Trimming and upper-casing also catch forms such as " pass x", so the text after
@@ -181,13 +183,13 @@ public final class SessionEventFilter extends FilterAdapterBase {
                 if (str.trim().toUpperCase().startsWith("PASS ")) {
                     logger.info("RECEIVED: PASS *****");
                 } else {
-                    logger.logFormat("RECEIVED: {}", str);
+                    logger.info("RECEIVED: {}", str);
                 }
                 nextFilter.messageReceived(session, message);
                 return;
             default:
-                if (((AbstractCollection) target).contains(SessionEventType.MESSAGE_RECEIVED)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.MESSAGE_RECEIVED, session, message));
+                if (((AbstractCollection) target).contains(IoEventType.MESSAGE_RECEIVED)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.MESSAGE_RECEIVED, session, message));
                 } else {
                     nextFilter.messageReceived(session, message);
                 }
@@ -196,18 +198,18 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public final void messageSent(NextFilterHandler nextFilter, NetSession session, PendingWrite writeRequest) {
+    public final void messageSent(NextFilter nextFilter, IoSession session, WriteRequest writeRequest) {
         switch (mode) {
             case 0:
-                Object request = writeRequest.originalMessage;
+                Object request = writeRequest.getOriginalMessage();
                 // Logs originalMessage when it is set, and falls back to message when it is null.
-                Object message = request == null ? writeRequest.message : request;
-                ((Logger2) target).logFormat("SENT: {}", message);
+                Object message = request == null ? writeRequest.getMessage() : request;
+                ((Logger) target).info("SENT: {}", message);
                 nextFilter.messageSent(session, writeRequest);
                 return;
             default:
-                if (((AbstractCollection) target).contains(SessionEventType.MESSAGE_SENT)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.MESSAGE_SENT, session, writeRequest));
+                if (((AbstractCollection) target).contains(IoEventType.MESSAGE_SENT)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.MESSAGE_SENT, session, writeRequest));
                 } else {
                     nextFilter.messageSent(session, writeRequest);
                 }
@@ -216,15 +218,15 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public final void sessionClosed(NextFilterHandler nextFilter, NetSession session) {
+    public final void sessionClosed(NextFilter nextFilter, IoSession session) {
         switch (mode) {
             case 0:
                 logEvent("CLOSED");
                 nextFilter.sessionClosed(session);
                 return;
             default:
-                if (((AbstractCollection) target).contains(SessionEventType.SESSION_CLOSED)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.SESSION_CLOSED, session, null));
+                if (((AbstractCollection) target).contains(IoEventType.SESSION_CLOSED)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.SESSION_CLOSED, session, null));
                 } else {
                     nextFilter.sessionClosed(session);
                 }
@@ -233,7 +235,7 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public void sessionCreated(NextFilterHandler nextFilter, NetSession session) {
+    public void sessionCreated(NextFilter nextFilter, IoSession session) throws Exception {
         switch (mode) {
             case 0:
                 logEvent("CREATED");
@@ -248,15 +250,15 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public final void sessionIdle(NextFilterHandler nextFilter, NetSession session, IdleState status) {
+    public final void sessionIdle(NextFilter nextFilter, IoSession session, IdleStatus status) {
         switch (mode) {
             case 0:
                 logEvent("IDLE");
                 nextFilter.sessionIdle(session, status);
                 return;
             default:
-                if (((AbstractCollection) target).contains(SessionEventType.SESSION_IDLE)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.SESSION_IDLE, session, status));
+                if (((AbstractCollection) target).contains(IoEventType.SESSION_IDLE)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.SESSION_IDLE, session, status));
                 } else {
                     nextFilter.sessionIdle(session, status);
                 }
@@ -265,15 +267,15 @@ public final class SessionEventFilter extends FilterAdapterBase {
     }
 
     @Override
-    public final void sessionOpened(NextFilterHandler nextFilter, NetSession session) {
+    public final void sessionOpened(NextFilter nextFilter, IoSession session) {
         switch (mode) {
             case 0:
                 logEvent("OPENED");
                 nextFilter.sessionOpened(session);
                 return;
             default:
-                if (((AbstractCollection) target).contains(SessionEventType.SESSION_OPENED)) {
-                    dispatch(new FilterEvent(nextFilter, SessionEventType.SESSION_OPENED, session, null));
+                if (((AbstractCollection) target).contains(IoEventType.SESSION_OPENED)) {
+                    dispatch(new IoFilterEvent(nextFilter, IoEventType.SESSION_OPENED, session, null));
                 } else {
                     nextFilter.sessionOpened(session);
                 }

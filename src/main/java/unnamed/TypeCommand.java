@@ -1,25 +1,33 @@
 package unnamed;
 
-public final class TypeCommand extends CommandBase
+import org.apache.ftpserver.command.AbstractCommand;
+import org.apache.ftpserver.ftplet.DataType;
+import org.apache.ftpserver.ftplet.FtpRequest;
+import org.apache.ftpserver.impl.FtpIoSession;
+import org.apache.ftpserver.impl.FtpServerContext;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public final class TypeCommand extends AbstractCommand
 {
 
-    public final Logger2 logger = LoggerFactory.getLogger(TypeCommand.class);
+    public final Logger logger = LoggerFactory.getLogger(TypeCommand.class);
 
     public TypeCommand()
     {
     }
 
     @Override
-    public final void execute(FtpSession ftpIoSession,
-                          FtpRequest request, ConnectionSource commandInput)
+    public final void execute(FtpIoSession ftpIoSession,
+                          FtpServerContext request, FtpRequest commandInput)
     {
         // Session state is reset before the argument is checked, so even a rejected TYPE command
         // resets it.
-        ftpIoSession.reset();
+        ftpIoSession.resetState();
         if(commandInput.hasArgument()) {
             DataType type;
 
-            String arg = (String) commandInput.argument;
+            String arg = commandInput.getArgument();
             char c = arg.charAt(0);
             try {
                 switch (c) {
@@ -40,7 +48,7 @@ public final class TypeCommand extends CommandBase
                 ftpIoSession.setAttribute("org.apache.ftpserver.data-type", type);
                 ftpIoSession.write(ResponseError.create(ftpIoSession, commandInput, request, 200, "TYPE", null));
             } catch (IllegalArgumentException e) {
-                logger.warn(arg, e, "Illegal type argument: {}");
+                logger.warn("Illegal type argument: {}", arg, e);
                 ftpIoSession.write(ResponseError.create(ftpIoSession, commandInput, request, 504, "TYPE", null));
                 return;
             }
