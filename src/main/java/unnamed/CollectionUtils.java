@@ -34,4 +34,12 @@ public final class CollectionUtils {
                 return new ArrayList<>(collection);
         }
     }
+
+    // Kotlin's joinToString with its defaults: the mask's bits 1 to 5 leave prefix, postfix, limit,
+    // truncated and transform at theirs.
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinToString(items, separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
+    }
 }

@@ -21,4 +21,16 @@ public final class StringUtils {
     public static String appendTypeName(Object value, StringBuilder prefix, String suffix) {
         return prefix.append(value.getClass()).append(suffix).toString();
     }
+
+    public static String appendAll(StringBuilder prefix, String value, String suffix) {
+        return prefix.append(value).append(suffix).toString();
+    }
+
+    public static String appendReturningParam(StringBuilder prefix, String value, char suffix) {
+        return prefix.append(value).append(suffix).toString();
+    }
+
+    public static String appendWithSuffix(StringBuilder prefix, String value, char suffix) {
+        return prefix.append(value).append(suffix).toString();
+    }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.hierynomus.protocol.commons.EnumWithValue;
+
 /*
 Flags indicating how to process the operation.
 */
-public enum Smb2QueryDirectoryFlag implements ValuedEnum {
+public enum Smb2QueryDirectoryFlag implements EnumWithValue<Smb2QueryDirectoryFlag> {
     SMB2_RESTART_SCANS   ( 0x1 ),
     SMB2_RETURN_SINGLE_ENTRY( 0x2 ),
     SMB2_INDEX_SPECIFIED ( 0x4 ),

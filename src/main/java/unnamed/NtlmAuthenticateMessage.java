@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class NtlmAuthenticateMessage extends CoroutineLauncher {
+import com.hierynomus.ntlm.messages.NtlmNegotiateFlag;
+import com.hierynomus.ntlm.messages.NtlmPacket;
+import com.hierynomus.protocol.commons.EnumWithValue;
+
+public final class NtlmAuthenticateMessage extends NtlmPacket {
     public static final byte[] EMPTY = new byte[0];
     public byte[] micBytes;
     public final long flags;
@@ -40,7 +44,7 @@ public final class NtlmAuthenticateMessage extends CoroutineLauncher {
         buffer.writeInt(3L);
         int i = hasVersion ? 80 : 64;
         final long flags = this.flags;
-        if (Flags.isSet(flags, NtlmFlag.NTLMSSP_NEGOTIATE_VERSION)) {
+        if (EnumWithValue.EnumUtils.isSet(flags, NtlmNegotiateFlag.NTLMSSP_NEGOTIATE_VERSION)) {
             i += 8;
         }
         int n = writePayload(buffer, lmResponse, i);
@@ -48,14 +52,14 @@ public final class NtlmAuthenticateMessage extends CoroutineLauncher {
         n = writePayload(buffer, userBytes, n);
         n = writePayload(buffer, domainBytes, n);
         n = writePayload(buffer, workstationBytes, n);
-        if(Flags.isSet(flags, NtlmFlag.NTLMSSP_NEGOTIATE_KEY_EXCH)) {
+        if(EnumWithValue.EnumUtils.isSet(flags, NtlmNegotiateFlag.NTLMSSP_NEGOTIATE_KEY_EXCH)) {
             writePayload(buffer, sessionKey, n);
         }else {
             writePayload(buffer, NtlmAuthenticateMessage.EMPTY, n);
         }
         buffer.writeInt(flags);
 
-        if (Flags.isSet(flags, NtlmFlag.NTLMSSP_NEGOTIATE_VERSION)) {
+        if (EnumWithValue.EnumUtils.isSet(flags, NtlmNegotiateFlag.NTLMSSP_NEGOTIATE_VERSION)) {
             // version structure: 6.1, build 7600, revision 15
             final KeyIvParams version = new KeyIvParams();
             version.writeByte((byte) 6);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hierynomus.protocol.commons.buffer.Endian;
+
 import java.util.Arrays;
 
 public class ZeroPaddedBuffer extends KeyIvBase {
@@ -30,7 +32,7 @@ public class ZeroPaddedBuffer extends KeyIvBase {
     }
 
     public ZeroPaddedBuffer(byte[] json) {
-        super(json, true, KeySpec2.DEFAULT);
+        super(json, true, Endian.LE);
     }
 
 }

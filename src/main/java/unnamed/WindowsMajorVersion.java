@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum WindowsMajorVersion implements ValueProvider {
+import com.hierynomus.protocol.commons.EnumWithValue;
+
+public enum WindowsMajorVersion implements EnumWithValue<WindowsMajorVersion> {
     WINDOWS_MAJOR_VERSION_5(5),
     WINDOWS_MAJOR_VERSION_6(6),
     WINDOWS_MAJOR_VERSION_10(10);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.hierynomus.protocol.commons.EnumWithValue;
+
 /**
  * Authenticated encryption algorithms.
  */
-public enum AeadAlgorithm implements CodedEnum {
+public enum AeadAlgorithm implements EnumWithValue<AeadAlgorithm> {
 
     /**
      * CCM takes an 11-byte nonce here and GCM a 12-byte one. Callers size the IV from ivLength.

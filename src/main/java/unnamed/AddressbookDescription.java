@@ -1,10 +1,14 @@
 package unnamed;
 
+import javax.xml.namespace.QName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddressbookDescription implements XmlElement {
     /**
      * Qualified name of the CardDAV addressbook-description property.
      */
-    public static final PropertyName NAME = new PropertyName("urn:ietf:params:xml:ns:carddav", "addressbook-description");
+    public static final QName NAME = new QName("urn:ietf:params:xml:ns:carddav", "addressbook-description");
     public final String description;
 
     public AddressbookDescription(String description) {

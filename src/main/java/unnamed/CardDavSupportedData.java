@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 
+import javax.xml.namespace.QName;
+
 public final class CardDavSupportedData implements XmlElement {
 
     public final LinkedHashSet entries;

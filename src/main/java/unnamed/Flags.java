@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.slf4j.LoggerFactory;
+
 /**
  * Abstract, so it cannot be instantiated directly. FLAG_NONE is 0.
  */

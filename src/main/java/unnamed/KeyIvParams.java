@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.hierynomus.protocol.commons.buffer.Endian;
+
 /**
  * Adds nothing of its own; both constructors only defer to KeyIvBase.
  */
@@ -7,7 +9,7 @@ public final class KeyIvParams extends KeyIvBase {
     public KeyIvParams() {
     }
 
-    public KeyIvParams(byte[] code, boolean free, KeySpec2 keySpec) {
+    public KeyIvParams(byte[] code, boolean free, Endian keySpec) {
         super(code, free, keySpec);
     }
 }

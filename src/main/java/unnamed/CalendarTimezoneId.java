@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.xml.namespace.QName;
+
 public final class CalendarTimezoneId 
     implements XmlElement {
 
