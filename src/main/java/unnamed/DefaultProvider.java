@@ -1,10 +1,12 @@
 package unnamed;
 
 import com.dravenex.hfiles.provider.common.AbstractPosixFileAttributes;
-import com.dravenex.hfiles.provider.linux.LinuxFileAttributeView;
 import com.dravenex.hfiles.provider.linux.LinuxFileStore;
+import com.dravenex.hfiles.provider.linux.LocalPosixAttributeView;
 import com.dravenex.hfiles.provider.linux.LinuxFileSystem;
 import com.dravenex.hfiles.provider.linux.LinuxPath;
+import com.dravenex.hfiles.file.FileItem;
+import com.dravenex.hfiles.provider.linux.LinuxFileAttributeView;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,6 +22,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.attribute.FileAttribute;
 import java.util.ArrayList;
+import java.nio.file.LinkOption;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -64,6 +68,22 @@ public class DefaultProvider implements PathListingProvider {
             }
         }
         return fileSystem.getPath(path);
+    }
+
+    // Only local paths can be checked and read here, as PathIo opens them.
+    public void checkAccess(FileItem2 path, AccessMode... modes) throws IOException {
+        PathIo.toLocalPath(path).getFileSystem().provider().checkAccess(PathIo.toLocalPath(path), modes);
+    }
+
+    public <A extends BasicFileAttributes> A readAttributes(FileItem2 path, Class<A> type, LinkOption... options)
+            throws IOException {
+        return Files.readAttributes(PathIo.toLocalPath(path), type, options);
+    }
+
+    // Null when the view is not one that local files have.
+    public <V> V getAttributeView(FileItem2 path, Class<V> type, LinkOption... options) {
+        return type.isAssignableFrom(LinuxFileAttributeView.class)
+                ? type.cast(new LinuxFileAttributeView(PathIo.toLocalPath(path), options)) : null;
     }
 
     // The operations of the remote providers; each of them overrides these. The local provider
@@ -126,11 +146,6 @@ public class DefaultProvider implements PathListingProvider {
         return link.fileSystem.getPath(Files.readSymbolicLink(toLocalPath(link)).toString());
     }
 
-    public void checkAccess(FileItem2 path, AccessMode... modes) throws IOException {
-        Path localPath = toLocalPath(path);
-        localPath.getFileSystem().provider().checkAccess(localPath, modes);
-    }
-
     public boolean isHidden(FileItem2 path) throws IOException {
         return Files.isHidden(toLocalPath(path));
     }
@@ -145,7 +160,7 @@ public class DefaultProvider implements PathListingProvider {
     }
 
     public AbstractPosixFileAttributes readAttributes(FileItem2 path) throws IOException {
-        return new LinuxFileAttributeView(path).readAttributes();
+        return new LocalPosixAttributeView(path).readAttributes();
     }
 
     public LinuxFileStore getFileStore(FileItem2 path) throws IOException {

@@ -28,6 +28,14 @@ public class FileItem2 implements java.io.Serializable {
         return names.size();
     }
 
+    public FileItem2 getName(int index) {
+        return fileSystem.newPath(false, Collections.singletonList(names.get(index)));
+    }
+
+    public DefaultFileSystem getFileSystem() {
+        return fileSystem;
+    }
+
     // The root has no parent, and neither has a relative path of one name.
     public FileItem2 getParent() {
         if (names.isEmpty() || (!absolute && names.size() == 1)) {
@@ -40,6 +48,12 @@ public class FileItem2 implements java.io.Serializable {
         return names.isEmpty() ? null : fileSystem.newPath(false, names.subList(names.size() - 1, names.size()));
     }
 
+    // A path of the same parent, such as a file's new name.
+    public FileItem2 resolveSibling(String other) {
+        FileItem2 parent = getParent();
+        return parent != null ? parent.resolve(other) : fileSystem.getPath(other);
+    }
+
     public FileItem2 resolve(String other) {
         FileItem2 otherPath = fileSystem.getPath(other);
         if (otherPath.absolute) {
@@ -48,6 +62,15 @@ public class FileItem2 implements java.io.Serializable {
         List<String> joined = new ArrayList<>(names);
         joined.addAll(otherPath.names);
         return fileSystem.newPath(absolute, joined);
+    }
+
+    // As in java.nio, the empty path (a single empty name) resolves to the other path.
+    public FileItem2 resolve(FileItem2 other) {
+        return names.equals(Collections.singletonList("")) ? other : resolve(other.toString());
+    }
+
+    public int compareWith(FileItem2 other) {
+        return toString().compareTo(other.toString());
     }
 
     // "." is dropped, and ".." removes the name before it; above the root it is dropped too.

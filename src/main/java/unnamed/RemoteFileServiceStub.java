@@ -165,7 +165,7 @@ public final class RemoteFileServiceStub extends Binder implements RemoteFileSer
     public ParcelableDirectoryStream newDirectoryStream(ParcelableObject path, ParcelableObject filter,
             ParcelableException exception) {
         Object entries = run(exception, () -> delegate.list(path(path)));
-        return entries != null ? new ParcelableDirectoryStream((java.util.List<FileItem>) entries) : null;
+        return entries != null ? new ParcelableDirectoryStream((java.util.List<com.dravenex.hfiles.file.FileItem>) entries) : null;
     }
 
     @Override

@@ -4,6 +4,11 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SeekableByteChannel;
 
+import com.dravenex.hfiles.provider.common.ByteString;
+
+/**
+ * Helpers of the app's results and names.
+ */
 public final class ResultUtils {
     private ResultUtils() {
     }
@@ -14,5 +19,9 @@ public final class ResultUtils {
         if (channel instanceof FileChannel) {
             ((FileChannel) channel).force(metaData);
         }
+    }
+
+    public static ByteString dropLastBytes(ByteString string, int count) {
+        return string.substring(0, Math.max(0, string.getLength() - count));
     }
 }

@@ -1,17 +1,47 @@
 package com.dravenex.hfiles.provider.common;
 
-import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * The bytes of a name as the file system keeps them, such as an SELinux context.
+ * A file name as the file system keeps it: bytes, which need not be valid UTF-8.
  */
-public final class ByteString implements Serializable {
-    public final byte[] bytes;
+public final class ByteString implements java.io.Serializable {
+    public static final ByteString EMPTY = new ByteString(new byte[0]);
+
+    private final byte[] bytes;
 
     public ByteString(byte[] bytes) {
         this.bytes = bytes;
+    }
+
+    public int getLength() {
+        return bytes.length;
+    }
+
+    public boolean isEmpty() {
+        return bytes.length == 0;
+    }
+
+    public boolean isNotEmpty() {
+        return bytes.length != 0;
+    }
+
+    public int lastIndexOf(byte b) {
+        for (int i = bytes.length - 1; i >= 0; i--) {
+            if (bytes[i] == b) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public ByteString substring(int start, int end) {
+        return new ByteString(Arrays.copyOfRange(bytes, start, end));
+    }
+
+    public byte[] toByteArray() {
+        return bytes.clone();
     }
 
     @Override

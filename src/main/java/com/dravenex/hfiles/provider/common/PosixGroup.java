@@ -3,18 +3,11 @@ package com.dravenex.hfiles.provider.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
-import unnamed.NamedPrincipal;
-
-/**
- * A file's group: the group's id, and the name when it is known.
- */
-public final class PosixGroup implements NamedPrincipal, Parcelable, Serializable {
+public final class PosixGroup extends PosixPrincipal implements Parcelable {
     public static final Parcelable.Creator<PosixGroup> CREATOR = new Parcelable.Creator<PosixGroup>() {
         @Override
         public PosixGroup createFromParcel(Parcel source) {
-            return new PosixGroup(source.readInt(), source.readString());
+            return new PosixGroup(source.readString());
         }
 
         @Override
@@ -23,17 +16,8 @@ public final class PosixGroup implements NamedPrincipal, Parcelable, Serializabl
         }
     };
 
-    public final int id;
-    public final String name;
-
-    public PosixGroup(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    @Override
-    public String getName() {
-        return name;
+    public PosixGroup(String name) {
+        super(name);
     }
 
     @Override
@@ -43,7 +27,6 @@ public final class PosixGroup implements NamedPrincipal, Parcelable, Serializabl
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeString(name);
     }
 }

@@ -3,18 +3,11 @@ package com.dravenex.hfiles.provider.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
-import unnamed.NamedPrincipal;
-
-/**
- * A file's owner: the user's id, and the name when it is known.
- */
-public final class PosixUser implements NamedPrincipal, Parcelable, Serializable {
+public final class PosixUser extends PosixPrincipal implements Parcelable {
     public static final Parcelable.Creator<PosixUser> CREATOR = new Parcelable.Creator<PosixUser>() {
         @Override
         public PosixUser createFromParcel(Parcel source) {
-            return new PosixUser(source.readInt(), source.readString());
+            return new PosixUser(source.readString());
         }
 
         @Override
@@ -23,17 +16,8 @@ public final class PosixUser implements NamedPrincipal, Parcelable, Serializable
         }
     };
 
-    public final int id;
-    public final String name;
-
-    public PosixUser(int id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    @Override
-    public String getName() {
-        return name;
+    public PosixUser(String name) {
+        super(name);
     }
 
     @Override
@@ -43,7 +27,6 @@ public final class PosixUser implements NamedPrincipal, Parcelable, Serializable
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeString(name);
     }
 }

@@ -7,7 +7,7 @@ import com.dravenex.hfiles.util.ParcelSlicedList;
 
 import java.util.List;
 
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 
 /**
  * A folder's entries, with their attributes, as the far side listed them; a long list crosses in

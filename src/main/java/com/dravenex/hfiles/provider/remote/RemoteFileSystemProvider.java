@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.RemoteFileService;
 

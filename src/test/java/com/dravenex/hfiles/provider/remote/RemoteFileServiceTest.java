@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.filelist.FileListActivity;
 import com.dravenex.hfiles.filelist.FileListFragment;
-import com.dravenex.hfiles.provider.linux.LinuxFileAttributeView;
+import com.dravenex.hfiles.provider.linux.LocalPosixAttributeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,7 +126,7 @@ public class RemoteFileServiceTest {
             assertEquals(2, channel.size());
         }
 
-        RemotePosixFileService view = new RemotePosixFileService(new LinuxFileAttributeView(path(file)));
+        RemotePosixFileService view = new RemotePosixFileService(new LocalPosixAttributeView(path(file)));
         Set<PosixFilePermission> mode = PosixFilePermissions.fromString("rw-r-----");
         view.setFileMode(mode);
         assertEquals(mode, view.getAttributes().mode());
