@@ -66,7 +66,7 @@ suspend fun archivePasswordPrompt(
 
     suspend fun showFileListArchive(fragment: FileListFragment, file: FileItem2) {
         val fileListContext = fragment.requireActivity()
-        ApkInstaller.install(fileListContext, file)
+        ApkInstaller.prepareInstall(fileListContext, file)
     }
     suspend fun loadCropBitmap(activity: ImageCropActivity, request: FileItem2) {
         // Only decoding runs on IO; the view updates below run in the caller's context.
@@ -90,7 +90,7 @@ suspend fun executeRequest(executor: RequestExecutor, request: ExecRequest): Exe
     executor.execute(request)
 
 suspend fun showRecentFileArchive(activity: RecentFilesActivity, file: FileItem2) {
-    ApkInstaller.install(activity, file)
+    ApkInstaller.prepareInstall(activity, file)
 }
 
 suspend fun runInScope(scope: CoroutineScope, block: suspend CoroutineScope.() -> Any?) {

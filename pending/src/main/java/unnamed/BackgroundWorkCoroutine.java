@@ -744,9 +744,9 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 }
                 case 11: {
                     c15.j0(result);
-                    ApkInstaller installer = ApkInstaller.instance;
+                    ApkInstaller installer = ApkInstaller.INSTANCE;
                     // Any earlier dialog is dismissed before a new one is built.
-                    ApkInstaller.dismissDialog();
+                    installer.dismissDialog();
                     try {
                         Context context = (Activity) owner;
                         // The activity may be null; the context argument is then used for
@@ -758,7 +758,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                                 .inflate(R.layout.package_install_loading_dialog, null);
                         n9 builder = new ic2(context, 0).p(view);
                         builder.a.n = false;
-                        ApkInstaller.dialog = builder.g();
+                        installer.setDialog(builder.g());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -773,8 +773,8 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     // message, or the class simple name when the message is null, as in "...:
                     // IOException".
                     if (error != null) {
-                        ApkInstaller installer = ApkInstaller.instance;
-                        ApkInstaller.dismissDialog();
+                        ApkInstaller installer = ApkInstaller.INSTANCE;
+                        installer.dismissDialog();
                         String failed = context.getString(R.string.package_install_failed);
                         String localizedMessage = error.getLocalizedMessage();
                         HFilesUtil.showToast(context,
@@ -782,7 +782,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                                 + (localizedMessage == null ? error.getClass().getSimpleName() : localizedMessage), 1);
                     } else {
                         try {
-                            wc dialog = ApkInstaller.dialog;
+                            LoadingDialog dialog = ApkInstaller.INSTANCE.getDialog();
                             TextView view;
                             if (dialog != null) {
                                 view = (TextView) dialog.findViewById(R.id.message);

@@ -129,7 +129,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           return nq4.a;
       } case 8: {
           c15.j0($result);
-          return ApkInstaller.checkInstallPermission((Context) target);
+          return ApkInstaller.INSTANCE.checkInstallPermission((Context) target);
       } case 9: {
           c15.j0($result);
           Context context = (RecentFilesActivity) target;

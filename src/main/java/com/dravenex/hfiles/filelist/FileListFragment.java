@@ -37,6 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,8 +56,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
+import unnamed.ApkInstaller;
 import unnamed.ArchiveFileListAction;
 import unnamed.BottomPaddingUpdater;
+import unnamed.CoroutineLauncher;
 import unnamed.DefaultFileSystem;
 import unnamed.Failure;
 import unnamed.FileItem;
@@ -321,6 +326,11 @@ public final class FileListFragment extends Fragment {
         if (file.isDirectory) {
             prepareNavigation();
             viewModel.navigator.navigate(file.path);
+        } else if (file.getName().toLowerCase().endsWith(".apk") || ApkInstaller.INSTANCE.isArchiveFile(file.path)) {
+            // An APK or a bundle of them is installed rather than browsed.
+            FragmentActivity activity = requireActivity();
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, (scope, continuation) ->
+                    ApkInstaller.INSTANCE.prepareInstall(activity, file.path, (Continuation) continuation), 1);
         } else if (file.isArchive() && file.path.fileSystem.equals(DefaultFileSystem.INSTANCE)) {
             new ArchiveFileListAction(file.path).apply(new FragmentHandle(this));
         } else {

@@ -8,16 +8,20 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Process;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.provider.Settings;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.installer.PackageInstallerReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +42,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import unnamed.ApkInstaller;
 import unnamed.FileSystemProviders;
 import unnamed.HFilesUtil;
 import unnamed.LoadingState;
@@ -172,6 +178,55 @@ public class FileListActivityTest {
         BreadcrumbLayout breadcrumbs = activity.findViewById(R.id.breadcrumbLayout);
         assertEquals(2, breadcrumbs.getItemCount());
         assertEquals("photos.zip  ›", breadcrumbs.getItem(0).getText().toString());
+    }
+
+    private void writeApk(String name) throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, name)))) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(new byte[] { 3, 0, 8, 0 });
+        }
+    }
+
+    // Idles the main thread while the install works on its io thread.
+    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void installsAnApkThroughAPackageInstallerSessionAndShowsItsSuccess() throws Exception {
+        writeApk("tool.apk");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        launch();
+        tap("tool.apk");
+        PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
+        idleUntil(() -> !installer.getAllSessions().isEmpty() && ApkInstaller.INSTANCE.getDialog() == null);
+        // The session was committed with the receiver's PendingIntent, through which the system
+        // reports its status.
+        int sessionId = installer.getAllSessions().get(0).getSessionId();
+        PendingIntent status = PendingIntent.getBroadcast(activity, sessionId,
+                new Intent(activity, PackageInstallerReceiver.class).setAction("com.dravenex.hfiles.PACKAGE_INSTALL_STATUS"),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        status.send(activity, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.package_install_success), message.getText().toString());
+    }
+
+    @Test
+    public void sendsToTheSettingsWhenUnknownAppsMayNotBeInstalled() throws Exception {
+        writeApk("tool.apk");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        launch();
+        tap("tool.apk");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
     }
 
     @Test

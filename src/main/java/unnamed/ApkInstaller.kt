@@ -94,7 +94,7 @@ internal object ApkInstaller {
         } catch (_: Exception) {
             // The dialog couldn't be shown; tell the user about the requirement instead.
             val text = context.getText(R.string.update_permission_install_msg)
-            showToast(context, text, 1)
+            HFilesUtil.showMessage(context, text, 1)
         }
         return false
     }
@@ -249,9 +249,9 @@ internal object ApkInstaller {
         // encrypted-bundle or no-APK text. Other failures get the generic message, and a null
         // message shows nothing.
         if (exception is IllegalArgumentException) {
-            exception.message?.let { showToast(context, it, 1) }
+            exception.message?.let { HFilesUtil.showMessage(context, it, 1) }
         } else {
-            showToast(context, context.getString(R.string.package_install_process_failed), 1)
+            HFilesUtil.showMessage(context, context.getString(R.string.package_install_process_failed), 1)
         }
     }
 
