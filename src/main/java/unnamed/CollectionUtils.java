@@ -2,6 +2,9 @@ package unnamed;
 
 import android.net.Uri;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -18,5 +21,25 @@ public final class CollectionUtils {
             throw new NoSuchElementException("List is empty.");
         }
         return list.get(list.size() - 1);
+    }
+
+    // A copy as a list; an empty or one-element copy is an immutable one.
+    public static List toList(Collection collection) {
+        switch (collection.size()) {
+            case 0:
+                return Collections.emptyList();
+            case 1:
+                return Collections.singletonList(collection.iterator().next());
+            default:
+                return new ArrayList<>(collection);
+        }
+    }
+
+    // Kotlin's joinToString with its defaults: the mask's bits 1 to 5 leave prefix, postfix, limit,
+    // truncated and transform at theirs.
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinToString(items, separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
     }
 }
