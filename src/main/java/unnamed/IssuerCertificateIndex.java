@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -7,7 +9,7 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class IssuerCertificateIndex implements CertificateIssuerFinder {
+public final class IssuerCertificateIndex implements TrustRootIndex {
     /**
      * Keys are subject principals. Each value is an insertion-ordered set of certificates with
      * that subject.
@@ -33,7 +35,7 @@ public final class IssuerCertificateIndex implements CertificateIssuerFinder {
     }
 
     @Override
-    public final X509Certificate findIssuer(X509Certificate signedCert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate signedCert) {
         X500Principal issuer = signedCert.getIssuerX500Principal();
         // The issuer name of signedCert is matched against the subjects.
         Set candidates = (Set) issuerToCerts.get(issuer);

@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class ByteDataBody extends BodyBase
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+
+public final class ByteDataBody extends RequestBody
 {
     public final MediaType mediaType;
     public final int size;
@@ -18,21 +24,21 @@ public final class ByteDataBody extends BodyBase
     }
 
     @Override
-    public final long getContentLength()
+    public final long contentLength()
     {
         return size;
     }
 
     @Override
-    public final MediaType getContentType()
+    public final MediaType contentType()
     {
         return mediaType;
     }
 
     @Override
-    public final void writeTo(BufferSink sink)
+    public final void writeTo(BufferedSink sink) throws IOException
     {
-        sink.write(payload, size);
+        sink.write(payload, 0, size);
     }
 
 
