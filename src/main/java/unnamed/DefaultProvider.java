@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dravenex.hfiles.file.FileItem;
 import com.dravenex.hfiles.provider.linux.LinuxFileAttributeView;
 
 import java.io.IOException;

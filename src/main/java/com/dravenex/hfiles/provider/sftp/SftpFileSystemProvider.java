@@ -17,7 +17,7 @@ import net.schmizz.sshj.sftp.RemoteResourceInfo;
 
 import unnamed.DefaultProvider;
 import unnamed.FileAttributes;
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.SftpClientOps;
 

@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AudioPlayerBinding;
 import unnamed.BitmapUtils;
 import unnamed.Checks;
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.MediaPlayerListener;
 
 /**
