@@ -23,6 +23,11 @@ public final class CollectionUtils {
         return list.get(list.size() - 1);
     }
 
+    // The first element; an empty one throws NoSuchElementException.
+    public static Object first(Iterable iterable) {
+        return iterable.iterator().next();
+    }
+
     // A copy as a list; an empty or one-element copy is an immutable one.
     public static List toList(Collection collection) {
         switch (collection.size()) {

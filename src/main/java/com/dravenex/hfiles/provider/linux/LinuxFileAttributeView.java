@@ -13,6 +13,7 @@ import java.nio.file.attribute.FileTime;
 import java.nio.file.attribute.PosixFileAttributeView;
 import java.nio.file.attribute.PosixFileAttributes;
 
+import unnamed.FileOps;
 import unnamed.PosixAttributeSource;
 import unnamed.TimestampValue;
 
@@ -66,12 +67,6 @@ public final class LinuxFileAttributeView implements PosixAttributeSource {
         } catch (IOException e) {
             throw new FileSystemException(path.toString(), null, e.toString());
         }
-        PosixGroup group = new PosixGroup(attributes.group().getName());
-        return new AbstractPosixFileAttributes() {
-            @Override
-            public PosixGroup group() {
-                return group;
-            }
-        };
+        return new FileOps.LocalAttributes(attributes);
     }
 }
