@@ -11,4 +11,8 @@ public final class Diagnostics {
     public static void failWith(String message, Object value) {
         throw new IllegalStateException(message + value);
     }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -1,17 +1,19 @@
 package unnamed;
 
+import okio.BufferedSource;
+
 public final class ExtraFieldParser implements hl1 {
     public final ne3 hasZip64Extra;
     public final long minZip64Size;
     public final pe3 size;
-    public final ZipInput input;
+    public final BufferedSource input;
     public final pe3 compressedSize;
     public final pe3 offset;
     public final qe3 modifiedTime;
     public final qe3 accessedTime;
     public final qe3 createdTime;
 
-    public ExtraFieldParser(ne3 hasZip64Extra, long minZip64Size, pe3 size, ZipInput input, pe3 compressedSize, pe3 offset, qe3 modifiedTime, qe3 accessedTime, qe3 createdTime) {
+    public ExtraFieldParser(ne3 hasZip64Extra, long minZip64Size, pe3 size, BufferedSource input, pe3 compressedSize, pe3 offset, qe3 modifiedTime, qe3 accessedTime, qe3 createdTime) {
         this.hasZip64Extra = hasZip64Extra;
         this.minZip64Size = minZip64Size;
         this.size = size;
@@ -25,9 +27,18 @@ public final class ExtraFieldParser implements hl1 {
 
     @Override
     public final Object h(Object fieldId, Object fieldSize) {
+        try {
+            return parse(fieldId, fieldSize);
+        } catch (Throwable t) {
+            // The reads' IOException leaves h unchanged although h declares none.
+            throw sneakyThrow(t);
+        }
+    }
+
+    private Object parse(Object fieldId, Object fieldSize) throws java.io.IOException {
         int intValue = (Integer) fieldId;
         long longValue = (Long) fieldSize;
-        ZipInput zipInput = this.input;
+        BufferedSource zipInput = this.input;
         if (intValue == 1) {
             ne3 zip64State = this.hasZip64Extra;
             if (zip64State.c) {
@@ -61,5 +72,10 @@ public final class ExtraFieldParser implements hl1 {
             ExtraFields.readExtra(zipInput, (int) (longValue - 4), new NtfsFieldReader(this.modifiedTime, zipInput, this.accessedTime, this.createdTime));
         }
         return nq4.a;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
+
 /**
  * A Source which forwards data from another Source, but throws an {@link IOException} if the amount
  * of data forwarded does not match an expected length.
@@ -29,14 +33,14 @@ public final class FixedLengthSource extends ForwardingSource {
 	 * @param expectedLength the expected number of bytes in the input
 	 * @param limited whether this source's end corresponds to {@code expectedLength}
 	 */
-	public FixedLengthSource(Context2 source, long expectedLength, boolean limited) {
+	public FixedLengthSource(Source source, long expectedLength, boolean limited) {
 		super(source);
 		this.expectedLength = expectedLength;
 		this.limited = limited;
 	}
 
 	@Override
-	public final long read(Buffer2 buffer, long byteCount) {
+	public final long read(Buffer buffer, long byteCount) {
 		try {
 			// Once more than expectedLength bytes have been counted, ask the delegate for nothing,
 			// so the overshoot check below fails again on every later call.
@@ -49,7 +53,7 @@ public final class FixedLengthSource extends ForwardingSource {
 				}
 				byteCount = Math.min(byteCount, remaining);
 			}
-			long count = delegate.read(buffer, byteCount);
+			long count = delegate().read(buffer, byteCount);
 			if (count != -1) {
 				bytesRead += count;
 			}
@@ -59,14 +63,14 @@ public final class FixedLengthSource extends ForwardingSource {
 			if ((bytesRead < expectedLength && count == -1) || bytesRead > expectedLength) {
 				if (count > 0 && bytesRead > expectedLength) {
 					// Discard reported extra data.
-					long bufferSize = buffer.size;
+					long bufferSize = buffer.size();
 					long excessSize = bytesRead - expectedLength;
-					Buffer2 excess = new Buffer2();
-					excess.copyFrom(buffer);
-					buffer.copyTo(excess, bufferSize - excessSize);
-					excess.skip(excess.size);
+					Buffer excess = new Buffer();
+					excess.writeAll(buffer);
+					buffer.write(excess, bufferSize - excessSize);
+					excess.skip(excess.size());
 				}
-				throw new IOException(StringBuilders.buildMessage("expected ", expectedLength, " bytes but got ")
+				throw new IOException(new StringBuilder("expected ").append(expectedLength).append(" bytes but got ")
 						.append(bytesRead).toString());
 			}
 			return count;

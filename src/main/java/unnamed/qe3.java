@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A reference that a lambda can change.
+ */
+public final class qe3 {
+    public Object c;
+}
