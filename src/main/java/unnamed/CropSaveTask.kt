@@ -3,6 +3,7 @@ package unnamed
 import android.graphics.Bitmap
 import android.os.Environment
 import android.view.View
+import android.widget.Toast
 import com.dravenex.hfiles.R
 import com.dravenex.hfiles.viewer.image.ImageCropActivity
 import java.io.File
@@ -47,7 +48,8 @@ class CropSaveTask(
             HFilesUtil.showMessage(activity, activity.getString(R.string.image_edit_save_failed), 0)
             return
         }
-        HFilesUtil.showMessage(activity, activity.getString(R.string.image_edit_saved_location_format, saved.path), 1)
+        // A toast, as the screen closes.
+        Toast.makeText(activity, activity.getString(R.string.image_edit_saved_location_format, saved.path), Toast.LENGTH_LONG).show()
         activity.finish()
     }
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -48,7 +49,7 @@ public final class ImageCropActivity extends AppCompatActivity {
         binding.progressBar.setVisibility(View.GONE);
         // An image that does not decode closes the screen rather than showing an empty editor.
         if (bitmap == null) {
-            HFilesUtil.showMessage(this, getString(R.string.image_edit_load_failed), 0);
+            Toast.makeText(this, R.string.image_edit_load_failed, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }

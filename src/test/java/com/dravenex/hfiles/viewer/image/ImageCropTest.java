@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.dravenex.hfiles.file.FileProvider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,12 +21,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import unnamed.FileSystemProviders;
 import unnamed.HFilesUtil;
 
+// Real decoding, which tells an image from other data.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class ImageCropTest {
     @Rule
@@ -39,13 +45,18 @@ public class ImageCropTest {
         }
     }
 
-    @Test
-    public void cropsARegionIntoACopy() throws Exception {
-        File image = ImageViewerTest.writePng(folder.newFile("a.png"), 200, 100);
+    private static ImageCropActivity open(File image) {
         Intent intent = new Intent().putExtra(Intent.EXTRA_STREAM,
                 FileProvider.getUri(HFilesUtil.uriToPath(android.net.Uri.fromFile(image))));
         ImageCropActivity activity = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void cropsARegionIntoACopy() throws Exception {
+        File image = ImageViewerTest.writePng(folder.newFile("a.png"), 200, 100);
+        ImageCropActivity activity = open(image);
         CropOverlayView overlay = (CropOverlayView) activity.binding.cropOverlay;
         RectF bounds = overlay.imageBounds;
         assertTrue(bounds.width() > 0);
@@ -62,5 +73,29 @@ public class ImageCropTest {
         assertEquals(100, options.outWidth);
         assertEquals(50, options.outHeight);
         assertEquals(200, BitmapFactory.decodeFile(image.getPath()).getWidth());
+    }
+
+    @Test
+    public void aFileThatIsNotAnImageClosesTheScreen() throws Exception {
+        File text = folder.newFile("notes.png");
+        java.nio.file.Files.writeString(text.toPath(), "not an image");
+        ImageCropActivity activity = open(text);
+        assertTrue(activity.isFinishing());
+        assertEquals(activity.getString(com.dravenex.hfiles.R.string.image_edit_load_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Saved over the original, in a folder that is gone by then: the crop goes to Pictures/HFiles.
+    @Test
+    public void savesUnderPicturesWhereTheFolderCantBeWritten() throws Exception {
+        File dir = folder.newFolder("gone");
+        File image = ImageViewerTest.writePng(new File(dir, "a.png"), 80, 40);
+        ImageCropActivity activity = open(image);
+        ((SwitchMaterial) activity.binding.saveCopySwitch).setChecked(false);
+        assertTrue(image.delete() && dir.delete());
+        activity.binding.saveButton.performClick();
+        ImageViewerTest.waitFor(activity::isFinishing);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "HFiles/a.png");
+        assertTrue(saved.exists());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(saved.getPath()));
     }
 }
