@@ -23,6 +23,11 @@ public final class CollectionUtils {
         return list.get(list.size() - 1);
     }
 
+    // The first element; an empty one throws NoSuchElementException.
+    public static Object first(Iterable iterable) {
+        return iterable.iterator().next();
+    }
+
     // A copy as a list; an empty or one-element copy is an immutable one.
     public static List toList(Collection collection) {
         switch (collection.size()) {
@@ -33,5 +38,13 @@ public final class CollectionUtils {
             default:
                 return new ArrayList<>(collection);
         }
+    }
+
+    // Kotlin's joinToString with its defaults: the mask's bits 1 to 5 leave prefix, postfix, limit,
+    // truncated and transform at theirs.
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, kotlin.jvm.functions.Function1 transform, int mask) {
+        return kotlin.collections.CollectionsKt.joinToString(items, separator, (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix, -1, "...", (mask & 32) != 0 ? null : transform);
     }
 }

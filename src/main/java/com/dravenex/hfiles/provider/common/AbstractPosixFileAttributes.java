@@ -1,8 +1,19 @@
 package com.dravenex.hfiles.provider.common;
 
+import java.nio.file.attribute.PosixFilePermission;
+import java.util.Set;
+
+import unnamed.PosixFileType;
+
 /**
- * The POSIX attributes of a file, as its file system reads them.
+ * The POSIX attributes of a file, as its file system reads them: its type, owner, group and mode.
  */
 public abstract class AbstractPosixFileAttributes {
+    public abstract PosixFileType type();
+
+    public abstract PosixUser owner();
+
     public abstract PosixGroup group();
+
+    public abstract Set<PosixFilePermission> mode();
 }

@@ -19,7 +19,7 @@ import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPReply;
 
 import unnamed.DefaultProvider;
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.FtpClientConfig;
 

@@ -30,7 +30,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.AccessTokenInterceptor;
 import unnamed.DefaultProvider;
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.WebDavClientConfig;
 

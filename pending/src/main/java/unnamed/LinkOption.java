@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Can be passed wherever either an OpenOption or a CopyOption is accepted.
- */
-public enum LinkOption implements OpenOption, CopyOption {
-    NOFOLLOW_LINKS;
-}
