@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import moe.shizuku.server.ShizukuServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Paths;
@@ -67,8 +69,10 @@ public class Start {
         ProviderInfo[] providers = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo provider : providers != null ? providers : new ProviderInfo[0]) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        // The Shizuku app, where it runs, sends its binder to the app's provider as the process starts.
+        ShizukuServer.start(context);
         // The media session service runs in this process: binds to it get its binder.
         Intent session = new Intent(MediaSessionService.SERVICE_INTERFACE).setPackage(context.getPackageName());
         for (ResolveInfo info : context.getPackageManager().queryIntentServices(session, 0)) {

@@ -11,21 +11,27 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import unnamed.AppExecutors;
 import unnamed.BinderHolder;
 import unnamed.IRemoteFileService;
 import unnamed.RemoteBinderService;
 import unnamed.ScalarMultiplier;
 import unnamed.ServiceConnector;
+import unnamed.ShizukuServiceBinder;
 import unnamed.WritableValue;
 
 /**
  * The app's connection to the remote file service in the privileged process: its root interface,
- * bound through libsu on first use, and the provider of local files there. The user picks root
- * access in the "remote_file_access" setting; then local folders are listed through it.
+ * bound through libsu (or Shizuku) on first use, and the provider of local files there. The user
+ * picks root or Shizuku access in the "remote_file_access" setting; then local folders are listed
+ * through it.
  */
 public final class RemoteServiceHolder {
     public static final String ACCESS_ROOT = "root";
+    public static final String ACCESS_SHIZUKU = "shizuku";
     public static final RemoteServiceHolder INSTANCE = new RemoteServiceHolder();
 
     public final BinderHolder service = new BinderHolder(this::connect);
@@ -43,10 +49,23 @@ public final class RemoteServiceHolder {
     }
 
     public boolean isEnabled() {
-        return ACCESS_ROOT.equals(getAccess().getValue());
+        return ACCESS_ROOT.equals(getAccess().getValue()) || ACCESS_SHIZUKU.equals(getAccess().getValue());
     }
 
     private IRemoteFileService connect() {
+        if (ACCESS_SHIZUKU.equals(getAccess().getValue())) {
+            IRemoteFileService service;
+            try {
+                service = (IRemoteFileService) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> new ShizukuServiceBinder((byte) 2).invokeSuspend(continuation));
+            } catch (InterruptedException e) {
+                throw new RemoteFileSystemException(e.toString());
+            }
+            if (service == null) {
+                throw new RemoteFileSystemException("Shizuku's service did not answer in " + timeoutMillis + " ms");
+            }
+            return service;
+        }
         CountDownLatch connected = new CountDownLatch(1);
         IBinder[] result = new IBinder[1];
         Intent intent = new Intent(ScalarMultiplier.getAppContext(), RemoteBinderService.class);

@@ -41,7 +41,14 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Future;
 
+import moe.shizuku.server.ShizukuServer;
+import rikka.shizuku.ShizukuProvider;
+
+import com.dravenex.hfiles.provider.root.ShizukuFileServiceInterface;
+
+import unnamed.AppExecutors;
 import unnamed.DefaultFileSystem;
 import unnamed.DefaultProviderHolder;
 import unnamed.FileItem2;
@@ -106,6 +113,24 @@ public class RemoteFileServiceTest {
         assertEquals(List.of("Made", "made.txt"), names);
         // The listing went to the service's proxy.
         assertTrue(holder.service.binder instanceof IRemoteFileService.Proxy);
+    }
+
+    @Test
+    public void listsAFolderThroughShizukusUserService() throws Exception {
+        assertTrue(new File(root, "Made").mkdirs());
+        holder.getAccess().updateValue(RemoteServiceHolder.ACCESS_SHIZUKU);
+        Robolectric.buildContentProvider(ShizukuProvider.class).create(RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveContentProvider("com.dravenex.hfiles.shizuku", 0));
+        ShizukuServer.start(RuntimeEnvironment.getApplication());
+        // Shizuku hands the user service's connection over on the main thread.
+        Future<List<com.dravenex.hfiles.file.FileItem>> listing = AppExecutors.background.submit(
+                () -> new RemoteFileSystemProvider(holder).list(path(root)));
+        for (int i = 0; i < 500 && !listing.isDone(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Made", listing.get().get(0).path.getFileName().toString());
+        assertTrue(((IRemoteFileService.Proxy) holder.service.binder).remote instanceof ShizukuFileServiceInterface);
     }
 
     @Test

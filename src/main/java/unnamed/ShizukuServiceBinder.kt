@@ -3,6 +3,7 @@ package unnamed
 import android.content.ComponentName
 import android.os.Parcel
 import android.os.RemoteException
+import rikka.shizuku.Shizuku
 import com.dravenex.hfiles.provider.root.ShizukuFileServiceInterface
 import kotlin.coroutines.resume
 import kotlinx.coroutines.TimeoutCancellationException
@@ -15,30 +16,22 @@ class ShizukuServiceBinder(private val caseIndex: Byte){
     suspend fun invokeSuspend(): Any? {
         when (caseIndex.toInt()) {
             0 -> {
-                return try { yt.i0(ActivityLaunchTask(2, null)) as RemoteFileService? } catch (e: TimeoutCancellationException) { ErrorLogger.log(e); null }
+                return try { yt.i0(ActivityLaunchTask()) as IRemoteFileService? } catch (e: TimeoutCancellationException) { Log3.warn(e); null }
             }
             1 -> {
                 // Binds the file service as a Shizuku user service and waits for the connection
                 return suspendCancellableCoroutine<Any?> { continuation ->
-                    val componentName = ComponentName(AppContext.get(), ShizukuFileServiceInterface::class.java)
-                    val args = a34(componentName)
-                    args.d = false
-                    args.c = "shizuku"
-                    args.b = 120
+                    val componentName = ComponentName(ScalarMultiplier.getAppContext(), ShizukuFileServiceInterface::class.java)
+                    val args = Shizuku.UserServiceArgs(componentName).daemon(false).processNameSuffix("shizuku").version(120)
                     val connectionTask = ServiceCallback(continuation, 1)
-                    val className = componentName.className
-                    // One connection per service class name is kept in e34.a. Later binds add
-                    // their callback to it instead of creating another.
-                    var connection = e34.a[className] as d34?
-                    if (connection == null) {
-                        connection = d34(args)
-                        e34.a[className] = connection
-                    }
-                    connection.c.add(connectionTask)
+                    // Shizuku keeps one connection per service class name. Later binds add their
+                    // callback to it instead of creating another.
                     try {
-                        (b34.e() as kv1).U0(connection, args.a())
-                    } catch (e: RemoteException) {
-                        uy0.o(e)
+                        Shizuku.bindUserService(args, connectionTask)
+                    } catch (e: RuntimeException) {
+                        // The library hands on the binder's RemoteException wrapped.
+                        if (e.cause !is RemoteException) throw e
+                        Log3.warn(e)
                         // Returns before the cancellation handler is registered.
                         continuation.resume(null)
                         return@suspendCancellableCoroutine
@@ -47,19 +40,19 @@ class ShizukuServiceBinder(private val caseIndex: Byte){
                 }
             }
             2 -> {
-                return try { yt.i0 { ShizukuServiceBinder(1).invokeSuspend() } as RemoteFileService? } catch (e: TimeoutCancellationException) { ErrorLogger.log(e); null }
+                return try { yt.i0 { ShizukuServiceBinder(1).invokeSuspend() } as IRemoteFileService? } catch (e: TimeoutCancellationException) { Log3.warn(e); null }
             }
             else -> {
                 return suspendCancellableCoroutine<Any?> { continuation ->
                     val onServiceReceived = ContinuationResultListener(continuation, 23)
-                    // The listener is registered under b34.g before the request is sent.
-                    synchronized(b34.g) { b34.i.add(z24(onServiceReceived)) }
+                    // The listener is registered before the request is sent.
+                    Shizuku.addRequestPermissionResultListener(onServiceReceived)
                     continuation.invokeOnCancellation(CancellationHandler(onServiceReceived, 2))
 
                     // The listener's hash code is written into the request.
                     val task = onServiceReceived.hashCode()
                     try {
-                        val service = b34.e() as kv1
+                        val service = Shizuku.getBinder()!!
                         val data = Parcel.obtain()
                         val reply = Parcel.obtain()
                         try {
@@ -69,7 +62,7 @@ class ShizukuServiceBinder(private val caseIndex: Byte){
                             data.writeInt(task)
                             // Flag 0 makes this a blocking call. readException rethrows an
                             // exception reported by the remote side.
-                            service.c.transact(15, data, reply, 0)
+                            service.transact(15, data, reply, 0)
                             reply.readException()
                         } finally {
                             // Recycled in finally so both parcels are released even when transact
@@ -77,7 +70,7 @@ class ShizukuServiceBinder(private val caseIndex: Byte){
                             reply.recycle()
                             data.recycle()
                         }
-                    } catch (e: RemoteException) { uy0.o(e); continuation.resume(null) }
+                    } catch (e: RemoteException) { Log3.warn(e); continuation.resume(null) }
                 }
             }
         }

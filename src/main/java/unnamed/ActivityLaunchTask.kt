@@ -9,7 +9,7 @@ class ActivityLaunchTask : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         // Waits until the background executor resumes cont, before any activity is started.
         suspendCancellableCoroutine<Any?> { cont ->
-            BackgroundExecutors.executor.submit(ContinuationTask(cont, 13))
+            AppExecutors.background.submit(ContinuationTask(cont, 13))
         }
 
         // The result is whatever LaunchResultHandler resumes with; the start itself runs on the
