@@ -2,7 +2,14 @@ package unnamed;
 
 import java.nio.charset.StandardCharsets;
 
-public final class InfoRecord extends SmbRequestBase implements SmbRequestPacket {
+import jcifs.CIFSContext;
+import jcifs.Configuration;
+import jcifs.internal.smb2.RequestWithFileId;
+import jcifs.internal.smb2.ServerMessageBlock2Request;
+import jcifs.internal.smb2.info.Smb2QueryDirectoryResponse;
+import jcifs.internal.util.SMBUtil;
+
+public final class InfoRecord extends ServerMessageBlock2Request<Smb2QueryDirectoryResponse> implements RequestWithFileId {
     public final byte type = (byte) 3;
     public byte flags;
     public int index;
@@ -10,21 +17,21 @@ public final class InfoRecord extends SmbRequestBase implements SmbRequestPacket
     public byte[] payload;
     public String name;
 
-    public InfoRecord(SmbSettings smbSettings, byte[] payload) {
+    public InfoRecord(Configuration smbSettings, byte[] payload) {
         super(smbSettings, 14);
         // Usable size is the smaller buffer minus 72, rounded down to a multiple of 8 by the & -8
         // mask; for example, a minimum of 1003 gives 931, which becomes 928.
-        this.size = (Math.min(smbSettings.transactBufferSize, smbSettings.readBufferSize) - 72) & -8;
+        this.size = (Math.min(smbSettings.getMaximumBufferSize(), smbSettings.getListSize()) - 72) & -8;
         this.payload = payload;
     }
 
     @Override
-    public final void setPayload(byte[] payload) {
+    public final void setFileId(byte[] payload) {
         this.payload = payload;
     }
 
     @Override
-    public final int readFrom(byte[] buffer, int offset) {
+    protected final int readBytesWireFormat(byte[] buffer, int offset) {
         return 0;
     }
 
@@ -33,32 +40,32 @@ public final class InfoRecord extends SmbRequestBase implements SmbRequestPacket
         String name = this.name;
         // Two bytes per char, matching the UTF-16LE encoding in writeTo.
         int length = name != null ? name.length() * 2 : 0;
-        return SmbPacket.alignSize(length + 96, 0);
+        return size8(length + 96, 0);
     }
 
     @Override
-    public final int writeTo(byte[] buffer, int offset) {
-        ByteOrderUtil.writeUint16LE(33L, offset, buffer);
+    protected final int writeBytesWireFormat(byte[] buffer, int offset) {
+        SMBUtil.writeInt2(33L, buffer, offset);
         buffer[offset + 2] = this.type;
         buffer[offset + 3] = this.flags;
-        ByteOrderUtil.writeUint32LE(this.index, offset + 4, buffer);
+        SMBUtil.writeInt4(this.index, buffer, offset + 4);
         // Exactly 16 payload bytes are copied, so payload must hold at least 16.
         System.arraycopy(this.payload, 0, buffer, offset + 8, 16);
         int nameOffsetPos = offset + 24;
         int nameLengthPos = offset + 26;
-        ByteOrderUtil.writeUint32LE(this.size, offset + 28, buffer);
+        SMBUtil.writeInt4(this.size, buffer, offset + 28);
         // the name follows the fixed 32-byte part
         int end = offset + 32;
         String str = this.name;
         if (str == null) {
             // A null name writes zero offset and length and appends nothing.
-            ByteOrderUtil.writeUint16LE(0L, nameOffsetPos, buffer);
-            ByteOrderUtil.writeUint16LE(0L, nameLengthPos, buffer);
+            SMBUtil.writeInt2(0L, buffer, nameOffsetPos);
+            SMBUtil.writeInt2(0L, buffer, nameLengthPos);
         } else {
             byte[] bytes = str.getBytes(StandardCharsets.UTF_16LE);
             // The name offset is measured from headerStart, not from offset.
-            ByteOrderUtil.writeUint16LE(end - headerStart, nameOffsetPos, buffer);
-            ByteOrderUtil.writeUint16LE(bytes.length, nameLengthPos, buffer);
+            SMBUtil.writeInt2(end - getHeaderStart(), buffer, nameOffsetPos);
+            SMBUtil.writeInt2(bytes.length, buffer, nameLengthPos);
             System.arraycopy(bytes, 0, buffer, end, bytes.length);
             end += bytes.length;
         }
@@ -67,7 +74,8 @@ public final class InfoRecord extends SmbRequestBase implements SmbRequestPacket
     }
 
     @Override
-    public final SmbBaseResponse createHandler(SmbContext context) {
-        return new InfoRecordResponse(context.getConfig(), this.type);
+    protected final Smb2QueryDirectoryResponse createResponse(CIFSContext context,
+            ServerMessageBlock2Request<Smb2QueryDirectoryResponse> request) {
+        return new Smb2QueryDirectoryResponse(context.getConfig(), this.type);
     }
 }

@@ -1,25 +1,28 @@
 package unnamed;
 
+import jcifs.Configuration;
+import jcifs.internal.CommonServerMessageBlockRequest;
 import jcifs.internal.SMBProtocolDecodingException;
+import jcifs.internal.smb2.ServerMessageBlock2Response;
 
-public final class Smb2ReadResponse extends SmbBaseResponse {
+public final class Smb2ReadResponse extends ServerMessageBlock2Response {
 	public int dataRemaining;
 	public byte[] data;
 
 
-	public Smb2ReadResponse ( final SmbSettings providedSettings ) {
+	public Smb2ReadResponse ( final Configuration providedSettings ) {
 		super(providedSettings);
 	}
 
 
 	@Override
-	public final int getPaddingLength ( final byte[] buffer,  final int bufferIndex ) {
+	protected final int writeBytesWireFormat ( final byte[] buffer,  final int bufferIndex ) {
 		return 0;
 	}
 
 
 	@Override
-	public final int decode ( final byte[] buffer, final int bufferIndex ) throws SMBProtocolDecodingException {
+	protected final int readBytesWireFormat ( final byte[] buffer, final int bufferIndex ) throws SMBProtocolDecodingException {
 
 		final int untilIndex = bufferIndex;
 		// The fixed part of a read response must declare structure size 9. Anything else is
@@ -40,29 +43,29 @@ public final class Smb2ReadResponse extends SmbBaseResponse {
 		bufferIndex2 += 2;
 
 		// The data offset is relative to the start of the header
-		final int dataStart = headerStart + relDataOffset;
+		final int dataStart = getHeaderStart() + relDataOffset;
 		// Comparing against buffer.length - dataLen rather than dataStart + dataLen keeps the sum
 		// from overflowing int when the copy range is bounds-checked.
 		if ( dataLen < 0 || dataStart < 0 || dataStart > buffer.length - dataLen ) {
 			throw new SMBProtocolDecodingException("Data offset/length out of bounds");
 		}
 		data = new byte[dataLen];
-		java.lang.System.arraycopy(buffer, headerStart + relDataOffset, data, 0, dataLen);
+		java.lang.System.arraycopy(buffer, getHeaderStart() + relDataOffset, data, 0, dataLen);
 
-		return bufferIndex2 + (bufferIndex2 - (headerStart + relDataOffset)) + dataLen - untilIndex;
+		return bufferIndex2 + (bufferIndex2 - (getHeaderStart() + relDataOffset)) + dataLen - untilIndex;
 	}
 
 	@Override
-	public final void writeTo ( final SmbMessage msg ) {
-		if ( this.received ) {
-			msg.setSessionId(this.sessionId);
+	public final void prepare ( final CommonServerMessageBlockRequest msg ) {
+		if ( isReceived() ) {
+			msg.setSessionId(getSessionId());
 		}
-		super.writeTo(msg);
+		super.prepare(msg);
 	}
 
 	@Override
-	public final boolean isSuccess () {
-		return this.status != -1073741802 && super.isSuccess();
+	protected final boolean isErrorResponseStatus () {
+		return getStatus() != -1073741802 && super.isErrorResponseStatus();
 	}
 
 }
