@@ -6,7 +6,7 @@ import java.util.Arrays;
 /**
  * A file name as the file system keeps it: bytes, which need not be valid UTF-8.
  */
-public final class ByteString {
+public final class ByteString implements java.io.Serializable {
     public static final ByteString EMPTY = new ByteString(new byte[0]);
 
     private final byte[] bytes;
