@@ -3,15 +3,20 @@ package unnamed;
 import java.io.IOException;
 import java.rmi.UnmarshalException;
 
-public abstract class AbstractInfoRecord implements Persistable {
-    public InfoBlock info;
+import com.rapid7.client.dcerpc.io.PacketInput;
+import com.rapid7.client.dcerpc.io.ndr.Alignment;
+import com.rapid7.client.dcerpc.io.ndr.Unmarshallable;
+import com.rapid7.client.dcerpc.mssrvs.objects.ShareInfoContainer;
+
+public abstract class AbstractInfoRecord implements Unmarshallable {
+    public ShareInfoContainer.ShareInfo1Container info;
 
     @Override
-    public final void readInfo(RecordStream stream) throws IOException {
+    public final void unmarshalEntity(PacketInput stream) throws IOException {
         // The levels are four-byte ints, so the stream is aligned to a four-byte boundary before
         // the first one is read.
-        stream.align(ByteWidth.FOUR);
-        DataReader reader = (DataReader) stream.input;
+        stream.align(Alignment.FOUR);
+        PacketInput reader = stream;
         int level1Value = reader.readInt();
         if (level1Value != 1) {
             String message = String.format("Expected info level %d, got: %d", 1, level1Value);
@@ -27,21 +32,21 @@ public abstract class AbstractInfoRecord implements Persistable {
         // A non-zero value means the info block follows.
         boolean isImplemented = reader.readInt() != 0;
         if (isImplemented) {
-            info = new InfoBlock();
+            info = new ShareInfoContainer.ShareInfo1Container();
         } else {
             info = null;
         }
     }
 
     @Override
-    public final void skipInfo(RecordStream stream) {
+    public final void unmarshalPreamble(PacketInput stream) {
     }
 
     @Override
-    public final void writeInfo(RecordStream stream) throws IOException {
+    public final void unmarshalDeferrals(PacketInput stream) throws IOException {
         // A null info block, as left by a zero flag in readInfo, writes nothing.
         if (this.info != null) {
-            stream.readEntity(this.info);
+            stream.readUnmarshallable(this.info);
         }
     }
 }
