@@ -1,12 +1,10 @@
 package unnamed
 
 import android.graphics.Bitmap
-import android.os.Environment
 import android.view.View
 import android.widget.Toast
 import com.dravenex.hfiles.R
 import com.dravenex.hfiles.viewer.image.ImageCropActivity
-import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Saves the crop of source as a copy beside the file, or over it; where the folder can't be
- * written, under Pictures/HFiles. Then the crop screen closes.
+ * Saves the crop of source as a copy beside the file, or over it, through ImageUtils' save role
+ * (which falls back to Pictures/HFiles). Then the crop screen closes.
  */
 class CropSaveTask(
     val left: Int, val top: Int, val width: Int, val height: Int, completion: Continuation<Any?>?,
@@ -26,20 +24,14 @@ class CropSaveTask(
 
     suspend fun save() {
         val saved = withContext(Dispatchers.IO) {
-            val original = File(file.toUri())
-            val cropped = Bitmap.createBitmap(source, left, top, width, height)
-            val target = if (saveCopy) uniqueFile(original.parentFile!!, original.nameWithoutExtension + "_cropped", original.extension) else original
             try {
-                write(cropped, target)
+                val format = ImageFormat.fromPath(file)
+                val bytes = ImageUtils.encodeBitmap(Bitmap.createBitmap(source, left, top, width, height), format, 95)
+                val target = if (saveCopy) ImageUtils.resolveUniqueTarget(file, format, "cropped", false) else file
+                ImageUtils.writeImageBytes(activity.applicationContext, target, bytes)
             } catch (e: Exception) {
-                val pictures = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "HFiles")
-                pictures.mkdirs()
-                try {
-                    write(cropped, uniqueFile(pictures, target.nameWithoutExtension, target.extension))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    null
-                }
+                e.printStackTrace()
+                null
             }
         }
         activity.binding.progressBar.visibility = View.GONE
@@ -49,28 +41,7 @@ class CropSaveTask(
             return
         }
         // A toast, as the screen closes.
-        Toast.makeText(activity, activity.getString(R.string.image_edit_saved_location_format, saved.path), Toast.LENGTH_LONG).show()
+        Toast.makeText(activity, ImageUtils.describeSavedLocation(activity, saved), Toast.LENGTH_LONG).show()
         activity.finish()
-    }
-
-    private fun uniqueFile(dir: File, base: String, extension: String): File {
-        var candidate = File(dir, "$base.$extension")
-        var n = 1
-        while (candidate.exists()) {
-            candidate = File(dir, "${base}_$n.$extension")
-            n++
-        }
-        return candidate
-    }
-
-    // The format follows the file's extension; other than JPEG and WebP, PNG.
-    private fun write(bitmap: Bitmap, target: File): File {
-        val format = when (target.extension.lowercase()) {
-            "jpg", "jpeg" -> Bitmap.CompressFormat.JPEG
-            "webp" -> Bitmap.CompressFormat.WEBP_LOSSLESS
-            else -> Bitmap.CompressFormat.PNG
-        }
-        target.outputStream().use { bitmap.compress(format, 95, it) }
-        return target
     }
 }

@@ -44,6 +44,10 @@ public class FileItem2 {
         return fileSystem.newPath(absolute, names.subList(0, names.size() - 1));
     }
 
+    public java.io.File toFile() {
+        return new java.io.File(toUri());
+    }
+
     public FileItem2 getFileName() {
         return names.isEmpty() ? null : fileSystem.newPath(false, names.subList(names.size() - 1, names.size()));
     }

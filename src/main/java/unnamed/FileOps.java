@@ -381,4 +381,16 @@ public final class FileOps {
             return type() == PosixFileType.UNKNOWN;
         }
     }
+
+    public static ArchiveInputStream openInputStream(FileItem2 path) throws IOException {
+        return newInputStream(path);
+    }
+
+    public static PathOutputStream openOutputStream(FileItem2 path) {
+        try {
+            return new PathOutputStream(newOutputStream(path));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
 }

@@ -12,4 +12,9 @@ public final class Invoker {
             throwable.addSuppressed(suppressed);
         }
     }
+
+    // Paths.get(URI): the path that the URI names in the file system of its scheme.
+    public static FileItem2 fromUri(java.net.URI uri) {
+        return FileSystemProviders.forScheme(uri.getScheme()).getPath(uri);
+    }
 }

@@ -5,6 +5,8 @@ import android.media.MediaScannerConnection;
 import java.io.File;
 
 public final class MediaScanner {
+    public static final ScanExecutor executor = new ScanExecutor();
+
     private MediaScanner() {
     }
 

@@ -22,4 +22,8 @@ public final class StringFormatter {
     public static String format(ASN1Sequence sequence, StringBuilder prefix) {
         return prefix.append(sequence.size()).toString();
     }
+
+    public static String concat3(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -16,4 +16,21 @@ public final class StringUtils2 {
     public static String substringAfterLast(String string, char delimiter, String missingDelimiterValue) {
         return StringsKt.substringAfterLast(string, delimiter, missingDelimiterValue);
     }
+
+    public static String substringBeforeLast(String string, char delimiter, String missingDelimiterValue) {
+        return StringsKt.substringBeforeLast(string, delimiter, missingDelimiterValue);
+    }
+
+    public static String removePrefix(String string, String prefix) {
+        return StringsKt.removePrefix(string, prefix);
+    }
+
+    public static String take(int count, String string) {
+        return StringsKt.take(string, count);
+    }
+
+    public static int indexOfChar(CharSequence string, char c, int startIndex, int defaults) {
+        // The mask of defaulted arguments leaves ignoreCase false.
+        return StringsKt.indexOf(string, c, startIndex, false);
+    }
 }

@@ -1,5 +1,7 @@
 package com.dravenex.hfiles.provider.linux;
 
+import com.dravenex.hfiles.provider.common.ByteStringListPath;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +12,7 @@ import unnamed.FileItem2;
 /**
  * A path of the local file system, which the app reads through Linux system calls.
  */
-public final class LinuxPath extends FileItem2 {
+public final class LinuxPath extends ByteStringListPath {
     public LinuxPath(DefaultFileSystem fileSystem, boolean absolute, List<String> names) {
         super(fileSystem, absolute, names);
     }

@@ -96,6 +96,6 @@ public class ImageCropTest {
         ImageViewerTest.waitFor(activity::isFinishing);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "HFiles/a.png");
         assertTrue(saved.exists());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(saved.getPath()));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Saved a.png in "));
     }
 }
