@@ -1,9 +1,13 @@
 package com.dravenex.hfiles.provider.common;
 
+import java.io.Serializable;
+
+import unnamed.NamedPrincipal;
+
 /**
  * A user or group that owns files, by its name.
  */
-public abstract class PosixPrincipal {
+public abstract class PosixPrincipal implements NamedPrincipal, Serializable {
     public final String name;
 
     public PosixPrincipal(String name) {
