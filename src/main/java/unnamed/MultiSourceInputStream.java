@@ -8,16 +8,18 @@ import java.io.OutputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
+import okio.RealBufferedSource;
+
 /**
- * Input stream over one source chosen by {@link #kind}: 0 a {@link KeyIvParams}, 1 a {@link Buffer2},
- * 2 a {@link ByteBuffer}, 3 a {@link ZipInput}.
+ * Input stream over one source chosen by {@link #kind}: 0 a {@link KeyIvParams}, 1 a {@link okio.Buffer},
+ * 2 a {@link ByteBuffer}, 3 a {@link RealBufferedSource}.
  */
 public final class MultiSourceInputStream
         extends InputStream {
 
     /**
      * Fixed at construction. Every method switches on it to pick the source type. Kinds other than
-     * 0 to 3 take the ZipInput paths.
+     * 0 to 3 take the RealBufferedSource paths.
      */
     public final byte kind;
     public Object source;
@@ -46,17 +48,17 @@ public final class MultiSourceInputStream
             case 1:
                 // Size is a long. It is clamped so a buffer over Integer.MAX_VALUE bytes reports
                 // that maximum instead of wrapping negative.
-                return (int)Math.min(((Buffer2)this.source).size, Integer.MAX_VALUE);
+                return (int)Math.min(((okio.Buffer)this.source).size(), Integer.MAX_VALUE);
             case 2:
                 ByteBuffer buffer = this.getBuffer();
                 return buffer.remaining();
             default:
-                ZipInput input = (ZipInput)this.source;
+                RealBufferedSource input = (RealBufferedSource)this.source;
                 if (!input.closed) {
-                    return (int)Math.min(input.buffer.size, Integer.MAX_VALUE);
+                    return (int)Math.min(input.bufferField.size(), Integer.MAX_VALUE);
                 }
 
-                // Reads from a closed ZipInput go to Diagnostics.fail. The 0 is returned only if
+                // Reads from a closed source go to Diagnostics.fail. The 0 is returned only if
                 // that call returns.
                 Diagnostics.fail("closed");
                 return 0;
@@ -79,7 +81,7 @@ public final class MultiSourceInputStream
     @Override
     public void close() throws IOException {
         // Kind 1 leaves its buffer untouched. Kind 2 drops the reference so later calls fail in
-        // getBuffer. Kind 3 closes the ZipInput.
+        // getBuffer. Kind 3 closes the buffered source.
         switch(this.kind) {
             case 0:
             default:
@@ -91,7 +93,7 @@ public final class MultiSourceInputStream
                 this.source = null;
                 return;
             case 3:
-                ((ZipInput)this.source).close();
+                ((RealBufferedSource)this.source).close();
                 return;
         }
     }
@@ -137,20 +139,20 @@ public final class MultiSourceInputStream
                 return value & 0xff;
             }
             case 1: {
-                Buffer2 buffer2 = (Buffer2)this.source;
-                return buffer2.size > 0L ? buffer2.readByte() & 0xff : result;
+                okio.Buffer buffer2 = (okio.Buffer)this.source;
+                return buffer2.size() > 0L ? buffer2.readByte() & 0xff : result;
             }
             case 2: {
                 ByteBuffer buffer = this.getBuffer();
                 return buffer.hasRemaining() ? buffer.get() & 0xff : result;
             }
             default: {
-                ZipInput input = (ZipInput)this.source;
-                Buffer2 inputBuffer = input.buffer;
+                RealBufferedSource input = (RealBufferedSource)this.source;
+                okio.Buffer inputBuffer = input.bufferField;
                 if (!input.closed) {
                     // Refills up to 8192 bytes only when the buffer is empty. -1 from the source
                     // means end of stream.
-                    if (inputBuffer.size != 0L || input.source.read(inputBuffer, 8192L) != -1L) {
+                    if (inputBuffer.size() != 0L || input.source.read(inputBuffer, 8192L) != -1L) {
                         result = inputBuffer.readByte() & 0xff;
                     }
                 } else {
@@ -170,7 +172,7 @@ public final class MultiSourceInputStream
             case 1:
                 // Raises NullPointerException for a null array before any data is consumed.
                 bytes.getClass();
-                return ((Buffer2)this.source).read(bytes, offset, length);
+                return ((okio.Buffer)this.source).read(bytes, offset, length);
             case 2:
                 bytes.getClass();
                 ByteBuffer buffer = this.getBuffer();
@@ -191,13 +193,13 @@ public final class MultiSourceInputStream
                 return count;
             case 3:
                 bytes.getClass();
-                ZipInput input = (ZipInput)this.source;
-                Buffer2 inputBuffer = input.buffer;
+                RealBufferedSource input = (RealBufferedSource)this.source;
+                okio.Buffer inputBuffer = input.bufferField;
                 if (!input.closed) {
                     // Bounds are checked before any refill, so a bad offset or length consumes
                     // nothing from the source.
                     Bounds.checkOffsetAndCount(bytes.length, offset, length);
-                    if (inputBuffer.size == 0L) {
+                    if (inputBuffer.size() == 0L) {
                         long filled = input.source.read(inputBuffer, 8192L);
                         if (filled == -1L) {
                             return -1;
@@ -224,7 +226,7 @@ public final class MultiSourceInputStream
             case 0:
                 try {
                     KeyIvParams params = (KeyIvParams)this.source;
-                    params.readRawBytes(bytes, bytes.length);
+                    params.readRawBytes(bytes, 0, bytes.length);
                 } catch (BufferException e) {
                     throw new IOException(e);
                 }
@@ -250,7 +252,7 @@ public final class MultiSourceInputStream
             default:
                 return super.skip(count);
             case 0:
-                ((KeyIvParams)this.source).position = (int)count;
+                ((KeyIvParams)this.source).rpos((int)count);
                 return count;
             case 2:
                 ByteBuffer buffer = this.getBuffer();
@@ -289,14 +291,14 @@ public final class MultiSourceInputStream
                 return super.transferTo(out);
             case 3:
                 out.getClass();
-                ZipInput input = (ZipInput)this.source;
-                Buffer2 inputBuffer = input.buffer;
+                RealBufferedSource input = (RealBufferedSource)this.source;
+                okio.Buffer inputBuffer = input.bufferField;
                 long total = 0L;
                 if (!input.closed) {
                     // Drains the buffer into out chunk by chunk, refilling 8192 bytes at a time
                     // until the source returns -1. total counts every byte written.
-                    while (inputBuffer.size != 0L || input.source.read(inputBuffer, 8192L) != -1L) {
-                        long chunk = inputBuffer.size;
+                    while (inputBuffer.size() != 0L || input.source.read(inputBuffer, 8192L) != -1L) {
+                        long chunk = inputBuffer.size();
                         total += chunk;
                         inputBuffer.writeTo(out, chunk);
                     }
