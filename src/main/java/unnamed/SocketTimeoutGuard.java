@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -22,15 +22,15 @@ public final class SocketTimeoutGuard implements EventListener {
     public SocketTimeoutGuard(SocketConnection connection, Duration timeout, Duration soTimeout) throws SocketException {
         this.timeoutMillis = timeout.toMillis();
         this.connection = connection;
-        originalSoTimeout = connection.socket.getSoTimeout();
-        connection.socket.setSoTimeout(ScalarMultiplier.toIntMillis(soTimeout));
+        originalSoTimeout = connection.getSocket().getSoTimeout();
+        connection.getSocket().setSoTimeout((int) soTimeout.toMillis());
     }
 
     /**
      * Receives once per pending count; a read timeout ends the loop early and leaves the rest
      * counted.
      */
-    public final void flushPending() throws SocketException {
+    public final void flushPending() throws java.io.IOException {
         int socketTimeout = originalSoTimeout;
         SocketConnection socket = connection;
         try {
@@ -42,7 +42,7 @@ public final class SocketTimeoutGuard implements EventListener {
         } catch (SocketTimeoutException e) {
             // do nothing
         } finally { // still called even if exception thrown
-            socket.socket.setSoTimeout(socketTimeout);
+            socket.getSocket().setSoTimeout(socketTimeout);
         }
     }
 }
