@@ -16,4 +16,16 @@ public final class StringUtils2 {
     public static String substringAfterLast(String string, char delimiter, String missingDelimiterValue) {
         return StringsKt.substringAfterLast(string, delimiter, missingDelimiterValue);
     }
+
+    public static java.util.List<String> split(CharSequence text, String[] delimiters) {
+        return StringsKt.split(text, delimiters, false, 0);
+    }
+
+    public static CharSequence trim(CharSequence text) {
+        return StringsKt.trim(text);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return StringsKt.isBlank(text);
+    }
 }

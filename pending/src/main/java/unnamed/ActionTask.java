@@ -280,12 +280,12 @@ public final class ActionTask implements Runnable {
             return;
          }
          case 2: {
-            StatusCallback callback = (StatusCallback) this.target;
+            TriResultCallback callback = (TriResultCallback) this.target;
             Throwable error = (Exception) this.argument;
             // The installing flag is cleared before the failure is reported. The error must not be
             // null.
             UpdateUtils.installing = false;
-            callback.onStatus(null, Boolean.FALSE, error.getMessage());
+            callback.onResult(null, Boolean.FALSE, error.getMessage());
             return;
          }
          case 3: {

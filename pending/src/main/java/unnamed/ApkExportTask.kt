@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Environment
 import com.dravenex.hfiles.appmanager.AppManagerActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
@@ -12,11 +13,11 @@ class ApkExportTask(
     private val activity: AppManagerActivity
 ) {
     suspend fun run() {
-        val version = appInfo.version
+        val version = appInfo.versionName
         try {
             val sourceFile = File(appInfo.path)
             if (!sourceFile.exists()) {
-                withContext(MainDispatcherHolder.context, ShowErrorToast(activity, null, 0.toByte()))
+                withContext(Dispatchers.Main, ShowErrorToast(activity, null, 0.toByte()))
                 return
             }
             val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
@@ -25,7 +26,7 @@ class ApkExportTask(
             }
             // Every character outside ASCII letters, digits, underscore, dot and hyphen becomes an
             // underscore, so label "My App!" with version 2 gives "My_App__2.apk".
-            val safeName = appInfo.label.replace("[^a-zA-Z0-9_\\.-]".toRegex(), "_")
+            val safeName = appInfo.name.replace("[^a-zA-Z0-9_\\.-]".toRegex(), "_")
             var destFile = File(downloadsDir, "${safeName}_${version}.apk")
             // Number the copy until the name is free
             var count = 1
@@ -44,19 +45,19 @@ class ApkExportTask(
             var fileNameDisplay = destFile.name
             // Shorten long names for display
             if (fileNameDisplay.length > 20) {
-                val prefix = fe4.i2(fileNameDisplay)
-                val suffixIndex = fe4.T1(6, fileNameDisplay, ".")
+                val prefix = fileNameDisplay.substringBeforeLast(".")
+                val suffixIndex = fileNameDisplay.lastIndexOf(".")
                 var suffix = ""
                 // Index -1 means no match and leaves the suffix empty.
                 if (suffixIndex != -1) {
                     suffix = fileNameDisplay.substring(suffixIndex + 1)
                 }
-                fileNameDisplay = "${fe4.j2(14, prefix)}...$suffix"
+                fileNameDisplay = "${prefix.take(14)}...$suffix"
             }
-            withContext(MainDispatcherHolder.context, BackgroundWorkCoroutine(activity, fileNameDisplay, null, 0.toByte()))
+            withContext(Dispatchers.Main, BackgroundWorkCoroutine(activity, fileNameDisplay, null, 0.toByte()))
         } catch (e: Exception) {
             e.printStackTrace()
-            withContext(MainDispatcherHolder.context, ShowErrorToast(activity, null, 1.toByte()))
+            withContext(Dispatchers.Main, ShowErrorToast(activity, null, 1.toByte()))
         }
     }
 }

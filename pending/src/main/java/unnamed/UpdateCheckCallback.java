@@ -38,6 +38,6 @@ public final class UpdateCheckCallback implements TriResultCallback {
                 }
             }
         }
-        return UnitValue.INSTANCE;
+        return UnitResult.INSTANCE;
     }
 }

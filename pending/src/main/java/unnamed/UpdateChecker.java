@@ -16,9 +16,9 @@ public final class UpdateChecker implements Runnable {
      * The value 1 is posted back by run() itself when the README lists no matching file.
      */
     public final byte type; //0: check for update; otherwise: report that no release was found
-    public final UpdateListener callback;
+    public final TriResultCallback callback;
 
-    public UpdateChecker(UpdateListener callback, byte type) {
+    public UpdateChecker(TriResultCallback callback, byte type) {
         this.type=type;
         this.callback=callback;
     }
@@ -27,11 +27,11 @@ public final class UpdateChecker implements Runnable {
     public final void run() {
         switch (type) {
             case 0 -> {
-                Handler handler=Updater.mainHandler;
+                Handler handler=UpdateUtils.mainHandler;
 				HttpURLConnection conn=null;
                 try {
                     //Get update info from the readme file on the download server
-                    conn=Updater.openConnectionFollowingRedirects(10000, 10000, "https://updates.example/downloads/README.md", "HFiles-Updater");
+                    conn=UpdateUtils.openConnectionFollowingRedirects(10000, 10000, "https://updates.example/downloads/README.md", "HFiles-Updater");
                     int trnCode=conn.getResponseCode();
                     if (trnCode!=HttpURLConnection.HTTP_OK) {
                         handler.post(new UpdateErrorTask(callback, trnCode, (byte)0));
@@ -56,7 +56,7 @@ public final class UpdateChecker implements Runnable {
 							String foundFileName = m.group(0);
 							// Keeps the highest version seen. An equal version later in the file
 							// does not replace the first.
-							if (version == null || Updater.compareVersions(foundVersion, version) > 0) {
+							if (version == null || UpdateUtils.compareVersions(foundVersion, version) > 0) {
 								version = foundVersion;
 								downloadFileName = foundFileName;
 							}
@@ -65,7 +65,7 @@ public final class UpdateChecker implements Runnable {
                     reader.close();
                     if (version!=null && downloadFileName!=null) {
                         // Only a version strictly above 1.2.0 is reported as new.
-                        boolean isNew=Updater.compareVersions(version, "1.2.0")>0;
+                        boolean isNew=UpdateUtils.compareVersions(version, "1.2.0")>0;
                         String downloadUrl="https://updates.example/downloads/" + downloadFileName;
                         ReleaseInfo release=new ReleaseInfo(version, downloadUrl, downloadFileName);
                         handler.post(new UpdateResultTask((byte)0, callback, release, isNew));
@@ -78,7 +78,7 @@ public final class UpdateChecker implements Runnable {
             }
             default -> {
                 // Clears the install flag before reporting, so a later check can start.
-                Updater.installing=false;
+                UpdateUtils.installing=false;
                 callback.onResult(null, Boolean.FALSE, "No release found in README");
             }
         }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileProvider;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -75,7 +76,7 @@ public abstract class UpdateUtils {
 
             if (remotePart != currentPart) {
                 // The first differing part decides the result.
-                return CollectionUtils.compare(remotePart, currentPart);
+                return Integer.compare(remotePart, currentPart);
             }
         }
 
@@ -105,18 +106,18 @@ public abstract class UpdateUtils {
                 builder.setMessage(R.string.update_permission_install_msg);
                 builder
                         .setPositiveButton(R.string.update_permission_settings,
-                                new InstallPermissionListener(activity, (byte) 1))
+                                new DialogClickListener(activity, activity, activity, (byte) 2))
                         .setNegativeButton(R.string.update_btn_cancel, null).show();
                 return false;
             }
         }
 
         try {
-            FileItem2 fileItem = Invoker.pathOf(apkFile.toURI());
+            FileItem2 fileItem = CoreHelpers.pathFromUri(apkFile.toURI());
             Uri apkUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileItem.getClass();
-                apkUri = UriUtils.toContentUri(fileItem);
+                apkUri = FileProvider.getUri(fileItem);
             } else {
                 apkUri = Uri.fromFile(apkFile);
             }

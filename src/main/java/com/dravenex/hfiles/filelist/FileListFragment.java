@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.appmanager.AppManagerActivity;
 import com.dravenex.hfiles.file.FileProvider;
 import com.dravenex.hfiles.filelist.FileSortOptions.By;
 import com.dravenex.hfiles.ui.CoordinatorAppBarLayout;
@@ -421,6 +422,8 @@ public final class FileListFragment extends Fragment {
                 () -> new ServerListFragment().show(getChildFragmentManager(), null));
         addDrawerItem(getString(R.string.file_list_drawer_web_share), R.drawable.web_share_icon_24dp,
                 () -> startActivity(new Intent(context, WebShareActivity.class)));
+        addDrawerItem(getString(R.string.file_list_drawer_app_manager), R.drawable.app_manager_icon_24dp,
+                () -> startActivity(new Intent(context, AppManagerActivity.class)));
         addDrawerItem(getString(R.string.ftp_server_title), R.drawable.ftp_server_icon_24dp,
                 () -> FtpServerControls.toggle(context));
     }

@@ -1,6 +1,7 @@
 package com.dravenex.hfiles.filelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,18 @@ import android.content.pm.PackageInstaller;
 import android.provider.Settings;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.appmanager.AppManagerActivity;
 import com.dravenex.hfiles.installer.PackageInstallerReceiver;
 
 import org.junit.Before;
@@ -227,6 +233,36 @@ public class FileListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(activity.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
+
+    @Test
+    public void opensTheAppManagerFromTheDrawerWhichPadsForTheSystemBarsAndTogglesItsOption() throws Exception {
+        launch();
+        String title = activity.getString(R.string.file_list_drawer_app_manager);
+        for (int i = 0; i < fragment.binding.drawerItems.getChildCount(); i++) {
+            TextView item = (TextView) fragment.binding.drawerItems.getChildAt(i);
+            if (item.getText().toString().equals(title)) {
+                item.performClick();
+            }
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppManagerActivity.class.getName(), intent.getComponent().getClassName());
+
+        AppManagerActivity appManager = Robolectric.buildActivity(AppManagerActivity.class, intent).setup().get();
+        ViewCompat.dispatchApplyWindowInsets(appManager.binding.mainLayout, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 63, 0, 0))
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 42)).build());
+        int eightDp = (int) (appManager.getResources().getDisplayMetrics().density * 8);
+        assertEquals(63 + eightDp, appManager.binding.mainLayout.getPaddingTop());
+        assertEquals(eightDp, appManager.binding.mainLayout.getPaddingBottom());
+        assertEquals(42 + 16, appManager.binding.appList.getPaddingBottom());
+
+        Menu menu = appManager.binding.toolbar.getMenu();
+        menu.performIdentifierAction(R.id.action_show_system_apps, 0);
+        assertTrue(appManager.optionEnabled);
+        assertTrue(menu.findItem(R.id.action_show_system_apps).isChecked());
+        menu.performIdentifierAction(R.id.action_show_system_apps, 0);
+        assertFalse(appManager.optionEnabled);
     }
 
     @Test

@@ -3,12 +3,16 @@ package unnamed;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.appmanager.AppManagerActivity;
 
 public final class AppManagerWindowListener
-    implements pv2, r43
+    implements OnApplyWindowInsetsListener, Toolbar.OnMenuItemClickListener
 {
     public final AppManagerActivity activity;
 
@@ -18,30 +22,27 @@ public final class AppManagerWindowListener
     }
 
     @Override
-    public xz4 o(View v, xz4 insets)
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets)
     {
         v.getClass();
 
-        uz4 adapter =
-                insets.a;
-        ez1 statusInsets =
-                adapter.h(1);
+        Insets statusInsets =
+                insets.getInsets(WindowInsetsCompat.Type.statusBars());
 
         statusInsets.getClass();
 
-        adapter = insets.a;
-        ez1 navigationInsets =
-                adapter.h(2);
+        Insets navigationInsets =
+                insets.getInsets(WindowInsetsCompat.Type.navigationBars());
 
         navigationInsets.getClass();
 
         AppManagerBinding binding = activity.binding;
 
-        // A missing binding is a hard failure: it is reported through wz1.G0, then throw null
+        // A missing binding is a hard failure: it is reported through Checks.throwUninitialized, then throw null
         // raises a NullPointerException.
         if (binding == null)
         {
-            wz1.G0("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
 
@@ -50,13 +51,13 @@ public final class AppManagerWindowListener
         int paddingLeft = mainLayout.getPaddingLeft();
         // Top padding is the status inset plus 8dp. For example, an inset of 63 px at density
         // 2.625 gives 63 + 21 = 84.
-        int paddingTop = statusInsets.b + (int) (activity.getResources().getDisplayMetrics().density * 8.0F);
+        int paddingTop = statusInsets.top + (int) (activity.getResources().getDisplayMetrics().density * 8.0F);
 
         AppManagerBinding rightBinding = activity.binding;
 
         if (rightBinding == null)
         {
-            wz1.G0("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
 
@@ -72,7 +73,7 @@ public final class AppManagerWindowListener
 
         if (listBinding == null)
         {
-            wz1.G0("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
 
@@ -83,7 +84,7 @@ public final class AppManagerWindowListener
         AppManagerBinding listTopBinding = activity.binding;
 
         if (listTopBinding == null) {
-            wz1.G0("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
 
@@ -91,14 +92,14 @@ public final class AppManagerWindowListener
 
         AppManagerBinding listRightBinding = activity.binding;
         if (listRightBinding == null) {
-            wz1.G0("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
 
         int paddingRight2 = ((RecyclerView) listRightBinding.appList).getPaddingRight();
 
         // The 16 here is raw pixels, not scaled by density.
-        int paddingBottom2 =  navigationInsets.d
+        int paddingBottom2 =  navigationInsets.bottom
                 + 16;
 
         appListView.setPadding(paddingLeft2, paddingTop2,

@@ -1,0 +1,63 @@
+package com.dravenex.hfiles.appmanager;
+
+import android.os.Bundle;
+
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravenex.hfiles.R;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import unnamed.AppInfo;
+import unnamed.AppManagerBinding;
+import unnamed.AppManagerWindowListener;
+import unnamed.BaseActivity;
+
+/**
+ * The installed apps: appList holds them all, apps those shown, which match the search query and
+ * leave out system apps unless the menu option is on.
+ */
+public final class AppManagerActivity extends BaseActivity {
+    public static final int REQUEST_CODE = 0;
+
+    public AppManagerBinding binding;
+    public final ArrayList<AppInfo> appList = new ArrayList<>();
+    public final ArrayList<AppInfo> apps = new ArrayList<>();
+    public String searchQuery = "";
+    public boolean optionEnabled;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_manager);
+        binding = new AppManagerBinding(findViewById(R.id.mainLayout), findViewById(R.id.toolbar),
+                findViewById(R.id.searchEdit), findViewById(R.id.clearSearchButton), findViewById(R.id.appList),
+                findViewById(R.id.progressBar));
+        AppManagerWindowListener windowListener = new AppManagerWindowListener(this);
+        ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, windowListener);
+        binding.toolbar.inflateMenu(R.menu.app_manager);
+        binding.toolbar.setOnMenuItemClickListener(windowListener);
+        binding.toolbar.setNavigationOnClickListener(v -> finish());
+        binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
+        binding.appList.setLayoutManager(new LinearLayoutManager(this));
+    }
+
+    public void refreshList() {
+        String query = searchQuery.toLowerCase(Locale.ROOT);
+        apps.clear();
+        for (AppInfo app : appList) {
+            if ((optionEnabled || !app.isSystemApp) && (app.name.toLowerCase(Locale.ROOT).contains(query)
+                    || app.packageName.toLowerCase(Locale.ROOT).contains(query))) {
+                apps.add(app);
+            }
+        }
+        binding.toolbar.getMenu().findItem(R.id.action_show_system_apps).setChecked(optionEnabled);
+        RecyclerView.Adapter adapter = binding.appList.getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+}
