@@ -9,7 +9,19 @@ import java.util.List;
 /**
  * The app's path: a list of names in one file system, absolute when it starts at the root.
  */
-public class FileItem2 implements java.io.Serializable {
+public class FileItem2 implements java.io.Serializable, android.os.Parcelable {
+    // A path goes into a Parcel as its URI, and comes back from its file system's provider.
+    public static final android.os.Parcelable.Creator<FileItem2> CREATOR = new android.os.Parcelable.Creator<FileItem2>() {
+        @Override
+        public FileItem2 createFromParcel(android.os.Parcel source) {
+            return Invoker.fromUri(URI.create(source.readString()));
+        }
+
+        @Override
+        public FileItem2[] newArray(int size) {
+            return new FileItem2[size];
+        }
+    };
     public final DefaultFileSystem fileSystem;
     public final boolean absolute;
     public final List<String> names;
@@ -18,6 +30,16 @@ public class FileItem2 implements java.io.Serializable {
         this.fileSystem = fileSystem;
         this.absolute = absolute;
         this.names = Collections.unmodifiableList(names);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(toUri().toString());
     }
 
     public boolean isAbsolute() {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -117,6 +119,12 @@ public class ImageViewerTest {
         fragment.toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The dialog's arguments survive a saved state, as the file's URI.
+        ConfirmDeleteDialogFragment confirm = (ConfirmDeleteDialogFragment) fragment.getChildFragmentManager().getFragments().get(0);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((Parcelable) confirm.argsLazy.getValue(), 0);
+        parcel.setDataPosition(0);
+        assertEquals(fragment.paths.get(0), ((ConfirmDeleteDialogFragment.Args) parcel.readParcelable(getClass().getClassLoader())).file);
         assertTrue(a.exists());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
