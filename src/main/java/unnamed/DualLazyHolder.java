@@ -2,7 +2,7 @@ package unnamed;
 
 public final class DualLazyHolder extends ViewModelBase {
 
-    public final StateSlotFlow sourceA = FloatUtils.createState(
+    public final StateSlotFlow sourceA = FloatUtils.stateOf(
         new ClassEqualityValue());
 
     /**
@@ -11,7 +11,7 @@ public final class DualLazyHolder extends ViewModelBase {
      */
     public final ObservableHolder stateA = new ObservableHolder(sourceA);
 
-    public final StateSlotFlow sourceB = FloatUtils.createState(
+    public final StateSlotFlow sourceB = FloatUtils.stateOf(
         new ClassEqualityValue());
 
     public final ObservableHolder stateB = new ObservableHolder(sourceB);

@@ -21,7 +21,7 @@ public final class FloatUtils {
     }
 
     // A state flow holding value.
-    public static StateSlotFlow createState(Object value) {
+    public static StateSlotFlow stateOf(Object value) {
         return new StateSlotFlow(value == null ? NULL_VALUE : value);
     }
 

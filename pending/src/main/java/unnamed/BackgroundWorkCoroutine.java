@@ -915,7 +915,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 default: {
                     c15.j0(result);
                     String text = (String) argument;
-                    Object charset = ((ConfigViewModel) owner).charset.d();
+                    Object charset = ((ConfigViewModel) owner).encodingState.getState();
                     // A null charset from the view model throws NullPointerException here rather
                     // than falling back to a default.
                     charset.getClass();

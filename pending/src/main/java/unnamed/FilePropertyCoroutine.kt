@@ -108,7 +108,7 @@ public class FilePropertyCoroutine : ig4, hl1 {
             )
             3 -> return FilePropertyCoroutine(input as k1, output as fb0, owner as hl1, completion)
             else -> return FilePropertyCoroutine(
-                subject as SaveViewModel?, input as p03?, output as String?, owner as Context?, completion,
+                subject as ConfigViewModel?, input as p03?, output as String?, owner as Context?, completion,
                 4.toByte()
             )
         }
@@ -158,7 +158,7 @@ public class FilePropertyCoroutine : ig4, hl1 {
                     val view: TextView = output as ReadOnlyTextInputEditText
                     var text: String? = if (address == null) null else f03.formatAddress(address)
                     if (text == null) {
-                        text = (owner as FilePropertiesImageTabFragment).o(R.string.unknown)
+                        text = (owner as FilePropertiesImageTabFragment).getString(R.string.unknown)
                     }
                     view.setText(text)
                 }
@@ -199,7 +199,7 @@ public class FilePropertyCoroutine : ig4, hl1 {
                     val view: TextView = output as ReadOnlyTextInputEditText
                     var text: String? = if (address == null) null else f03.formatAddress(address)
                     if (text == null) {
-                        text = (owner as FilePropertiesVideoTabFragment).o(R.string.unknown)
+                        text = (owner as FilePropertiesVideoTabFragment).getString(R.string.unknown)
                     }
                     view.setText(text)
                 }
@@ -281,8 +281,8 @@ public class FilePropertyCoroutine : ig4, hl1 {
             else -> {
                 val name = output as String
                 val path = input as p03
-                val viewModel = subject as SaveViewModel
-                val stateFlow = viewModel.saveState
+                val viewModel = subject as ConfigViewModel
+                val stateFlow = viewModel.errorState
                 val target: uz2
                 val value: Any?
                 if (resumed) {
@@ -291,17 +291,17 @@ public class FilePropertyCoroutine : ig4, hl1 {
                     value = outcome
                 } else {
                     c15.j0(outcome)
-                    val current = stateFlow.d() as SaveState
+                    val current = stateFlow.getState() as OperationResult
                     // A save only starts from the idle state. Otherwise ps.u is called and null is
                     // returned.
-                    if (current !is SaveStateIdle) {
+                    if (current !is PendingResult) {
                         ps.u("Check failed.")
                         return null
                     }
                     target = uz2(path, name)
                     // The running state holds the target before the read starts.
-                    stateFlow.e(SaveStateRunning(target))
-                    val task = ReadBytesTask(name, viewModel, null)
+                    stateFlow.setState(StartedResult(target))
+                    val task = BackgroundWorkCoroutine(name, viewModel, null)
                     // The target is kept in state so the finished result can be built after a
                     // resume.
                     state = target

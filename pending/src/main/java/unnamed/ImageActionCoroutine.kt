@@ -293,9 +293,9 @@ class ImageActionCoroutine {
 
     suspend fun loadConfigContent(model: ConfigViewModel, scope: CoroutineScope, path: FileItem2) {
         model.readContent(path)
-        // loadJob is cleared only while the scope is still active.
+        // pendingA is cleared only while the scope is still active.
         if (FloatUtils.isScopeActive(scope)) {
-            model.loadJob = null
+            model.pendingA = null
         }
     }
 }

@@ -8,6 +8,8 @@ import com.dravenex.hfiles.viewer.text.TextEditorFragment;
 
 import java.nio.charset.Charset;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One handler for several fragment event streams. The kind field chooses the branch, and each
  * branch casts obj to the type its stream delivers. Events that are handled return nq4.a.
@@ -17,7 +19,7 @@ public final class TextEditorEventHandler implements PasswordHolder {
     public final TextEditorFragment fragment;
 
     /**
-     * The kind values are 0 (Boolean), 1 (Charset), 2 (RequestQueue) and 3 (Boolean). Any other
+     * The kind values are 0 (Boolean), 1 (Charset), 2 (Outcome) and 3 (Boolean). Any other
      * value expects an OperationResult, so a mismatched kind fails with ClassCastException.
      */
     public TextEditorEventHandler(TextEditorFragment textEditorFragment, byte b) {
@@ -26,21 +28,21 @@ public final class TextEditorEventHandler implements PasswordHolder {
     }
 
     @Override  // unnamed.PasswordHolder
-    public final Object handleEvent(Object obj, Continuation2 continuation2) {
+    public final Object emit(Object obj, Continuation continuation) {
         byte b = this.kind;
-        nq4 unit = nq4.a;
+        Object unit = nq4.a;
         TextEditorFragment textEditorFragment = this.fragment;
         switch (b) {
             case 0:
                 ((Boolean) obj).getClass();
-                BackPressedCallback backPressedCallback = textEditorFragment.backCallback;
+                BackPressedCallback backPressedCallback = textEditorFragment.onBackPressedCallback;
                 if (backPressedCallback == null) {
-                    FileUtils.throwNotInitialized("onBackPressedCallback");
+                    FileUtils.throwUninitialized("onBackPressedCallback");
                     throw null;
                 }
                 // The back callback is enabled exactly while loadingState is true. A null
                 // loadingState value throws NullPointerException here.
-                backPressedCallback.setEnabled(((Boolean) textEditorFragment.getViewModel().loadingState.getValue()).booleanValue());
+                backPressedCallback.setEnabled(((Boolean) textEditorFragment.getViewModel().loadingState.getState()).booleanValue());
                 return unit;
             case 1:
                 ((Charset) obj).getClass();
@@ -48,58 +50,58 @@ public final class TextEditorEventHandler implements PasswordHolder {
                 textEditorFragment.reloadContent();
                 return unit;
             case 2:
-                RequestQueue requestQueue = (RequestQueue) obj;
+                Outcome requestQueue = (Outcome) obj;
                 // updateState runs first for every result, including subtypes that later reach
                 // AssertUtils.fail.
                 textEditorFragment.updateState();
-                boolean z = requestQueue instanceof LoadingResult;
+                boolean z = requestQueue instanceof LoadingState;
                 if (z) {
                     TextEditorBinding textEditorBinding = textEditorFragment.binding;
                     if (textEditorBinding == null) {
-                        FileUtils.throwNotInitialized("binding");
+                        FileUtils.throwUninitialized("binding");
                         throw null;
                     }
                     ViewVisibility.setVisible((ProgressBar) textEditorBinding.progress, false);
                     TextEditorBinding textEditorBinding2 = textEditorFragment.binding;
                     if (textEditorBinding2 == null) {
-                        FileUtils.throwNotInitialized("binding");
+                        FileUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    ViewVisibility.show(textEditorBinding2.errorText);
+                    ViewVisibility.hide(textEditorBinding2.errorText);
                     TextEditorBinding textEditorBinding3 = textEditorFragment.binding;
                     if (textEditorBinding3 != null) {
-                        ViewVisibility.show((ScrollingChildEditText) textEditorBinding3.editor);
+                        ViewVisibility.hide((ScrollingChildEditText) textEditorBinding3.editor);
                         return unit;
                     }
-                    FileUtils.throwNotInitialized("binding");
+                    FileUtils.throwUninitialized("binding");
                     throw null;
                 }
-                if (requestQueue instanceof ByteArrayHolder) {
+                if (requestQueue instanceof Success) {
                     TextEditorBinding textEditorBinding4 = textEditorFragment.binding;
                     if (textEditorBinding4 == null) {
-                        FileUtils.throwNotInitialized("binding");
+                        FileUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    ViewVisibility.show((ProgressBar) textEditorBinding4.progress);
+                    ViewVisibility.hide((ProgressBar) textEditorBinding4.progress);
                     TextEditorBinding textEditorBinding5 = textEditorFragment.binding;
                     if (textEditorBinding5 == null) {
-                        FileUtils.throwNotInitialized("binding");
+                        FileUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    ViewVisibility.show(textEditorBinding5.errorText);
+                    ViewVisibility.hide(textEditorBinding5.errorText);
                     TextEditorBinding textEditorBinding6 = textEditorFragment.binding;
                     if (textEditorBinding6 == null) {
-                        FileUtils.throwNotInitialized("binding");
+                        FileUtils.throwUninitialized("binding");
                         throw null;
                     }
                     ViewVisibility.setVisible((ScrollingChildEditText) textEditorBinding6.editor, false);
                     // The loaded text is copied into the editor only while loadingState is false.
                     // Otherwise the current editor contents are kept.
-                    if (!((Boolean) textEditorFragment.getViewModel().loadingState.getValue()).booleanValue()) {
-                        String str = (String) ((ByteArrayHolder) requestQueue).value;
+                    if (!((Boolean) textEditorFragment.getViewModel().loadingState.getState()).booleanValue()) {
+                        String str = (String) ((Success) requestQueue).data;
                         TextEditorBinding textEditorBinding7 = textEditorFragment.binding;
                         if (textEditorBinding7 == null) {
-                            FileUtils.throwNotInitialized("binding");
+                            FileUtils.throwUninitialized("binding");
                             throw null;
                         }
                         // When the editor already holds the same text, both setText and the flag
@@ -110,48 +112,48 @@ public final class TextEditorEventHandler implements PasswordHolder {
                             textEditorFragment.ignoreTextChanges = true;
                             TextEditorBinding textEditorBinding8 = textEditorFragment.binding;
                             if (textEditorBinding8 == null) {
-                                FileUtils.throwNotInitialized("binding");
+                                FileUtils.throwUninitialized("binding");
                                 throw null;
                             }
                             ((ScrollingChildEditText) textEditorBinding8.editor).setText(str);
                             textEditorFragment.ignoreTextChanges = false;
                         }
-                        textEditorFragment.getViewModel().loadingState.setValue(Boolean.FALSE);
+                        textEditorFragment.getViewModel().loadingState.setState(Boolean.FALSE);
                         return unit;
                     }
                     return unit;
                 } else {
-                    if (requestQueue instanceof ErrorResult) {
-                        Throwable th = ((ErrorResult) requestQueue).error;
+                    if (requestQueue instanceof Failure) {
+                        Throwable th = ((Failure) requestQueue).exception;
                         // The error is printed, and its toString is what appears in errorText.
                         th.printStackTrace();
                         TextEditorBinding textEditorBinding9 = textEditorFragment.binding;
                         if (textEditorBinding9 == null) {
-                            FileUtils.throwNotInitialized("binding");
+                            FileUtils.throwUninitialized("binding");
                             throw null;
                         }
-                        ViewVisibility.show((ProgressBar) textEditorBinding9.progress);
+                        ViewVisibility.hide((ProgressBar) textEditorBinding9.progress);
                         TextEditorBinding textEditorBinding10 = textEditorFragment.binding;
                         if (textEditorBinding10 == null) {
-                            FileUtils.throwNotInitialized("binding");
+                            FileUtils.throwUninitialized("binding");
                             throw null;
                         }
                         ViewVisibility.setVisible(textEditorBinding10.errorText, false);
                         TextEditorBinding textEditorBinding11 = textEditorFragment.binding;
                         if (textEditorBinding11 == null) {
-                            FileUtils.throwNotInitialized("binding");
+                            FileUtils.throwUninitialized("binding");
                             throw null;
                         }
                         textEditorBinding11.errorText.setText(th.toString());
                         TextEditorBinding textEditorBinding12 = textEditorFragment.binding;
                         if (textEditorBinding12 != null) {
-                            ViewVisibility.show((ScrollingChildEditText) textEditorBinding12.editor);
+                            ViewVisibility.hide((ScrollingChildEditText) textEditorBinding12.editor);
                             return unit;
                         }
-                        FileUtils.throwNotInitialized("binding");
+                        FileUtils.throwUninitialized("binding");
                         throw null;
                     }
-                    // Any other RequestQueue subtype ends in AssertUtils.fail, and handleEvent
+                    // Any other Outcome subtype ends in AssertUtils.fail, and emit
                     // then returns null.
                     AssertUtils.fail();
                 }
@@ -171,8 +173,8 @@ public final class TextEditorEventHandler implements PasswordHolder {
                 } else if (operationResult instanceof SuccessResult) {
                     HFilesUtil.showMessageRes(R.string.text_editor_save_success, textEditorFragment);
                     ConfigViewModel viewModel = textEditorFragment.getViewModel();
-                    CoroutineLauncher.launch(BitmapUtils.scopeOf(viewModel), null, new FileTaskContinuation(viewModel, null, (byte) 11), 3);
-                    textEditorFragment.getViewModel().loadingState.setValue(Boolean.FALSE);
+                    CoroutineLauncher.launch(ViewModelUtils.scopeOf(viewModel), null, new FileTaskContinuation(viewModel, null, (byte) 11), 3);
+                    textEditorFragment.getViewModel().loadingState.setState(Boolean.FALSE);
                 } else {
                     if (!(operationResult instanceof FailureResult)) {
                         // Any unrecognised OperationResult returns null instead of nq4.a.
@@ -180,7 +182,7 @@ public final class TextEditorEventHandler implements PasswordHolder {
                         return null;
                     }
                     ConfigViewModel viewModel2 = textEditorFragment.getViewModel();
-                    CoroutineLauncher.launch(BitmapUtils.scopeOf(viewModel2), null, new FileTaskContinuation(viewModel2, null, (byte) 11), 3);
+                    CoroutineLauncher.launch(ViewModelUtils.scopeOf(viewModel2), null, new FileTaskContinuation(viewModel2, null, (byte) 11), 3);
                 }
                 return unit;
         }

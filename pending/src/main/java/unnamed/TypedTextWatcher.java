@@ -87,11 +87,11 @@ public final class TypedTextWatcher implements TextWatcher {
 			case 5:
 			PrincipalViewModel viewModel = ((SetPrincipalDialogFragment) target).getViewModel();
 			String text = editable.toString();
-			v72 query = viewModel.query;
+			StateSlotFlow query = viewModel.query;
 			// The query is set only when the text differs, so the same value is never pushed
 			// again.
-			if (!wz1.d(query.g(), text)) {
-				query.A(text);
+			if (!FileUtils.areEqual(query.getState(), text)) {
+				query.setState(text);
 			}
 			return;
 			case 3:
@@ -100,9 +100,9 @@ public final class TypedTextWatcher implements TextWatcher {
 			case 6:
 			TextEditorFragment textEditorFragment = (TextEditorFragment) target;
 			// Edits made while the fragment is setting the text itself, or before the content
-			// reaches LoadedState, do not mark the file as changed.
-			if (!textEditorFragment.isSettingText && (textEditorFragment.getViewModel().fileContent.a.d() instanceof LoadedState)) {
-				textEditorFragment.getViewModel().textChanged.e(Boolean.TRUE);
+			// reaches Success, do not mark the file as changed.
+			if (!textEditorFragment.ignoreTextChanges && (textEditorFragment.getViewModel().textState.getState() instanceof Success)) {
+				textEditorFragment.getViewModel().loadingState.setState(Boolean.TRUE);
 				return;
 			}
 			return;

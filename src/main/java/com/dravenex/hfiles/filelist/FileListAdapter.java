@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.fileproperties.FilePropertiesDialogFragment;
 import com.dravenex.hfiles.ui.AutoGoneTextView;
 import com.dravenex.hfiles.ui.CheckableForegroundLinearLayout;
 import com.dravenex.hfiles.ui.DisabledAlphaImageView;
@@ -98,8 +99,13 @@ public final class FileListAdapter extends RecyclerView.Adapter<ListItemViewHold
         holder.moreButton.setOnClickListener(view -> {
             holder.itemCallback = new ItemCallback(context, view);
             holder.itemCallback.menu.add(0, R.id.action_copy_path, 0, R.string.file_list_action_copy_path);
+            holder.itemCallback.menu.add(0, R.id.action_properties, 0, R.string.file_properties);
             holder.itemCallback.listener = item -> {
-                fragment.copyPath(file.path);
+                if (item.getItemId() == R.id.action_properties) {
+                    FilePropertiesDialogFragment.show(file.path, fragment);
+                } else {
+                    fragment.copyPath(file.path);
+                }
                 return true;
             };
             holder.itemCallback.show();

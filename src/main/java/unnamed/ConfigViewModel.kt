@@ -3,6 +3,7 @@ package unnamed
 import android.os.Parcelable
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,9 +13,9 @@ import java.util.concurrent.CancellationException
 
 class ConfigViewModel(path: FileItem2) : ServerCreator() {
     @JvmField
-    var pendingA: PendingOp? = null
+    var pendingA: Job? = null
     @JvmField
-    var pendingB: PendingOp? = null
+    var pendingB: Job? = null
     @JvmField
     var savedParcelable: Parcelable? = null
 
@@ -24,7 +25,7 @@ class ConfigViewModel(path: FileItem2) : ServerCreator() {
     val pathFlow: ObservableHolder = ObservableHolder(pathState)
 
     @JvmField
-    val contentState: StateSlotFlow = FloatUtils.stateOf(OptionalValue(null))
+    val contentState: StateSlotFlow = FloatUtils.stateOf(LoadingState(null))
 
     /**
      * Initializers run in declaration order, so this task is launched before encodingState and the
@@ -38,7 +39,7 @@ class ConfigViewModel(path: FileItem2) : ServerCreator() {
     val encodingState: StateSlotFlow = FloatUtils.stateOf(StandardCharsets.UTF_8)
 
     @JvmField
-    val textState: StateSlotFlow = FloatUtils.stateOf(OptionalValue(null))
+    val textState: StateSlotFlow = FloatUtils.stateOf(LoadingState(null))
     @JvmField
     val textFlow: ObservableHolder = ObservableHolder(textState)
 
@@ -59,20 +60,20 @@ class ConfigViewModel(path: FileItem2) : ServerCreator() {
 
     suspend fun readContent(file: FileItem2) {
         // Marks the content as loading, starting from its current state, before the read begins.
-        contentState.setState(ViewModelUtils.toLoading(contentState.getState() as LoadState))
+        contentState.setState(ViewModelUtils.toLoading(contentState.getState() as Outcome))
         try {
             val data = withContext(Dispatchers.IO, ServerListTask(file, 1)) as ByteArray
             // A call cancelled during the read does not publish the bytes.
             coroutineContext.ensureActive()
-            contentState.setState(ByteArrayHolder(data))
+            contentState.setState(Success(data))
         } catch (ce: CancellationException) {
             // Cancellation is printed, not rethrown, and the content stays in the loading state.
             ce.printStackTrace()
         } catch (err: Exception) {
-            val state = contentState.getState() as LoadState
+            val state = contentState.getState() as Outcome
             // The error keeps the value of the state current at failure, which is the loading
             // state set above.
-            contentState.setState(ErrorHolder(state.value, err))
+            contentState.setState(Failure(state.value(), err))
         }
     }
 }
