@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * A file system named by its URI scheme and authority. INSTANCE is the local one.
  */
-public final class DefaultFileSystem {
+public final class DefaultFileSystem implements java.io.Serializable {
     public static final DefaultFileSystem INSTANCE = new DefaultFileSystem("file", null);
 
     public final String scheme;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The app's path: a list of names in one file system, absolute when it starts at the root.
  */
-public class FileItem2 {
+public class FileItem2 implements java.io.Serializable {
     public final DefaultFileSystem fileSystem;
     public final boolean absolute;
     public final List<String> names;
@@ -46,6 +46,12 @@ public class FileItem2 {
 
     public FileItem2 getFileName() {
         return names.isEmpty() ? null : fileSystem.newPath(false, names.subList(names.size() - 1, names.size()));
+    }
+
+    // A path of the same parent, such as a file's new name.
+    public FileItem2 resolveSibling(String other) {
+        FileItem2 parent = getParent();
+        return parent != null ? parent.resolve(other) : fileSystem.getPath(other);
     }
 
     public FileItem2 resolve(String other) {

@@ -22,8 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.zhanghai.android.foregroundcompat.ForegroundImageButton;
-import unnamed.FileItem;
-import unnamed.FileItemSet;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.ItemCallback;
 import unnamed.ListItemViewHolder;
 
@@ -99,9 +98,12 @@ public final class FileListAdapter extends RecyclerView.Adapter<ListItemViewHold
         holder.moreButton.setOnClickListener(view -> {
             holder.itemCallback = new ItemCallback(context, view);
             holder.itemCallback.menu.add(0, R.id.action_copy_path, 0, R.string.file_list_action_copy_path);
+            holder.itemCallback.menu.add(0, R.id.action_rename, 0, R.string.file_list_action_rename);
             holder.itemCallback.menu.add(0, R.id.action_properties, 0, R.string.file_properties);
             holder.itemCallback.listener = item -> {
-                if (item.getItemId() == R.id.action_properties) {
+                if (item.getItemId() == R.id.action_rename) {
+                    fragment.renameFile(file);
+                } else if (item.getItemId() == R.id.action_properties) {
                     FilePropertiesDialogFragment.show(file.path, fragment);
                 } else {
                     fragment.copyPath(file.path);

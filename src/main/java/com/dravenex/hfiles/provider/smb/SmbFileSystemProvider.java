@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.DefaultProvider;
-import unnamed.FileItem;
+import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.RemoteFileChannel;
 import unnamed.SmbClientConfig;

@@ -1,9 +1,0 @@
-package unnamed;
-
-import java.util.LinkedHashSet;
-
-/**
- * Files in the order they were added, such as a selection.
- */
-public final class FileItemSet extends LinkedHashSet<FileItem> {
-}
