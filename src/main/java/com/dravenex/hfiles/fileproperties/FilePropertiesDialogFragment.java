@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileItem;
 import com.dravenex.hfiles.file.FileProvider;
 import com.dravenex.hfiles.fileproperties.image.FilePropertiesImageTabFragment;
 import com.dravenex.hfiles.fileproperties.permission.SetModeDialogFragment;
@@ -37,7 +38,6 @@ import java.util.Map;
 
 import unnamed.AppExecutors;
 import unnamed.DigestAlgorithm;
-import unnamed.FileItem;
 import unnamed.FileItem2;
 import unnamed.HexEncoding;
 import unnamed.PathIo;
