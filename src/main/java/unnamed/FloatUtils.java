@@ -31,7 +31,7 @@ public final class FloatUtils {
         return new ParcelableObject(value);
     }
 
-    public static StateSlotFlow createState(Object value) {
+    public static StateSlotFlow stateOf(Object value) {
         return new StateSlotFlow(value == null ? NULL_VALUE : value);
     }
 
