@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.dravenex.hfiles.provider.linux.LinuxFileSystem;
 import com.dravenex.hfiles.provider.linux.LinuxPath;
 import com.dravenex.hfiles.provider.remote.RemoteFileSystemProvider;
+import com.dravenex.hfiles.provider.remote.RemotePathObservable;
 import com.dravenex.hfiles.provider.remote.RemoteServiceHolder;
 
 import java.io.IOException;
@@ -48,6 +49,8 @@ import unnamed.WritableValue;
  */
 public final class FileListViewModel extends ViewModelBase {
     // Files copied or cut for pasting, shared by every file list.
+    // A change in a folder watched in the privileged process is reported at most once a second.
+    private static final long REMOTE_WATCH_INTERVAL_MILLIS = 1000;
     public static final MutableLiveData<PasteState> pasteState = new MutableLiveData<>(new PasteState(false, new FileItemSet()));
 
     public final FileListNavigator navigator = new FileListNavigator();
@@ -64,6 +67,7 @@ public final class FileListViewModel extends ViewModelBase {
     private int loadGeneration;
     private LinuxFileSystemHandle watchService;
     private LinuxFileEntry watchKey;
+    private RemotePathObservable remoteObservable;
 
     public FileListViewModel() {
         breadcrumbs.pathSortOptions = navigator.trail;
@@ -195,7 +199,12 @@ public final class FileListViewModel extends ViewModelBase {
             watchKey.disable();
             watchKey = null;
         }
+        closeRemoteObservable();
         if (!(path instanceof LinuxPath)) {
+            return;
+        }
+        if (RemoteServiceHolder.INSTANCE.isEnabled()) {
+            watchRemotely(path);
             return;
         }
         try {
@@ -209,6 +218,50 @@ public final class FileListViewModel extends ViewModelBase {
             watchKey = watchService.register((LinuxPath) path);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    // With root or Shizuku access the folder is watched in the privileged process, as it is listed
+    // there; the binder calls run off the main thread.
+    private void watchRemotely(FileItem2 path) {
+        AppExecutors.io.execute(() -> {
+            RemotePathObservable observable;
+            try {
+                observable = new RemoteFileSystemProvider(RemoteServiceHolder.INSTANCE).observe(path, REMOTE_WATCH_INTERVAL_MILLIS);
+                observable.addObserver(() -> mainHandler.post(() -> {
+                    if (observable == remoteObservable) {
+                        reload();
+                    }
+                }));
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+                return;
+            }
+            mainHandler.post(() -> {
+                if (path == currentPath) {
+                    closeRemoteObservable();
+                    remoteObservable = observable;
+                } else {
+                    close(observable);
+                }
+            });
+        });
+    }
+
+    private void closeRemoteObservable() {
+        close(remoteObservable);
+        remoteObservable = null;
+    }
+
+    private static void close(RemotePathObservable observable) {
+        if (observable != null) {
+            AppExecutors.io.execute(() -> {
+                try {
+                    observable.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
         }
     }
 
@@ -273,6 +326,7 @@ public final class FileListViewModel extends ViewModelBase {
         if (loadTask != null) {
             loadTask.cancel(true);
         }
+        closeRemoteObservable();
         if (watchService != null) {
             try {
                 watchService.close();

@@ -1,5 +1,7 @@
 package com.dravenex.hfiles.provider.remote;
 
+import android.os.RemoteException;
+
 import java.io.IOException;
 import java.nio.channels.SeekableByteChannel;
 import java.nio.file.OpenOption;
@@ -32,6 +34,19 @@ public final class RemoteFileSystemProvider {
         ParcelableDirectoryStream stream = remote().newDirectoryStream(new ParcelableObject(directory), null, exception);
         exception.throwIfSet();
         return stream.entries;
+    }
+
+    // A watch of the path in the privileged process, whose observers hear of each change there.
+    public RemotePathObservable observe(FileItem2 path, long intervalMillis) throws IOException {
+        ParcelableException exception = new ParcelableException();
+        RemotePathObservable observable;
+        try {
+            observable = remote().newPathObservable(new ParcelableObject(path), intervalMillis, exception);
+        } catch (RemoteException e) {
+            throw new IOException(e);
+        }
+        exception.throwIfSet();
+        return observable;
     }
 
     public SeekableByteChannel newByteChannel(FileItem2 path, Set<? extends OpenOption> options) throws IOException {

@@ -92,16 +92,18 @@ public class RemoteFileServiceTest {
         return DefaultFileSystem.INSTANCE.getPath(file.getPath());
     }
 
-    @Test
-    public void listsAFolderFromTheStartThroughTheRootService() throws Exception {
-        assertTrue(new File(root, "Made").mkdirs());
-        assertTrue(new File(root, "made.txt").createNewFile());
+    // The file list as the program starts, once it has listed its folder.
+    private FileListActivity start() throws InterruptedException {
         FileListActivity activity = Robolectric.buildActivity(FileListActivity.class).setup().get();
         FileListFragment fragment = (FileListFragment) activity.getSupportFragmentManager().getFragments().get(0);
         for (int i = 0; i < 500 && (i == 0 || fragment.getViewModel().fileList.getValue() instanceof LoadingState); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    private static List<String> names(FileListActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -110,9 +112,32 @@ public class RemoteFileServiceTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.nameText)).getText().toString());
         }
-        assertEquals(List.of("Made", "made.txt"), names);
+        return names;
+    }
+
+    @Test
+    public void listsAFolderFromTheStartThroughTheRootService() throws Exception {
+        assertTrue(new File(root, "Made").mkdirs());
+        assertTrue(new File(root, "made.txt").createNewFile());
+        assertEquals(List.of("Made", "made.txt"), names(start()));
         // The listing went to the service's proxy.
         assertTrue(holder.service.binder instanceof IRemoteFileService.Proxy);
+    }
+
+    @Test
+    public void aChangeInTheFolderReloadsTheListThroughTheRemoteWatch() throws Exception {
+        FileListActivity activity = start();
+        // The watch is set up in the privileged process after the listing.
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(new File(root, "new.txt").createNewFile());
+        for (int i = 0; i < 500 && !names(activity).contains("new.txt"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("new.txt"), names(activity));
     }
 
     @Test
