@@ -2,8 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.FileNotFoundException;
+import com.dravenex.hfiles.file.FileItem;
 
 import coil.ImageLoader;
 import coil.decode.DataSource;
@@ -12,11 +11,12 @@ import coil.fetch.Fetcher;
 import coil.fetch.SourceResult;
 import coil.request.Options;
 import kotlin.Pair;
-import okio.Okio;
+import okio.FileSystem;
+import okio.Path;
 
 /**
- * Coil fetcher of a viewer image, given as (path, key): the key only tells versions of one file
- * apart in the cache.
+ * Coil fetcher of a file's image, given as (path, key): the key only tells versions of one file
+ * apart in the cache. The type from the name picks the decoder, e.g. a video's frame.
  */
 public final class AbiTargetFetcher implements Fetcher.Factory<Pair> {
     public final Context context;
@@ -28,12 +28,9 @@ public final class AbiTargetFetcher implements Fetcher.Factory<Pair> {
     @Override
     public Fetcher create(Pair model, Options options, ImageLoader imageLoader) {
         return continuation -> {
-            File file = new File(((FileItem2) model.getFirst()).toUri());
-            try {
-                return new SourceResult(ImageSources.create(Okio.buffer(Okio.source(file)), context), null, DataSource.DISK);
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
+            FileItem2 path = (FileItem2) model.getFirst();
+            return new SourceResult(ImageSources.create(Path.get(path.toFile()), FileSystem.SYSTEM, null, null),
+                    FileItem.guessMimeType(path.getFileName().toString()).value, DataSource.DISK);
         };
     }
 }
