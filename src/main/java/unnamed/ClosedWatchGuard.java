@@ -1,6 +1,9 @@
 package unnamed;
 
-import java8.nio.file.ClosedWatchServiceException;
+import java.nio.file.ClosedWatchServiceException;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Runs action only while the watch service is open. When it is closed, the delegate gets a
@@ -10,9 +13,9 @@ public final class ClosedWatchGuard implements ApkInstaller2 {
    public final ResumeGuard delegate;
    public final ApkInstaller2 action;
    public final boolean failOnClosed;
-   public final RemoteWatchService watchService;
+   public final LinuxFileSystemHandle watchService;
 
-   public ClosedWatchGuard(RemoteWatchService watchService, boolean failOnClosed, ResumeGuard delegate, ApkInstaller2 action) {
+   public ClosedWatchGuard(LinuxFileSystemHandle watchService, boolean failOnClosed, ResumeGuard delegate, ApkInstaller2 action) {
       this.watchService = watchService;
       this.failOnClosed = failOnClosed;
       this.delegate = delegate;
@@ -20,18 +23,18 @@ public final class ClosedWatchGuard implements ApkInstaller2 {
    }
 
    @Override
-   public final Object call() {
+   public final Object invoke() {
       boolean closed = this.watchService.closed;
-      UnitValue unit = UnitValue.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       if (closed) {
          if (this.failOnClosed) {
             ClosedWatchServiceException error = new ClosedWatchServiceException();
-            FailureResult result = new FailureResult(error);
+            Object result = ResultKt.createFailure(error);
             this.delegate.resumeWith(result);
          }
          return unit;
       }
-      this.action.call();
+      this.action.invoke();
       return unit;
    }
 }
