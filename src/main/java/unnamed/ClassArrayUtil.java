@@ -1,6 +1,11 @@
 package unnamed;
 
+import android.content.Intent;
+
 import java.util.Objects;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 public final class ClassArrayUtil {
     private ClassArrayUtil() {
@@ -17,6 +22,11 @@ public final class ClassArrayUtil {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    // An intent that starts the app's own component of that class.
+    public static Intent createIntent(KClass type) {
+        return new Intent(ScalarMultiplier.getApplication(), JvmClassMappingKt.getJavaClass(type));
     }
 
     // Null checks on crypto parameters.

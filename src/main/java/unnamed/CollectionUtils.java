@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.function.Predicate;
 
 public final class CollectionUtils {
     private CollectionUtils() {
@@ -21,6 +22,10 @@ public final class CollectionUtils {
             throw new NoSuchElementException("List is empty.");
         }
         return list.get(list.size() - 1);
+    }
+
+    public static boolean removeAll(List list, Predicate filter) {
+        return list.removeIf(filter);
     }
 
     // The first element; an empty one throws NoSuchElementException.

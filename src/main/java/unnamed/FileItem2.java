@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -92,6 +93,16 @@ public class FileItem2 {
             result.add(name);
         }
         return fileSystem.newPath(absolute, result);
+    }
+
+    // Only a local path is a File, as LinuxPath gives it.
+    public File toFile() {
+        throw new UnsupportedOperationException();
+    }
+
+    // A relative path is taken from the root, the working directory of the app's process.
+    public FileItem2 toAbsolutePath() {
+        return absolute ? this : fileSystem.newPath(true, names);
     }
 
     public URI toUri() {

@@ -17,7 +17,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +71,9 @@ public class Start {
         for (ProviderInfo provider : providers != null ? providers : new ProviderInfo[0]) {
             Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+        // MediaStore, as the device's media scanner left it: the files of primary external storage.
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStoreStandIn.index(context.getContentResolver(), Environment.getExternalStorageDirectory());
         // The media session service runs in this process: binds to it get its binder.
         Intent session = new Intent(MediaSessionService.SERVICE_INTERFACE).setPackage(context.getPackageName());
         for (ResolveInfo info : context.getPackageManager().queryIntentServices(session, 0)) {
@@ -87,8 +92,9 @@ public class Start {
             ((BroadcastReceiver) type.getDeclaredConstructor().newInstance()).onReceive(context, intent);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        // A player's thread waits on the clock that the main looper moves on.
-        for (int i = 0; !stream.isEmpty() && i < 100; i++) {
+        // A player's thread waits on the clock that the main looper moves on; a screen's list loads
+        // off the main thread.
+        for (int i = 0; i < (stream.isEmpty() ? 20 : 100); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(5);
         }

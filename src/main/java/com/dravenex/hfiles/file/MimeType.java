@@ -21,6 +21,10 @@ public final class MimeType implements Parcelable {
         }
     };
 
+    // Beside images, video and audio, the one type that a thumbnail is loaded for: an APK shows
+    // its app's icon.
+    public static final String EXTRA_THUMBNAIL_TYPE = "application/vnd.android.package-archive";
+
     public final String value;
 
     public MimeType(String value) {

@@ -2,8 +2,6 @@ package com.dravenex.hfiles.filelist;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.Editable;
@@ -19,15 +17,10 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileItem;
 
-import java.io.IOException;
-import java.nio.file.FileAlreadyExistsException;
 import java.util.ArrayList;
 
-import unnamed.AppExecutors;
+import kotlin.Pair;
 import unnamed.FileItem2;
-import unnamed.FileOps;
-import unnamed.HFilesUtil;
-import unnamed.LinkOption;
 
 /**
  * Renames the selected files at once: each name has the text to find replaced, and the preview
@@ -92,43 +85,19 @@ public final class BatchRenameDialogFragment extends AppCompatDialogFragment {
         previewText.setText(preview.length() > 0 ? preview.toString().trim() : getString(R.string.batch_rename_no_change));
     }
 
-    // The renames run off the main thread; a name that can't be taken is left as it was.
+    // The renames run off the main thread, through the file list; a name that can't be taken is left as it was.
     private void rename() {
         FileListFragment fragment = (FileListFragment) requireParentFragment();
         FileItemSet files = getArgs().files;
-        ArrayList<FileItem> sources = new ArrayList<>();
-        ArrayList<String> newNames = new ArrayList<>();
+        ArrayList<Pair<FileItem2, String>> renames = new ArrayList<>();
         for (FileItem file : files) {
             String newName = newName(file.getName());
             if (!newName.isEmpty() && !newName.equals(file.getName()) && !newName.contains("/")) {
-                sources.add(file);
-                newNames.add(newName);
+                renames.add(new Pair<>(file.path, newName));
             }
         }
         fragment.getViewModel().selectFiles(files, false);
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        AppExecutors.io.execute(() -> {
-            int count = 0;
-            for (int i = 0; i < sources.size(); i++) {
-                FileItem2 source = sources.get(i).path;
-                FileItem2 target = source.resolveSibling(newNames.get(i));
-                try {
-                    if (FileOps.exists(target, LinkOption.NOFOLLOW_LINKS)) {
-                        throw new FileAlreadyExistsException(target.toString());
-                    }
-                    FileOps.move(source, target, LinkOption.NOFOLLOW_LINKS);
-                    count++;
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-            int renamed = count;
-            mainHandler.post(() -> {
-                HFilesUtil.showMessage(fragment.requireContext(), renamed > 0 ? fragment.getString(
-                        R.string.batch_rename_success, renamed) : fragment.getString(R.string.batch_rename_no_change), 0);
-                fragment.getViewModel().reload();
-            });
-        });
+        fragment.moveFiles(renames, 0);
     }
 
     public static final class Args extends FileItemSetArgs {

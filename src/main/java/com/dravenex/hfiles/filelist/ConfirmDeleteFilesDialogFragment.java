@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.widget.CheckBox;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -13,11 +14,13 @@ import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileItem;
 
 import unnamed.CollectionUtils;
-import unnamed.DeleteFilesJob;
-import unnamed.FileJobStarter;
+import unnamed.DefaultFileSystem;
+import unnamed.DeleteConfirmListener;
+import unnamed.ObjectHolder;
 
 /**
- * Asks before files are deleted; yes deletes them through a job and ends their selection.
+ * Asks before files are deleted; yes moves them to the trash, or deletes them through a job, and
+ * ends their selection.
  */
 public final class ConfirmDeleteFilesDialogFragment extends AppCompatDialogFragment {
     @NonNull
@@ -28,15 +31,24 @@ public final class ConfirmDeleteFilesDialogFragment extends AppCompatDialogFragm
                 ((FileItem) CollectionUtils.first(files)).getName())
                 : getResources().getQuantityString(R.plurals.file_delete_message_multiple_format, files.size(),
                         files.size());
-        return new AlertDialog.Builder(requireContext())
+        // Local files go to the trash unless the box to delete them for good is checked; others are
+        // deleted.
+        boolean useCheckBox = true;
+        for (FileItem file : files) {
+            useCheckBox &= file.path.fileSystem.equals(DefaultFileSystem.INSTANCE);
+        }
+        ObjectHolder checkBoxHolder = new ObjectHolder();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setMessage(message)
-                .setPositiveButton(R.string.delete, (dialog, which) -> {
-                    FileListFragment fragment = (FileListFragment) requireParentFragment();
-                    FileJobStarter.start(new DeleteFilesJob(FileListFragment.toFileList(files)), requireContext());
-                    fragment.getViewModel().selectFiles(files, false);
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .create();
+                .setPositiveButton(R.string.delete, new DeleteConfirmListener(useCheckBox, checkBoxHolder, this, files))
+                .setNegativeButton(android.R.string.cancel, null);
+        if (useCheckBox) {
+            CheckBox checkBox = new CheckBox(requireContext());
+            checkBox.setText(R.string.delete_permanently);
+            checkBoxHolder.value = checkBox;
+            builder.setView(checkBox);
+        }
+        return builder.create();
     }
 
     public static final class Args extends FileItemSetArgs {

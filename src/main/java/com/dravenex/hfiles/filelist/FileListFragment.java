@@ -44,6 +44,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileProvider;
 import com.dravenex.hfiles.filelist.FileSortOptions.By;
+import com.dravenex.hfiles.recent.RecentFilesActivity;
+import com.dravenex.hfiles.safe.SafeFolderActivity;
+import com.dravenex.hfiles.trash.TrashActivity;
 import com.dravenex.hfiles.ui.CoordinatorAppBarLayout;
 import com.dravenex.hfiles.ui.CoordinatorScrollingFrameLayout;
 import com.dravenex.hfiles.ui.PersistentBarLayout;
@@ -59,10 +62,15 @@ import java.util.List;
 import unnamed.ArchiveFileListAction;
 import unnamed.ArchiveFiles;
 import unnamed.ArgsLazy;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.CollectionUtils;
+import unnamed.CoroutineLauncher;
 import unnamed.FileExtensions;
 import unnamed.FileItemSets;
 import unnamed.FileJobStarter;
+import unnamed.FileMoveCoroutine;
+import unnamed.HFilesUtil;
 import unnamed.KotlinClasses;
 import unnamed.KotlinHelpers;
 import unnamed.PasteFilesJob;
@@ -413,6 +421,12 @@ public final class FileListFragment extends Fragment {
                 () -> startActivity(new Intent(context, WebShareActivity.class)));
         addDrawerItem(getString(R.string.ftp_server_title), R.drawable.ftp_server_icon_24dp,
                 () -> FtpServerControls.toggle(context));
+        addDrawerItem(getString(R.string.recent_files_title), R.drawable.recent_files_icon_24dp,
+                () -> startActivity(new Intent(context, RecentFilesActivity.class)));
+        addDrawerItem(getString(R.string.safe_folder_title), R.drawable.safe_folder_icon_24dp,
+                () -> startActivity(new Intent(context, SafeFolderActivity.class)));
+        addDrawerItem(getString(R.string.trash_title), R.drawable.trash_icon_24dp,
+                () -> startActivity(new Intent(context, TrashActivity.class)));
     }
 
     private void addDrawerItem(String title, int icon, Runnable action) {
@@ -482,6 +496,11 @@ public final class FileListFragment extends Fragment {
             createFromFile((FileItem) CollectionUtils.first(viewModel.getSelectedFiles()), true);
         } else if (id == R.id.action_delete) {
             deleteFiles(viewModel.getSelectedFiles());
+        } else if (id == R.id.action_move_to_safe) {
+            FileItemSet selected = viewModel.getSelectedFiles();
+            ArrayList<FileItem2> paths = new ArrayList<>(toFileList(selected));
+            viewModel.selectFiles(selected, false);
+            moveFiles(paths, 1);
         } else if (id == R.id.action_archive) {
             KotlinHelpers.show(KotlinHelpers.putArgs(new CreateArchiveDialogFragment(),
                     new CreateArchiveDialogFragment.Args(viewModel.getSelectedFiles()),
@@ -520,6 +539,38 @@ public final class FileListFragment extends Fragment {
     public void deleteFiles(FileItemSet files) {
         KotlinHelpers.show(ArgsLazy.putArgs(new ConfirmDeleteFilesDialogFragment(),
                 new ConfirmDeleteFilesDialogFragment.Args(files)), this);
+    }
+
+    public void moveToTrash(FileItemSet files) {
+        ArrayList<FileItem2> paths = new ArrayList<>(toFileList(files));
+        viewModel.selectFiles(files, false);
+        moveFiles(paths, 2);
+    }
+
+    // Off the main thread, FileMoveCoroutine renames (case 0, pairs of a path and its new name),
+    // moves to the safe folder (1) or to the trash (2), and tells how many it did.
+    public void moveFiles(ArrayList<?> list, int caseIndex) {
+        FileMoveCoroutine coroutine = new FileMoveCoroutine(list, this, (byte) caseIndex);
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), Dispatchers.getIO(),
+                (scope, continuation) -> coroutine.invokeSuspend((Continuation) continuation), 0);
+    }
+
+    public void onRenameFinished(int count) {
+        HFilesUtil.showMessage(requireContext(), count > 0 ? getString(R.string.batch_rename_success, count)
+                : getString(R.string.batch_rename_no_change), 0);
+        viewModel.reload();
+    }
+
+    public void onMovedToSafeFolder(int count) {
+        HFilesUtil.showMessage(requireContext(), getResources().getQuantityString(
+                R.plurals.file_list_moved_to_safe_folder, count, count), 0);
+        viewModel.reload();
+    }
+
+    public void onMovedToTrash(int count) {
+        HFilesUtil.showMessage(requireContext(), getResources().getQuantityString(R.plurals.file_list_moved_to_trash,
+                count, count), 0);
+        viewModel.reload();
     }
 
     public static List<FileItem2> toFileList(FileItemSet files) {

@@ -16,6 +16,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -212,7 +214,10 @@ public class FileJobsTest {
         write("dst/inner.txt", "inner");
         select("dst", "a.txt");
         selectionMenu(R.id.action_delete);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = dialog();
+        // Checked, the box deletes the files for good rather than moving them to the trash.
+        ((CheckBox) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         runJobs();
         assertFalse(new File(root, "dst").exists());
         assertFalse(new File(root, "a.txt").exists());

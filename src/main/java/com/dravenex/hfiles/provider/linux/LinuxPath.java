@@ -15,6 +15,7 @@ public final class LinuxPath extends FileItem2 {
         super(fileSystem, absolute, names);
     }
 
+    @Override
     public File toFile() {
         return new File(toString());
     }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.imageview.ShapeableImageView;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.MimeType;
@@ -18,15 +20,22 @@ import com.dravenex.hfiles.recent.RecentFilesActivity;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.util.CoilUtils;
+import kotlin.Pair;
+
 /**
  * Mixed list of header rows (view type 0) and file rows (type 1). Item position and view type must
- * agree between e(), n() and l().
+ * agree between getItemViewType, onCreateViewHolder and onBindViewHolder.
  */
-public final class RecentFilesAdapter extends hd3 {
+public final class RecentFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RecentFilesActivity activity;
     public final SimpleDateFormat timeFormat;
     public final SimpleDateFormat dateFormat;
@@ -39,7 +48,7 @@ public final class RecentFilesAdapter extends hd3 {
 
     public RecentFilesAdapter(RecentFilesActivity recentFilesActivity) {
         this.activity = recentFilesActivity;
-        this.items = s01.c;
+        this.items = Collections.emptyList();
         // Both formatters are shared by every row. SimpleDateFormat holds mutable state, so these
         // belong to one thread.
         this.timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -57,7 +66,7 @@ public final class RecentFilesAdapter extends hd3 {
     }
 
     @Override
-    public final int e(int position) {
+    public final int getItemViewType(int position) {
         // Any other item type fails in AssertUtils.unreachable.
         RecentListItem item = (RecentListItem) this.items.get(position);
         if (item instanceof RecentHeaderItem) {
@@ -66,17 +75,17 @@ public final class RecentFilesAdapter extends hd3 {
         if (item instanceof RecentFileItem) {
             return 1;
         }
-        AssertUtils.unreachable();
+        Checks.unreachable();
         return 0;
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void l(he3 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RecentListItem item = (RecentListItem) this.items.get(i);
 
         if (item instanceof RecentHeaderItem) {
@@ -99,7 +108,7 @@ public final class RecentFilesAdapter extends hd3 {
             boolean pinned = fileItem.pinned;
 
             long timestamp = file.timestamp;
-            FileLocation location = file.location;
+            FileItem2 location = file.location;
             AppItemBinding binding = fileHolder.binding;
 
             // --- Setup de apariencia de la tarjeta ---
@@ -144,42 +153,40 @@ public final class RecentFilesAdapter extends hd3 {
 
             // Lógica de carga de imagen
             String mimeType = file.mimeType;
-            boolean isImage = MimeChecks.isImage(mimeType);
+            boolean isImage = MimeTypeChecks.isImage(mimeType);
             MediaSourceInfo sourceInfo = null;
             ShapeableImageView shapeableImageView = (ShapeableImageView) binding.thumbnail;
-            k.c(shapeableImageView).a();
+            CoilUtils.dispose(shapeableImageView);
 
 
             // Past the three media checks, mimeType must be non-null, or equals() throws.
-            boolean hasThumbnail = isImage || MimeChecks.isVideo(mimeType) || MimeChecks.isAudio(mimeType) || mimeType.equals(MimeType.EXTRA_THUMBNAIL_TYPE);
+            boolean hasThumbnail = isImage || MimeTypeChecks.isVideo(mimeType) || MimeTypeChecks.isAudio(mimeType) || mimeType.equals(MimeType.EXTRA_THUMBNAIL_TYPE);
             if (hasThumbnail) {
                 try {
                     // A failed resolve is swallowed and handled like a null result, which falls
                     // back to a File built from the location string.
-                    sourceInfo = FileOps.resolveSource(location);
+                    sourceInfo = FileOps.readAttributes(location);
                 } catch (Exception ignored) {
                 }
                 if (sourceInfo != null) {
-                    uz2 source = new uz2(location, sourceInfo);
-                    ec3 imageLoader = l40.B(shapeableImageView.getContext());
-                    bb1 requestBuilder = new bb1(shapeableImageView.getContext());
-                    requestBuilder.c = source;
+                    Pair source = new Pair(location, sourceInfo);
+                    ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+                    requestBuilder.data(source);
 
-                    requestBuilder.b(shapeableImageView);
-                    requestBuilder.l = FileIcons.forMimeType(mimeType).iconRes;
-                    requestBuilder.m = null;
-                    requestBuilder.n = FileIcons.forMimeType(mimeType).iconRes;
-                    imageLoader.a(requestBuilder.a());
+                    requestBuilder.target(shapeableImageView);
+                    requestBuilder.placeholder(FileIcons.forMimeType(mimeType).iconRes);
+                    requestBuilder.error(FileIcons.forMimeType(mimeType).iconRes);
+                    imageLoader.enqueue(requestBuilder.build());
                 } else {
                     File localFile = new File(location.toString());
-                    ec3 imageLoader = l40.B(shapeableImageView.getContext());
-                    bb1 requestBuilder = new bb1(shapeableImageView.getContext());
-                    requestBuilder.c = localFile;
-                    requestBuilder.b(shapeableImageView);
-                    requestBuilder.l = FileIcons.forMimeType(mimeType).iconRes;
-                    requestBuilder.m = null;
-                    requestBuilder.n = FileIcons.forMimeType(mimeType).iconRes;
-                    imageLoader.a(requestBuilder.a());
+                    ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                    ImageRequest.Builder requestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
+                    requestBuilder.data(localFile);
+                    requestBuilder.target(shapeableImageView);
+                    requestBuilder.placeholder(FileIcons.forMimeType(mimeType).iconRes);
+                    requestBuilder.error(FileIcons.forMimeType(mimeType).iconRes);
+                    imageLoader.enqueue(requestBuilder.build());
                 }
 
             } else {
@@ -194,11 +201,11 @@ public final class RecentFilesAdapter extends hd3 {
             return;
         }
 
-        AssertUtils.unreachable();
+        Checks.unreachable();
     }
 
     @Override
-    public final he3 n(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
 
         // Only type 0 inflates a header. Every other type gets the file-row layout.
@@ -212,19 +219,19 @@ public final class RecentFilesAdapter extends hd3 {
         // names fileSubText.
         View view = inflater.inflate(R.layout.item_recent_file, viewGroup, false);
         int missingId = R.id.fileNameText;
-        TextView textView = (TextView) ot4.a(view, R.id.fileNameText);
+        TextView textView = (TextView) ViewFinder.findViewByIdRecursive(view, R.id.fileNameText);
         if (textView != null) {
             missingId = R.id.fileSubText;
-            TextView textView2 = (TextView) ot4.a(view, R.id.fileSubText);
+            TextView textView2 = (TextView) ViewFinder.findViewByIdRecursive(view, R.id.fileSubText);
             if (textView2 != null) {
                 missingId = R.id.fileThumbnailImage;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ot4.a(view, R.id.fileThumbnailImage);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findViewByIdRecursive(view, R.id.fileThumbnailImage);
                 if (shapeableImageView != null) {
                     missingId = R.id.overflowButton;
-                    ImageButton imageButton = (ImageButton) ot4.a(view, R.id.overflowButton);
+                    ImageButton imageButton = (ImageButton) ViewFinder.findViewByIdRecursive(view, R.id.overflowButton);
                     if (imageButton != null) {
                         missingId = R.id.pinIndicator;
-                        ImageView imageView = (ImageView) ot4.a(view, R.id.pinIndicator);
+                        ImageView imageView = (ImageView) ViewFinder.findViewByIdRecursive(view, R.id.pinIndicator);
                         if (imageView != null) {
                             LinearLayout linearLayout = (LinearLayout) view;
                             AppItemBinding appItemBinding = new AppItemBinding(linearLayout, textView, textView2, shapeableImageView, imageButton, imageView);
@@ -235,7 +242,7 @@ public final class RecentFilesAdapter extends hd3 {
             }
         }
         // Reached only when one of the child lookups returned null.
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 }

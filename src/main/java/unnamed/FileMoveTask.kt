@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun deleteSafeFileAndNotify(file: File, activity: SafeFolderActivity) {
     file.delete()
-    MediaScanner.notifyChange(file, true)
+    MediaScanner.scanFile(file, true)
     withContext(Dispatchers.Main) {
         activity.refreshFiles()
     }
@@ -33,8 +33,8 @@ suspend fun moveFileToDownloads(file: File, activity: SafeFolderActivity) {
         } catch (e: Exception) { e.printStackTrace() }
     }
     if (success) {
-        MediaScanner.notifyChange(file, true)
-        MediaScanner.notifyChange(destFile, false)
+        MediaScanner.scanFile(file, true)
+        MediaScanner.scanFile(destFile, false)
         withContext(Dispatchers.Main) {
             activity.onFileRestored(file)
         }

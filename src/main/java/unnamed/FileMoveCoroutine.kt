@@ -3,6 +3,7 @@ package unnamed
 import android.os.Environment
 import com.dravenex.hfiles.filelist.FileListFragment
 import java.io.File
+import java.nio.file.StandardCopyOption
 import java.util.ArrayList
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -20,11 +21,11 @@ class FileMoveCoroutine(private val list: ArrayList<*>, private val fragment: Fi
                 var successCount = 0
                 for (task in list) {
                     val renameTask = task as Pair<*, *>
-                    val srcPath = renameTask.first as p03
+                    val srcPath = renameTask.first as FileItem2
                     val targetName = renameTask.second as String
                     // An unchanged name is neither renamed nor counted.
                     if (srcPath.fileName.toString() != targetName) {
-                        try { le1.f(srcPath, srcPath.resolveSibling(targetName)); successCount++ } catch (e: Exception) { e.printStackTrace() }
+                        try { FileOps.move(srcPath, srcPath.resolveSibling(targetName)); successCount++ } catch (e: Exception) { e.printStackTrace() }
                     }
                 }
                 withContext(Dispatchers.Main) { fragment.onRenameFinished(successCount) }
@@ -34,7 +35,7 @@ class FileMoveCoroutine(private val list: ArrayList<*>, private val fragment: Fi
                 if (!safeDir.exists()) safeDir.mkdirs()
                 var successCount = 0
                 for (task in list) {
-                    val originalPath = task as p03
+                    val originalPath = task as FileItem2
                     try {
                         // If toFile throws, the path string is used instead.
                         val file = try { originalPath.toFile() } catch (e: Exception) { File(originalPath.toString()) }
@@ -55,7 +56,7 @@ class FileMoveCoroutine(private val list: ArrayList<*>, private val fragment: Fi
                                 } catch (ignored: Exception) {}
                             }
                             // Reports the old path as removed and the new one as added.
-                            if (success) { FileChangeNotifier.onFileChanged(file, true); FileChangeNotifier.onFileChanged(targetFile, false); successCount++ }
+                            if (success) { MediaScanner.scanFile(file, true); MediaScanner.scanFile(targetFile, false); successCount++ }
                         }
                     } catch (e: Exception) { e.printStackTrace() }
                 }
@@ -69,7 +70,7 @@ class FileMoveCoroutine(private val list: ArrayList<*>, private val fragment: Fi
                 if (!trashDir.exists()) trashDir.mkdirs()
                 var successCount = 0
                 for (task in list) {
-                    val originalPath = task as p03
+                    val originalPath = task as FileItem2
                     try {
                         val absolutePathString = try { originalPath.toAbsolutePath().toString() } catch (e: Exception) { originalPath.toString() }
                         val file = try { originalPath.toFile() } catch (e: Exception) { File(absolutePathString) }
@@ -100,7 +101,7 @@ class FileMoveCoroutine(private val list: ArrayList<*>, private val fragment: Fi
                             if (!success) {
                                 // Tried only after renameTo fails. A success here skips the copy
                                 // fallback.
-                                try { s35.H(originalPath, targetPath, kc4.REPLACE_EXISTING); success = true } catch (ignored: Exception) {}
+                                try { FileOps.move(originalPath, targetPath, StandardCopyOption.REPLACE_EXISTING); success = true } catch (ignored: Exception) {}
                             }
                             if (!success) {
                                 try {
@@ -109,7 +110,7 @@ class FileMoveCoroutine(private val list: ArrayList<*>, private val fragment: Fi
                                 } catch (ignored: Exception) {}
                             }
                             if (success) {
-                                FileChangeNotifier.onFileChanged(file, true); FileChangeNotifier.onFileChanged(targetFile, false)
+                                MediaScanner.scanFile(file, true); MediaScanner.scanFile(targetFile, false)
                                 // deletedAt is read after the move. The original absolute path is
                                 // stored for restoring.
                                 trashItems.add(TrashItem(trashId, targetPath, file.absolutePath, System.currentTimeMillis(), originalName, size, isDir))

@@ -5,7 +5,10 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileItem;
 import com.dravenex.hfiles.file.MimeType;
 import com.dravenex.hfiles.safe.SafeFolderActivity;
 import com.dravenex.hfiles.viewer.image.ImageViewerActivity;
@@ -46,36 +49,36 @@ public final class FileClickListener
                     String fileName = file.getName();
                     fileName.getClass();
                     // The MIME type comes from the file name alone, not the file contents.
-                    String mimeType = MimeTypeResolver.fromFileName(fileName);
+                    String mimeType = FileItem.guessMimeType(fileName).value;
                     Intent intent;
                     // Images, video and audio open in-app viewers with the file passed as
                     // EXTRA_STREAM. Any other type goes through a system chooser.
                     if (MimeTypeChecks.isImage(mimeType)) {
-                        intent = ClassArrayUtil.createIntent(ClassRefs.of(ImageViewerActivity.class))
+                        intent = ClassArrayUtil.createIntent(KotlinClasses.of(ImageViewerActivity.class))
                                 .putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                         intent.getClass();
-                        HFilesUtil.startActivitySafely(activity, intent);
+                        HFilesUtil.startActivityOrMessage(activity, intent);
                     } else if (MimeTypeChecks.isVideo(mimeType)) {
-                        intent = ClassArrayUtil.createIntent(ClassRefs.of(VideoPlayerActivity.class))
+                        intent = ClassArrayUtil.createIntent(KotlinClasses.of(VideoPlayerActivity.class))
                                 .putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                         intent.getClass();
-                        HFilesUtil.startActivitySafely(activity, intent);
+                        HFilesUtil.startActivityOrMessage(activity, intent);
                     } else if (MimeTypeChecks.isAudio(mimeType)) {
-                        intent = ClassArrayUtil.createIntent(ClassRefs.of(AudioPlayerActivity.class))
+                        intent = ClassArrayUtil.createIntent(KotlinClasses.of(AudioPlayerActivity.class))
                                 .putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
                         intent.getClass();
-                        HFilesUtil.startActivitySafely(activity, intent);
+                        HFilesUtil.startActivityOrMessage(activity, intent);
                     } else {
                         Intent viewIntent = new Intent("android.intent.action.VIEW").
                                 setDataAndType(Uri.fromFile(file), mimeType).addFlags(1);
                         viewIntent = Intent.createChooser(viewIntent, file.getName());
                         viewIntent.getClass();
-                        HFilesUtil.startActivitySafely(activity, viewIntent);
+                        HFilesUtil.startActivityOrMessage(activity, viewIntent);
                     }
                     return;
                 }
                 default: {
-                    FileLabelCallback callback = new FileLabelCallback(activity, view);
+                    ItemCallback callback = new ItemCallback(activity, view);
                     MenuBuilder menu = callback.menu;
                     // Item ids 1 and 2 identify export and permanent delete. The order values keep
                     // export above delete.

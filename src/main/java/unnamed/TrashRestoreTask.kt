@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import java.io.File
+import java.nio.file.StandardCopyOption
 
 /**
  * Type 0 deletes the trashed item, 1 shows the restore result, and anything else restores it; 0
@@ -43,15 +44,15 @@ class TrashRestoreTask private constructor(
     fun showResult() {
         if (success) {
             val msg = activity.getString(R.string.trash_restore_success, item.name)
-            MessageUtils.showMessage(activity, msg, 0)
+            HFilesUtil.showMessage(activity, msg, 0)
             activity.refreshList()
         } else {
-            MessageUtils.showMessage(activity, activity.getString(R.string.trash_restore_failed), 0)
+            HFilesUtil.showMessage(activity, activity.getString(R.string.trash_restore_failed), 0)
         }
     }
 
     suspend fun runMove(): Boolean {
-        val trashIds = TrashStore.store.load()
+        val trashIds = TrashManager.loadItems()
         val trashRoot = File(Environment.getExternalStorageDirectory(), ".hfiles_trash")
         val trashFile = File(trashRoot, item.trashName)
         val restorePath = item.originalPath
@@ -63,7 +64,7 @@ class TrashRestoreTask private constructor(
         }
 
         var moved = false
-        val destPath = PathResolver.fileSystem.getPath(restorePath)
+        val destPath = DefaultFileSystem.INSTANCE.getPath(restorePath)
         try {
             // Tries a plain rename, then FileOps.move of item.path with REPLACE_EXISTING, then
             // copy and delete; an exception at a step only moves on to the next.
@@ -73,7 +74,7 @@ class TrashRestoreTask private constructor(
 
         if (!moved) {
             try {
-                FileOps.move(item.path, destPath, CopyOption.REPLACE_EXISTING)
+                FileOps.move(item.path, destPath, StandardCopyOption.REPLACE_EXISTING)
                 moved = true
             } catch (e: Exception) {
             }
@@ -101,16 +102,16 @@ class TrashRestoreTask private constructor(
         // The trash record is removed and saved only after a successful move, so a failed restore
         // stays listed.
         if (moved) {
-            FileUtils.notifyChange(destFile, false)
-            FileUtils.notifyChange(trashFile, true)
+            MediaScanner.scanFile(destFile, false)
+            MediaScanner.scanFile(trashFile, true)
             CollectionUtils.removeAll(trashIds, TrashItemFilter(item, 0))
-            TrashStore.store.save(trashIds)
+            TrashManager.saveItems(trashIds)
         }
         return moved
     }
 
     fun runDelete() {
-        val trashIds = TrashStore.store.load()
+        val trashIds = TrashManager.loadItems()
 
         try {
             val root = File(Environment.getExternalStorageDirectory(), ".hfiles_trash")
@@ -118,7 +119,7 @@ class TrashRestoreTask private constructor(
             // A copy under the trash root takes priority over item.path.
             if (localFile.exists()) {
                 localFile.deleteRecursively()
-                FileUtils.notifyChange(localFile, true)
+                MediaScanner.scanFile(localFile, true)
             } else {
                 val path = item.path
                 var deleted = false
@@ -131,7 +132,7 @@ class TrashRestoreTask private constructor(
                     }
                     if (asFile.exists()) {
                         asFile.deleteRecursively()
-                        FileUtils.notifyChange(asFile, true)
+                        MediaScanner.scanFile(asFile, true)
                         deleted = true
                     }
                 } catch (e: Exception) {
@@ -150,7 +151,7 @@ class TrashRestoreTask private constructor(
             // Reached even when FileOps.delete throws; only an exception outside the inner
             // handlers keeps the record.
             CollectionUtils.removeAll(trashIds, TrashItemFilter(item, 1))
-            TrashStore.store.save(trashIds)
+            TrashManager.saveItems(trashIds)
         } catch (e: Exception) {
             e.printStackTrace()
         }

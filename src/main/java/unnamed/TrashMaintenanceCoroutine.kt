@@ -25,7 +25,7 @@ class TrashMaintenanceCoroutine(private val activity: TrashActivity, private val
                             // list by saveItems below.
                             if (file.name != ".trash_meta.json") {
                                 file.deleteRecursively()
-                                FileChangeNotifier.onFileChanged(file, true)
+                                MediaScanner.scanFile(file, true)
                             }
                         }
                     }
@@ -79,19 +79,19 @@ class TrashMaintenanceCoroutine(private val activity: TrashActivity, private val
             // Each group is a header followed by its items; an empty group gets no header.
             val finalGroupedList = ArrayList<Any>()
             if (todayItems.isNotEmpty()) {
-                finalGroupedList.add(TrashHeaderItem(activity.getString(R.string.recent_files_today), todayItems.size))
+                finalGroupedList.add(RecentHeaderItem(activity.getString(R.string.recent_files_today), todayItems.size))
                 for (item in todayItems) { finalGroupedList.add(TrashFileItem(item)) }
             }
             if (yesterdayItems.isNotEmpty()) {
-                finalGroupedList.add(TrashHeaderItem(activity.getString(R.string.recent_files_yesterday), yesterdayItems.size))
+                finalGroupedList.add(RecentHeaderItem(activity.getString(R.string.recent_files_yesterday), yesterdayItems.size))
                 for (item in yesterdayItems) { finalGroupedList.add(TrashFileItem(item)) }
             }
             if (weekItems.isNotEmpty()) {
-                finalGroupedList.add(TrashHeaderItem(activity.getString(R.string.recent_files_this_week), weekItems.size))
+                finalGroupedList.add(RecentHeaderItem(activity.getString(R.string.recent_files_this_week), weekItems.size))
                 for (item in weekItems) { finalGroupedList.add(TrashFileItem(item)) }
             }
             if (olderItems.isNotEmpty()) {
-                finalGroupedList.add(TrashHeaderItem(activity.getString(R.string.recent_files_earlier), olderItems.size))
+                finalGroupedList.add(RecentHeaderItem(activity.getString(R.string.recent_files_earlier), olderItems.size))
                 for (item in olderItems) { finalGroupedList.add(TrashFileItem(item)) }
             }
 

@@ -1,0 +1,203 @@
+package com.dravenex.hfiles.recent;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.file.FileProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import unnamed.AppExecutors;
+import unnamed.BaseActivity;
+import unnamed.DefaultFileSystem;
+import unnamed.FileViewHolder;
+import unnamed.HFilesUtil;
+import unnamed.RecentFile;
+import unnamed.RecentFileItem;
+import unnamed.RecentFilesAdapter;
+import unnamed.RecentFilesBinding;
+import unnamed.RecentHeaderItem;
+
+/**
+ * The newest files that MediaStore knows of, grouped by day under the pinned ones. The search field
+ * filters them by name, a swipe pins or unpins one, and a tap opens it.
+ */
+public final class RecentFilesActivity extends BaseActivity {
+    public static final int MAX_FILES = 300;
+    private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
+
+    public RecentFilesBinding binding;
+    public RecentFilesAdapter adapter;
+    public List<RecentFile> recentFiles = new ArrayList<>();
+    public String searchQuery = "";
+    // The swipe's background and icon, drawn behind a row as it is swiped.
+    public final Paint swipePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final RectF swipeRect = new RectF();
+    public Drawable pinIcon;
+    private SharedPreferences pins;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recent_files);
+        binding = new RecentFilesBinding(findViewById(R.id.rootLayout));
+        pins = getSharedPreferences("recent_files", MODE_PRIVATE);
+        adapter = new RecentFilesAdapter(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+            @Override
+            public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder holder) {
+                return holder instanceof FileViewHolder ? super.getSwipeDirs(recyclerView, holder) : 0;
+            }
+
+            @Override
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder holder,
+                    @NonNull RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(@NonNull RecyclerView.ViewHolder holder, int direction) {
+                togglePin(((RecentFileItem) adapter.items.get(holder.getBindingAdapterPosition())).file);
+            }
+        }).attachToRecyclerView(binding.recyclerView);
+        binding.swipeRefresh.setOnRefreshListener(this::loadFiles);
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                searchQuery = text.toString().trim();
+                binding.clearSearchButton.setVisibility(searchQuery.isEmpty() ? View.GONE : View.VISIBLE);
+                updateList();
+            }
+
+            @Override
+            public void afterTextChanged(Editable text) {
+            }
+        });
+        binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
+        loadFiles();
+    }
+
+    public void loadFiles() {
+        binding.swipeRefresh.setRefreshing(true);
+        AppExecutors.io.execute(() -> {
+            List<RecentFile> files = queryRecentFiles();
+            runOnUiThread(() -> {
+                recentFiles = files;
+                binding.swipeRefresh.setRefreshing(false);
+                showFiles();
+            });
+        });
+    }
+
+    // Newest first; a row whose file is gone or is a folder is left out.
+    private List<RecentFile> queryRecentFiles() {
+        ArrayList<RecentFile> files = new ArrayList<>();
+        String[] columns = {"_id", "_data", "_display_name", "_size", "date_modified", "mime_type"};
+        try (Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), columns,
+                "_size > 0", null, "date_modified DESC")) {
+            while (cursor != null && cursor.moveToNext() && files.size() < MAX_FILES) {
+                String path = cursor.getString(1);
+                File file = path != null ? new File(path) : null;
+                if (file == null || !file.exists() || file.isDirectory()) {
+                    continue;
+                }
+                String name = cursor.getString(2);
+                long modified = cursor.getLong(4);
+                String mimeType = cursor.getString(5);
+                files.add(new RecentFile(cursor.getLong(0), name != null ? name : file.getName(),
+                        DefaultFileSystem.INSTANCE.getPath(path), cursor.getLong(3),
+                        modified > 0 ? modified * 1000 : file.lastModified(),
+                        mimeType != null ? mimeType : "application/octet-stream"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return files;
+    }
+
+    public void showFiles() {
+        updateList();
+    }
+
+    // The files whose names hold the search text: the pinned ones, then today's, yesterday's, the
+    // week's and the earlier ones, each group under its header.
+    public void updateList() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        long today = calendar.getTimeInMillis();
+        long[] groupStarts = {Long.MAX_VALUE, today, today - DAY_MILLIS, today - 7 * DAY_MILLIS, Long.MIN_VALUE};
+        int[] titles = {R.string.recent_files_pinned, R.string.recent_files_today, R.string.recent_files_yesterday,
+                R.string.recent_files_this_week, R.string.recent_files_earlier};
+        String query = searchQuery.toLowerCase(Locale.ROOT);
+        ArrayList<Object> rows = new ArrayList<>();
+        for (int group = 0; group < titles.length; group++) {
+            ArrayList<Object> groupRows = new ArrayList<>();
+            for (RecentFile file : recentFiles) {
+                boolean pinned = isPinned(file);
+                boolean inGroup = group == 0 ? pinned : !pinned && file.timestamp >= groupStarts[group]
+                        && (group == 1 || file.timestamp < groupStarts[group - 1]);
+                if (inGroup && file.name.toLowerCase(Locale.ROOT).contains(query)) {
+                    groupRows.add(new RecentFileItem(file, pinned));
+                }
+            }
+            if (!groupRows.isEmpty()) {
+                rows.add(new RecentHeaderItem(getString(titles[group]), groupRows.size()));
+                rows.addAll(groupRows);
+            }
+        }
+        adapter.items = rows;
+        adapter.notifyDataSetChanged();
+        binding.emptyView.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isPinned(RecentFile file) {
+        return pins.getStringSet("pinned", new HashSet<>()).contains(file.location.toString());
+    }
+
+    public void togglePin(RecentFile file) {
+        Set<String> pinned = new HashSet<>(pins.getStringSet("pinned", new HashSet<>()));
+        if (!pinned.remove(file.location.toString())) {
+            pinned.add(file.location.toString());
+        }
+        pins.edit().putStringSet("pinned", pinned).apply();
+        updateList();
+    }
+
+    // Another app, or the app's own viewer for the type, reads the file through the app's content
+    // provider.
+    public void openFile(RecentFile file) {
+        HFilesUtil.startActivityOrMessage(this, new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(FileProvider.getUri(file.location), file.mimeType)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+}
