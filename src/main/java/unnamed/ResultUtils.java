@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.nio.channels.SeekableByteChannel;
+
 import com.dravenex.hfiles.provider.common.ByteString;
 
 /**
@@ -7,6 +11,14 @@ import com.dravenex.hfiles.provider.common.ByteString;
  */
 public final class ResultUtils {
     private ResultUtils() {
+    }
+
+    // Writes a file channel's data through to the disk, and its metadata too when asked; other
+    // channels hold nothing to write.
+    public static void force(SeekableByteChannel channel, boolean metaData) throws IOException {
+        if (channel instanceof FileChannel) {
+            ((FileChannel) channel).force(metaData);
+        }
     }
 
     public static ByteString dropLastBytes(ByteString string, int count) {

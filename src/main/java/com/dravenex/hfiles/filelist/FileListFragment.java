@@ -37,11 +37,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.appmanager.AppManagerActivity;
 import com.dravenex.hfiles.file.FileProvider;
 import com.dravenex.hfiles.filelist.FileSortOptions.By;
 import com.dravenex.hfiles.recent.RecentFilesActivity;
@@ -59,6 +61,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
+import unnamed.ApkInstaller;
 import unnamed.ArchiveFileListAction;
 import unnamed.ArchiveFiles;
 import unnamed.ArgsLazy;
@@ -75,6 +80,7 @@ import unnamed.KotlinClasses;
 import unnamed.KotlinHelpers;
 import unnamed.PasteFilesJob;
 import unnamed.BottomPaddingUpdater;
+import unnamed.CoroutineLauncher;
 import unnamed.DefaultFileSystem;
 import unnamed.Failure;
 import com.dravenex.hfiles.file.FileItem;
@@ -360,6 +366,11 @@ public final class FileListFragment extends Fragment {
         if (file.isDirectory) {
             prepareNavigation();
             viewModel.navigator.navigate(file.path);
+        } else if (file.getName().toLowerCase().endsWith(".apk") || ApkInstaller.INSTANCE.isArchiveFile(file.path)) {
+            // An APK or a bundle of them is installed rather than browsed.
+            FragmentActivity activity = requireActivity();
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, (scope, continuation) ->
+                    ApkInstaller.INSTANCE.prepareInstall(activity, file.path, (Continuation) continuation), 1);
         } else if (file.isArchive() && file.path.fileSystem.equals(DefaultFileSystem.INSTANCE)) {
             new ArchiveFileListAction(file.path).apply(new FragmentHandle(this));
         } else {
@@ -419,6 +430,8 @@ public final class FileListFragment extends Fragment {
                 () -> new ServerListFragment().show(getChildFragmentManager(), null));
         addDrawerItem(getString(R.string.file_list_drawer_web_share), R.drawable.web_share_icon_24dp,
                 () -> startActivity(new Intent(context, WebShareActivity.class)));
+        addDrawerItem(getString(R.string.file_list_drawer_app_manager), R.drawable.app_manager_icon_24dp,
+                () -> startActivity(new Intent(context, AppManagerActivity.class)));
         addDrawerItem(getString(R.string.ftp_server_title), R.drawable.ftp_server_icon_24dp,
                 () -> FtpServerControls.toggle(context));
         addDrawerItem(getString(R.string.recent_files_title), R.drawable.recent_files_icon_24dp,

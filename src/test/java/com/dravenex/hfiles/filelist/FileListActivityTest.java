@@ -1,6 +1,7 @@
 package com.dravenex.hfiles.filelist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,16 +9,25 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Process;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.provider.Settings;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.appmanager.AppManagerActivity;
+import com.dravenex.hfiles.installer.PackageInstallerReceiver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +48,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import unnamed.ApkInstaller;
 import unnamed.FileSystemProviders;
 import unnamed.HFilesUtil;
 import unnamed.LoadingState;
@@ -172,6 +184,85 @@ public class FileListActivityTest {
         BreadcrumbLayout breadcrumbs = activity.findViewById(R.id.breadcrumbLayout);
         assertEquals(2, breadcrumbs.getItemCount());
         assertEquals("photos.zip  ›", breadcrumbs.getItem(0).getText().toString());
+    }
+
+    private void writeApk(String name) throws Exception {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(root, name)))) {
+            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            zip.write(new byte[] { 3, 0, 8, 0 });
+        }
+    }
+
+    // Idles the main thread while the install works on its io thread.
+    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void installsAnApkThroughAPackageInstallerSessionAndShowsItsSuccess() throws Exception {
+        writeApk("tool.apk");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        launch();
+        tap("tool.apk");
+        PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
+        idleUntil(() -> !installer.getAllSessions().isEmpty() && ApkInstaller.INSTANCE.getDialog() == null);
+        // The session was committed with the receiver's PendingIntent, through which the system
+        // reports its status.
+        int sessionId = installer.getAllSessions().get(0).getSessionId();
+        PendingIntent status = PendingIntent.getBroadcast(activity, sessionId,
+                new Intent(activity, PackageInstallerReceiver.class).setAction("com.dravenex.hfiles.PACKAGE_INSTALL_STATUS"),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
+        status.send(activity, 0, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.package_install_success), message.getText().toString());
+    }
+
+    @Test
+    public void sendsToTheSettingsWhenUnknownAppsMayNotBeInstalled() throws Exception {
+        writeApk("tool.apk");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        launch();
+        tap("tool.apk");
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
+
+    @Test
+    public void opensTheAppManagerFromTheDrawerWhichPadsForTheSystemBarsAndTogglesItsOption() throws Exception {
+        launch();
+        String title = activity.getString(R.string.file_list_drawer_app_manager);
+        for (int i = 0; i < fragment.binding.drawerItems.getChildCount(); i++) {
+            TextView item = (TextView) fragment.binding.drawerItems.getChildAt(i);
+            if (item.getText().toString().equals(title)) {
+                item.performClick();
+            }
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppManagerActivity.class.getName(), intent.getComponent().getClassName());
+
+        AppManagerActivity appManager = Robolectric.buildActivity(AppManagerActivity.class, intent).setup().get();
+        ViewCompat.dispatchApplyWindowInsets(appManager.binding.mainLayout, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 63, 0, 0))
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 42)).build());
+        int eightDp = (int) (appManager.getResources().getDisplayMetrics().density * 8);
+        assertEquals(63 + eightDp, appManager.binding.mainLayout.getPaddingTop());
+        assertEquals(eightDp, appManager.binding.mainLayout.getPaddingBottom());
+        assertEquals(42 + 16, appManager.binding.appList.getPaddingBottom());
+
+        Menu menu = appManager.binding.toolbar.getMenu();
+        menu.performIdentifierAction(R.id.action_show_system_apps, 0);
+        assertTrue(appManager.optionEnabled);
+        assertTrue(menu.findItem(R.id.action_show_system_apps).isChecked());
+        menu.performIdentifierAction(R.id.action_show_system_apps, 0);
+        assertFalse(appManager.optionEnabled);
     }
 
     @Test
