@@ -40,11 +40,12 @@ import unnamed.FileItem2;
 import unnamed.HFilesUtil;
 import unnamed.KClassFactory;
 import unnamed.FragmentArgsProducer;
+import unnamed.FragmentHost;
 
 /**
  * Pages through the images of a folder, starting at the one the arguments name.
  */
-public final class ImageViewerFragment extends Fragment {
+public final class ImageViewerFragment extends FragmentHost {
     public final ArgsLazy args = new ArgsLazy(KClassFactory.get(Args.class), new FragmentArgsProducer(this, (byte) 1));
     public final ArrayList<FileItem2> paths = new ArrayList<>();
     public MaterialToolbar toolbar;
@@ -130,6 +131,20 @@ public final class ImageViewerFragment extends Fragment {
         }
         viewPager.getAdapter().notifyItemRemoved(index);
         toolbar.setTitle(getCurrentPath().getFileName().toString());
+    }
+
+    // After an edit: the saved file shows, in place of the edited one or beside it.
+    public void updateFile(FileItem2 newFile, boolean replaceCurrent) {
+        int index = viewPager.getCurrentItem();
+        if (replaceCurrent) {
+            viewPager.getAdapter().notifyItemChanged(index);
+            return;
+        }
+        if (newFile.getParent().equals(paths.get(index).getParent())) {
+            paths.add(index + 1, newFile);
+            viewPager.getAdapter().notifyItemInserted(index + 1);
+            viewPager.setCurrentItem(index + 1, false);
+        }
     }
 
     public final class PageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
