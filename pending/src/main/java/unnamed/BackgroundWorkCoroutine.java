@@ -275,11 +275,11 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     list.addAll((ArrayList) argument);
                     AppManagerBinding binding = activity.binding;
                     if (binding == null) {
-                        wz1.G0("binding");
+                        Checks.throwUninitialized("binding");
                         throw null;
                     }
                     ((ProgressBar) binding.progressBar).setVisibility(8);
-                    activity.updateAppList();
+                    activity.refreshList();
                     return nq4.a;
                 }
                 case 2: {

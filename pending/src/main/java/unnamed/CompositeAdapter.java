@@ -27,6 +27,9 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * One adapter with three behaviours picked by viewType: rows from the activity's apps list, a
  * concatenation of child adapters driven by a ConcatController, or entries from MenuAdapterData.
@@ -284,7 +287,7 @@ public final class CompositeAdapter extends ItemAdapter {
 					version = "";
 				}
 
-				String meta = version.length() > 0 ? StringFormatter.join(version, " · ", size) : size;
+				String meta = version.length() > 0 ? StringFormatter.concat(version, " · ", size) : size;
 				((TextView) binding.metaText).setText(meta);
 				Drawable drawable = item.icon;
 				ImageView icon = (ImageView) binding.icon;
@@ -295,8 +298,8 @@ public final class CompositeAdapter extends ItemAdapter {
 				} else {
 					icon.setImageResource(R.mipmap.launcher_icon);
 					// load the icon in the background
-					LaunchScope scope = CoroutineLauncher.lifecycleScope(activity);
-					CoroutineLauncher.launch(scope, BackgroundDispatcher.instance,
+					CoroutineScope scope = CoroutineLauncher.getLifecycleScope(activity);
+					CoroutineLauncher.launch(scope, Dispatchers.getIO(),
 							new AppManagerCoroutine(activity, item, holder, null, (byte) 0), 2);
 				}
 

@@ -142,7 +142,7 @@ public final class TypedTextWatcher implements TextWatcher {
 		switch (kind) {
 			case 0:
 			AppManagerActivity appManagerActivity = (AppManagerActivity) target;
-			CharSequence trimmed = charSequence != null ? fe4.k2(charSequence.toString()) : null;
+			CharSequence trimmed = charSequence != null ? StringUtils2.trim(charSequence.toString()) : null;
 			if (trimmed != null) {
 				str = trimmed.toString();
 			}
@@ -150,12 +150,12 @@ public final class TypedTextWatcher implements TextWatcher {
 			AppManagerBinding appBinding = appManagerActivity.binding;
 			if (appBinding != null) {
 				((ImageButton) appBinding.clearSearchButton).setVisibility(str.length() > 0 ? 0 : 8);
-				appManagerActivity.updateList();
+				appManagerActivity.refreshList();
 				return;
 			} else {
-				// The binding is null before setup. wz1.G0 is called with its name, and the method
-				// then throws rather than go on.
-				wz1.G0("binding");
+				// The binding is null before setup. Checks.throwUninitialized is called with its name,
+				// and the method then throws rather than go on.
+				Checks.throwUninitialized("binding");
 				throw null;
 			}
 			case 1:
