@@ -57,7 +57,7 @@ public final class RemoteServiceHolder {
             IRemoteFileService service;
             try {
                 service = (IRemoteFileService) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                        (scope, continuation) -> new ShizukuServiceBinder((byte) 2).invokeSuspend(continuation));
+                        (scope, continuation) -> new ShizukuServiceBinder((byte) 0).invokeSuspend(continuation));
             } catch (InterruptedException e) {
                 throw new RemoteFileSystemException(e.toString());
             }

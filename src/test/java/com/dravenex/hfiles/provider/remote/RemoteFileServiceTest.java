@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -57,6 +58,7 @@ import unnamed.HFilesUtil;
 import unnamed.IRemoteFileService;
 import unnamed.LoadingState;
 import unnamed.RemotePosixFileService;
+import unnamed.TargetActivity;
 
 /**
  * The remote file service with root access picked: every call crosses the binder from the app's
@@ -147,12 +149,17 @@ public class RemoteFileServiceTest {
         Robolectric.buildContentProvider(ShizukuProvider.class).create(RuntimeEnvironment.getApplication()
                 .getPackageManager().resolveContentProvider("com.dravenex.hfiles.shizuku", 0));
         ShizukuServer.start(RuntimeEnvironment.getApplication());
-        // Shizuku hands the user service's connection over on the main thread.
+        // The service is got through the activity that asks for Shizuku's permission, which Android
+        // starts; Shizuku hands the user service's connection over on the main thread.
         Future<List<com.dravenex.hfiles.file.FileItem>> listing = AppExecutors.background.submit(
                 () -> new RemoteFileSystemProvider(holder).list(path(root)));
         for (int i = 0; i < 500 && !listing.isDone(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                Robolectric.buildActivity(TargetActivity.class, started).setup();
+            }
         }
         assertEquals("Made", listing.get().get(0).path.getFileName().toString());
         assertTrue(((IRemoteFileService.Proxy) holder.service.binder).remote instanceof ShizukuFileServiceInterface);
