@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.appmanager.AppManagerActivity;
 

@@ -40,7 +40,6 @@ public final class AppManagerActivity extends BaseActivity {
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, windowListener);
         binding.toolbar.inflateMenu(R.menu.app_manager);
         binding.toolbar.setOnMenuItemClickListener(windowListener);
-        binding.toolbar.setNavigationOnClickListener(v -> finish());
         binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
         binding.appList.setLayoutManager(new LinearLayoutManager(this));
     }
