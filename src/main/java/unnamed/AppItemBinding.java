@@ -7,10 +7,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
- * The views of an app manager row, or of the update download dialog; each layout sets its own.
+ * The views of an app manager row, of the update download dialog, or of a recent file's row
+ * (item_recent_file); each layout sets its own.
  */
 public final class AppItemBinding {
     public final View root;
@@ -25,6 +27,10 @@ public final class AppItemBinding {
     public TextView percentView;
     public View installButton;
     public View closeButton;
+    public View subText;
+    public View thumbnail;
+    public View overflowButton;
+    public View pinIndicator;
 
     public AppItemBinding(LinearLayout root, ImageView icon, ImageButton menuButton, TextView metaText, TextView nameText,
             TextView packageText) {
@@ -45,5 +51,15 @@ public final class AppItemBinding {
         this.percentView = percentView;
         this.installButton = installButton;
         this.closeButton = closeButton;
+    }
+
+    public AppItemBinding(LinearLayout root, TextView nameText, TextView subText, ShapeableImageView thumbnail,
+            ImageButton overflowButton, ImageView pinIndicator) {
+        this.root = root;
+        this.nameText = nameText;
+        this.subText = subText;
+        this.thumbnail = thumbnail;
+        this.overflowButton = overflowButton;
+        this.pinIndicator = pinIndicator;
     }
 }

@@ -120,6 +120,11 @@ public class FileItem2 implements java.io.Serializable, android.os.Parcelable {
         return fileSystem.newPath(absolute, result);
     }
 
+    // A relative path is taken from the root, the working directory of the app's process.
+    public FileItem2 toAbsolutePath() {
+        return absolute ? this : fileSystem.newPath(true, names);
+    }
+
     public URI toUri() {
         try {
             return new URI(fileSystem.scheme, fileSystem.authority, "/" + String.join("/", names), null, null);
