@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SeekableByteChannel;
@@ -19,6 +21,10 @@ public final class ResultUtils {
         if (channel instanceof FileChannel) {
             ((FileChannel) channel).force(metaData);
         }
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
     }
 
     public static ByteString dropLastBytes(ByteString string, int count) {

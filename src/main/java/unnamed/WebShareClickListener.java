@@ -7,12 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
 
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.webshare.WebShareActivity;
@@ -20,10 +16,9 @@ import com.dravenex.hfiles.webshare.WebShareService;
 
 /**
  * The web share screen's handlers, chosen by kind: 0 the back button, 1 the start/stop button, 2
- * the copy-URL button, 12 the system bar insets, 15 the permission dialog's open-settings button.
+ * the copy-URL button, 15 the permission dialog's open-settings button.
  */
-public final class WebShareClickListener implements View.OnClickListener, DialogInterface.OnClickListener,
-        OnApplyWindowInsetsListener {
+public final class WebShareClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     // The permission Android 17 asks for before an app may reach devices on the local network.
     public static final String LOCAL_NETWORK_PERMISSION = "android.permission.ACCESS_LOCAL_NETWORK";
 
@@ -88,18 +83,5 @@ public final class WebShareClickListener implements View.OnClickListener, Dialog
             } catch (Exception ignored) {
             }
         }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        WebShareActivity activity = this.activity;
-        Insets statusBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
-        Insets navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars());
-        int margin = (int) (activity.getResources().getDisplayMetrics().density * 8.0F);
-        LinearLayout topBar = activity.binding.topBar;
-        // The top bar sits below the status bar; the root keeps the content above the navigation bar.
-        topBar.setPadding(topBar.getPaddingLeft(), statusBars.top + margin, topBar.getPaddingRight(), margin);
-        activity.binding.root.setPadding(0, 0, 0, navigationBars.bottom);
-        return insets;
     }
 }

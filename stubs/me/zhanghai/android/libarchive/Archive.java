@@ -30,6 +30,11 @@ public final class Archive {
     private Archive() {
     }
 
+    // What a read of an archive calls to skip bytes of its input.
+    public interface SkipCallback<T> {
+        long onSkip(long archive, T clientData, long request) throws ArchiveException;
+    }
+
     public static void writeHeader(ArchiveOutputStream archive, ArchiveEntry entry) throws ArchiveException {
         writeFinishEntry(archive);
         try {

@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.appmanager.AppManagerActivity;
 import com.dravenex.hfiles.file.FileProvider;
+import com.dravenex.hfiles.file.MimeType;
 import com.dravenex.hfiles.filelist.FileSortOptions.By;
 import com.dravenex.hfiles.recent.RecentFilesActivity;
 import com.dravenex.hfiles.safe.SafeFolderActivity;
@@ -65,19 +66,17 @@ import kotlin.coroutines.Continuation;
 
 import unnamed.ApkInstaller;
 import unnamed.ArchiveFileListAction;
-import unnamed.ArchiveFiles;
 import unnamed.ArgsLazy;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.CollectionUtils;
 import unnamed.CoroutineLauncher;
 import unnamed.FileExtensions;
-import unnamed.FileItemSets;
 import unnamed.FileJobStarter;
+import unnamed.FileListMenuHandler;
 import unnamed.FileMoveCoroutine;
 import unnamed.HFilesUtil;
-import unnamed.KotlinClasses;
 import unnamed.KotlinHelpers;
+import unnamed.ToolbarMenu;
 import unnamed.PasteFilesJob;
 import unnamed.BottomPaddingUpdater;
 import unnamed.CoroutineLauncher;
@@ -111,6 +110,7 @@ public final class FileListFragment extends Fragment {
     public FileListFragmentBinding binding;
     private FileListViewModel viewModel;
     private FileListAdapter adapter;
+    private ToolbarMenu selectionMenu;
 
     private final ActivityResultLauncher<Object> requestAllFilesAccessLauncher = registerForActivityResult(
             new SettingsContract(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, null), permissionCallback(0));
@@ -187,7 +187,7 @@ public final class FileListFragment extends Fragment {
             return popup;
         };
         binding.bottomToolbar.inflateMenu(R.menu.file_list_selection);
-        binding.bottomToolbar.setOnMenuItemClickListener(this::handleMenuItemClick);
+        selectionMenu = new ToolbarMenu(binding.bottomToolbar);
         binding.bottomToolbar.setNavigationOnClickListener(v -> {
             if (viewModel.getSelectedFiles().isEmpty()) {
                 FileListViewModel.pasteState.setValue(new FileListViewModel.PasteState(false, new FileItemSet()));
@@ -346,6 +346,9 @@ public final class FileListFragment extends Fragment {
         for (int i = 0; i < menu.size(); i++) {
             menu.getItem(i).setVisible(pasteMode == (menu.getItem(i).getItemId() == R.id.action_paste));
         }
+        // The bar's items go to the selection's actions, or to the paste.
+        selectionMenu.clickHandler = selected.isEmpty() && !pasteMode ? null
+                : new FileListMenuHandler(this, (byte) (pasteMode ? 0 : 1));
         if (selected.isEmpty() && !pasteMode) {
             binding.barLayout.closeBar(binding.bottomToolbar);
         } else {
@@ -496,45 +499,42 @@ public final class FileListFragment extends Fragment {
             viewModel.selectAllFiles();
         } else if (id == R.id.action_refresh) {
             viewModel.reload();
-        } else if (id == R.id.action_copy || id == R.id.action_cut) {
-            FileItemSet selected = viewModel.getSelectedFiles();
-            FileListViewModel.addToPasteState(selected, id == R.id.action_copy);
-            viewModel.selectFiles(selected, false);
         } else if (id == R.id.action_paste) {
             paste();
         } else if (id == R.id.action_create_directory || id == R.id.action_create_file) {
             createFromFile(null, id == R.id.action_create_directory);
-        } else if (id == R.id.action_create) {
-            // A folder named after the first selected file.
-            createFromFile((FileItem) CollectionUtils.first(viewModel.getSelectedFiles()), true);
-        } else if (id == R.id.action_delete) {
-            deleteFiles(viewModel.getSelectedFiles());
-        } else if (id == R.id.action_move_to_safe) {
-            FileItemSet selected = viewModel.getSelectedFiles();
-            ArrayList<FileItem2> paths = new ArrayList<>(toFileList(selected));
-            viewModel.selectFiles(selected, false);
-            moveFiles(paths, 1);
-        } else if (id == R.id.action_archive) {
-            KotlinHelpers.show(KotlinHelpers.putArgs(new CreateArchiveDialogFragment(),
-                    new CreateArchiveDialogFragment.Args(viewModel.getSelectedFiles()),
-                    KotlinClasses.of(CreateArchiveDialogFragment.Args.class)), this);
-        } else if (id == R.id.action_batch_rename) {
-            KotlinHelpers.show(KotlinHelpers.putArgs(new BatchRenameDialogFragment(),
-                    new BatchRenameDialogFragment.Args(viewModel.getSelectedFiles()),
-                    KotlinClasses.of(BatchRenameDialogFragment.Args.class)), this);
-        } else if (id == R.id.action_extract) {
-            // Each archive's root goes into the paste state as a copy, so that a paste extracts it.
-            FileItemSet selected = viewModel.getSelectedFiles();
-            FileItemSet roots = FileItemSets.create();
-            for (FileItem file : selected) {
-                roots.add(ArchiveFiles.toArchiveRoot(file));
-            }
-            FileListViewModel.addToPasteState(roots, true);
-            viewModel.selectFiles(selected, false);
         } else {
             return false;
         }
         return true;
+    }
+
+    public void selectAllFiles() {
+        viewModel.selectAllFiles();
+    }
+
+    public void openFiles(FileItemSet files) {
+        for (FileItem file : files) {
+            openItem(file.path);
+        }
+    }
+
+    // One file is sent alone, several together, under the type that they share or the widest one.
+    public void shareFiles(List<FileItem2> paths, List<MimeType> mimeTypes) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (FileItem2 path : paths) {
+            uris.add(FileProvider.getUri(path));
+        }
+        String type = mimeTypes.get(0).value;
+        for (MimeType mimeType : mimeTypes) {
+            if (!mimeType.value.equals(type)) {
+                type = "*/*";
+            }
+        }
+        Intent intent = uris.size() == 1 ? new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uris.get(0))
+                : new Intent(Intent.ACTION_SEND_MULTIPLE).putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.setType(type).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, null));
     }
 
     public void createFromFile(FileItem file, boolean directory) {

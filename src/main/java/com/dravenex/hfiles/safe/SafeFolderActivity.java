@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,8 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import unnamed.MultiListener;
+import unnamed.WindowStyler;
 import unnamed.AppExecutors;
 import unnamed.BaseActivity;
 import unnamed.FileClickListener;
@@ -64,6 +67,9 @@ public final class SafeFolderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safe_folder);
         binding = new SafeFolderBinding(findViewById(R.id.rootLayout));
+        // The header and the list clear the system bars that the content is drawn behind.
+        WindowStyler.apply(getWindow());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new MultiListener(this, (byte) 2));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.importButton.setOnClickListener(v -> {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,8 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
+import unnamed.MultiListener;
+import unnamed.WindowStyler;
 import unnamed.BaseActivity;
 import unnamed.CoroutineLauncher;
 import unnamed.FileIcons;
@@ -49,6 +52,9 @@ public final class TrashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trash);
         binding = new TrashBinding(findViewById(R.id.rootLayout));
+        // The header and the list clear the system bars that the content is drawn behind.
+        WindowStyler.apply(getWindow());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new MultiListener(this, (byte) 9));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.emptyTrashButton.setOnClickListener(v -> new AlertDialog.Builder(this)

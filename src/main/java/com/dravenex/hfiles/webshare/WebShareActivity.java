@@ -35,6 +35,7 @@ import unnamed.TopBarStyles;
 import unnamed.UiUtils;
 import unnamed.ViewFinder;
 import unnamed.WebShareBinding;
+import unnamed.MultiListener;
 import unnamed.WebShareClickListener;
 import unnamed.WebShareObserver;
 import unnamed.WindowStyler;
@@ -48,6 +49,7 @@ import kotlin.text.StringsKt;
  */
 public final class WebShareActivity extends BaseActivity {
     public static final int STABLE = 0;
+    public static int initMarker;
     public WebShareBinding binding;
     public final ActivityResultLauncher permissionLauncher;
     public boolean isPermissionRequestPending;
@@ -223,7 +225,7 @@ public final class WebShareActivity extends BaseActivity {
                                                                     Checks.throwUninitialized("binding");
                                                                     rootBinding = null;
                                                                 }
-                                                                WebShareClickListener insetsListener = new WebShareClickListener(this, (byte) 12);
+                                                                MultiListener insetsListener = new MultiListener(this, (byte) 12);
                                                                 // Insets are handled on the root view of the
                                                                 // inflated layout.
                                                                 ViewCompat.setOnApplyWindowInsetsListener(rootBinding.root, insetsListener);

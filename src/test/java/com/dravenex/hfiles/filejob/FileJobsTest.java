@@ -197,11 +197,25 @@ public class FileJobsTest {
     }
 
     @Test
+    public void sharesTheSelectedFilesAndClearsTheSelection() throws Exception {
+        select("a.txt", "b.txt");
+        selectionMenu(R.id.action_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(2, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertTrue(fragment.getViewModel().getSelectedFiles().isEmpty());
+    }
+
+    @Test
     public void cutsAndPastesAFolder() throws Exception {
         write("dst/inner.txt", "inner");
         select("dst");
         selectionMenu(R.id.action_cut);
         assertTrue(new File(root, "moved").mkdir());
+        // The folder's watch may reload the list later than the lookup; a reload shows it now.
+        fragment.getViewModel().reload();
         navigate("moved");
         selectionMenu(R.id.action_paste);
         runJobs();

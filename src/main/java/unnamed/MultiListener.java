@@ -5,6 +5,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.internal.CheckableImageButton;
@@ -15,15 +19,22 @@ import com.dravenex.hfiles.filelist.BatchRenameDialogFragment;
 import com.dravenex.hfiles.filelist.CreateArchiveDialogFragment;
 import com.dravenex.hfiles.filelist.FileItemSet;
 import com.dravenex.hfiles.filelist.FileListFragment;
+import com.dravenex.hfiles.filelist.FileListViewModel;
 import com.dravenex.hfiles.safe.SafeFolderActivity;
 import com.dravenex.hfiles.trash.TrashActivity;
 import com.dravenex.hfiles.webshare.WebShareActivity;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import me.zhanghai.android.libarchive.Archive;
 import me.zhanghai.android.libarchive.ArchiveException;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Adapter that implements several unrelated callbacks; each callback casts target to the type it
@@ -33,10 +44,10 @@ import me.zhanghai.android.libarchive.ArchiveException;
 public final class MultiListener
         implements
         Archive.SkipCallback,
-        MenuItemClickListener,
+        Toolbar.OnMenuItemClickListener,
         ValueConsumer,
         TooltipRefresher,
-        InsetsListener,
+        OnApplyWindowInsetsListener,
         DisplayChangeListener
 {
     public final byte type;
@@ -51,7 +62,7 @@ public final class MultiListener
     /**
      * The errors argument is not stored; type is always 1 for this constructor.
      */
-    public MultiListener(SkippableStream target, ArchiveErrors errors)
+    public MultiListener(InputStream target, ArchiveErrors errors)
     {
         this.type = 1;
         this.target = target;
@@ -70,7 +81,7 @@ public final class MultiListener
     @Override
     public void accept(Object obj)
     {
-        ((ResultCallback) this.target).onResult((CallbackResult) obj);
+        ((ResultListener) this.target).onResult(obj);
     }
 
     public void updateRefreshRate(Display display)
@@ -96,7 +107,7 @@ public final class MultiListener
     }
 
     @Override
-    public WindowInsetsHolder onApplyWindowInsets(View view, WindowInsetsHolder insets)
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets)
     {
         // Type 9 pads the trash screen and type 2 the safe folder screen; every other type pads
         // the web share screen.
@@ -107,10 +118,10 @@ public final class MultiListener
                 // Null checks on view and on both inset values; a null throws NullPointerException
                 // before any padding changes.
                 view.getClass();
-                InsetsImpl insetsImpl = insets.impl;
-                InsetValues statusBars = insetsImpl.getInsets(1);
+                WindowInsetsCompat insetsImpl = insets;
+                Insets statusBars = insetsImpl.getInsets(1);
                 statusBars.getClass();
-                InsetValues navigationBars = insetsImpl.getInsets(2);
+                Insets navigationBars = insetsImpl.getInsets(2);
                 navigationBars.getClass();
                 WebShareBinding binding = activity.binding;
                 // Binding is read again before each use and throws if it is not yet set, so this
@@ -119,7 +130,7 @@ public final class MultiListener
                     KotlinHelpers.throwUninitializedProperty("binding");
                     throw null;
                 }
-                LinearLayout linearLayout = (LinearLayout) binding.headerLayout;
+                LinearLayout linearLayout = (LinearLayout) binding.topBar;
                 int paddingLeft = linearLayout.getPaddingLeft();
                 // Header top is the status bar height plus 8 dp, e.g. 66 px + (int)(2.75 * 8) = 88
                 // px. Left and right padding are kept as they are.
@@ -129,7 +140,7 @@ public final class MultiListener
                     KotlinHelpers.throwUninitializedProperty("binding");
                     throw null;
                 }
-                linearLayout.setPadding(paddingLeft, topPadding, ((LinearLayout) binding2.headerLayout).getPaddingRight(), (int) (8.0F * activity.getResources().getDisplayMetrics().density));
+                linearLayout.setPadding(paddingLeft, topPadding, ((LinearLayout) binding2.topBar).getPaddingRight(), (int) (8.0F * activity.getResources().getDisplayMetrics().density));
                 WebShareBinding binding3 = activity.binding;
                 if (binding3 != null) {
                     // Only the bottom of the root is padded, by the navigation bar height; other
@@ -145,10 +156,10 @@ public final class MultiListener
                 TrashActivity activity2 = (TrashActivity) this.target;
                 int i2 = TrashActivity.initMarker;
                 view.getClass();
-                InsetsImpl insetsImpl = insets.impl;
-                InsetValues statusBars = insetsImpl.getInsets(1);
+                WindowInsetsCompat insetsImpl = insets;
+                Insets statusBars = insetsImpl.getInsets(1);
                 statusBars.getClass();
-                InsetValues navigationBars = insetsImpl.getInsets(2);
+                Insets navigationBars = insetsImpl.getInsets(2);
                 navigationBars.getClass();
                 TrashBinding binding = activity2.binding;
                 if (binding == null) {
@@ -191,10 +202,10 @@ public final class MultiListener
                 SafeFolderActivity activity3 = (SafeFolderActivity) this.target;
                 int i3 = SafeFolderActivity.initMarker;
                 view.getClass();
-                InsetsImpl insetsImpl = insets.impl;
-                InsetValues statusBars = insetsImpl.getInsets(1);
+                WindowInsetsCompat insetsImpl = insets;
+                Insets statusBars = insetsImpl.getInsets(1);
                 statusBars.getClass();
-                InsetValues navigationBars = insetsImpl.getInsets(2);
+                Insets navigationBars = insetsImpl.getInsets(2);
                 navigationBars.getClass();
                 SafeFolderBinding binding = activity3.binding;
                 if (binding == null) {
@@ -313,16 +324,17 @@ public final class MultiListener
                             break;
                         case R.id.action_move_to_safe:
                             FileItemSet selectedItems2 = fragment.getViewModel().getSelectedFiles();
-                            ArrayList paths2 = new ArrayList(IterableUtils.sizeOrDefault(selectedItems2));
+                            ArrayList paths2 = new ArrayList(ListOps.sizeOrDefault(selectedItems2));
                             for (FileItem it : selectedItems2) {
                                 paths2.add(it.path);
                             }
                             // The paths are captured before the selection is cleared. The move
                             // then runs in the fragment's lifecycle scope on the IO dispatcher.
                             fragment.getViewModel().selectFiles(selectedItems2, false);
-                            LifecycleScope lifecycleScope = CoroutineHelpers.getLifecycleScope(fragment);
-                            Dispatcher defaultDispatcher = AppDispatchers.defaultDispatcher;
-                            CoroutineHelpers.launch(lifecycleScope, IoDispatcher.INSTANCE, new FileListJob(paths2, fragment, null, (byte) 1), 2);
+                            CoroutineScope lifecycleScope = CoroutineLauncher.getLifecycleScope(fragment);
+                            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                            FileMoveCoroutine job = new FileMoveCoroutine(paths2, fragment, (byte) 1);
+                            CoroutineLauncher.launch(lifecycleScope, Dispatchers.getIO(), (scope, continuation) -> job.invokeSuspend((Continuation) continuation), 2);
                             break;
                         case R.id.action_open:
                             FileItemSet listenerData8 = fragment.getViewModel().getSelectedFiles();
@@ -333,15 +345,15 @@ public final class MultiListener
                             break;
                         case R.id.action_share:
                             FileItemSet shareSelectedItems = fragment.getViewModel().getSelectedFiles();
-                            ArrayList paths = new ArrayList(IterableUtils.sizeOrDefault(shareSelectedItems));
+                            ArrayList paths = new ArrayList(ListOps.sizeOrDefault(shareSelectedItems));
                             for (FileItem it2 : shareSelectedItems) {
                                 paths.add(it2.path);
                             }
                             // paths and mimeTypes are built in the same iteration order, so entry
                             // i of both lists describes the same file.
-                            ArrayList mimeTypes = new ArrayList(IterableUtils.sizeOrDefault(shareSelectedItems));
+                            ArrayList mimeTypes = new ArrayList(ListOps.sizeOrDefault(shareSelectedItems));
                             for (FileItem it3 : shareSelectedItems) {
-                                mimeTypes.add(new MimeType(it3.mimeTypeName));
+                                mimeTypes.add(new MimeType(it3.mimeType.value));
                             }
                             fragment.shareFiles(paths, mimeTypes);
                             fragment.getViewModel().selectFiles(shareSelectedItems, false);
@@ -362,7 +374,7 @@ public final class MultiListener
 
     @Override
     public long onSkip(long archive, Object clientData, long request) throws ArchiveException {
-        SkippableStream stream = (SkippableStream) this.target;
+        InputStream stream = (InputStream) this.target;
         try {
             // Returns whatever count the stream reports as skipped, which may be less than
             // requested.
