@@ -132,4 +132,32 @@ public class ImageViewerTest {
         assertEquals(1, fragment.paths.size());
         assertEquals("b.png", fragment.toolbar.getTitle().toString());
     }
+
+    @Test
+    public void sharesAndShowsInfo() throws Exception {
+        File a = writePng(folder.newFile("a.png"), 40, 20);
+        ImageViewerFragment fragment = open(a);
+        fragment.toolbar.getMenu().performIdentifierAction(R.id.action_share, 0);
+        Intent chooser = shadowOf(context).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        assertEquals(FileProvider.getUri(fragment.paths.get(0)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        fragment.toolbar.getMenu().performIdentifierAction(R.id.action_info, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String info = ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(info, info.contains("a.png") && info.contains("40 × 20"));
+    }
+
+    // Large with an extreme aspect ratio: drawn in tiles by the subsampling view.
+    @Test
+    public void showsALargeImageInTiles() throws Exception {
+        File wide = writePng(folder.newFile("wide.png"), 5000, 1000);
+        ImageViewerFragment fragment = open(wide);
+        View page = ((RecyclerView) fragment.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, page.findViewById(R.id.largeImageView).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.photoView).getVisibility());
+    }
 }
