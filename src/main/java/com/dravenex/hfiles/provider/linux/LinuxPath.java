@@ -17,6 +17,7 @@ public final class LinuxPath extends ByteStringListPath {
         super(fileSystem, absolute, names);
     }
 
+    @Override
     public File toFile() {
         return new File(toString());
     }
