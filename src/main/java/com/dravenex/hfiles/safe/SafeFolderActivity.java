@@ -1,5 +1,6 @@
 package com.dravenex.hfiles.safe;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -150,7 +151,8 @@ public final class SafeFolderActivity extends BaseActivity {
         });
     }
 
-    // Each file is copied in under its own name, then removed where its provider allows it.
+    // Each file is copied in under its own name, then removed: a local file directly, another
+    // where its provider allows it.
     private int importUris(List<Uri> uris) {
         int count = 0;
         for (Uri uri : uris) {
@@ -167,12 +169,21 @@ public final class SafeFolderActivity extends BaseActivity {
                     output.write(buffer, 0, read);
                 }
                 count++;
-                DocumentsContract.deleteDocument(getContentResolver(), uri);
+                String path = getFilePath(uri);
+                if (path != null) {
+                    new File(path).delete();
+                } else {
+                    DocumentsContract.deleteDocument(getContentResolver(), uri);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         return count;
+    }
+
+    public String getFilePath(Uri uri) {
+        return ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : null;
     }
 
     public String getFileName(Uri uri) {

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -275,6 +277,24 @@ public class TrashSafeRecentTest {
     }
 
     @Test
+    public void importsAPickedFileAndLocksWhenLeft() throws Exception {
+        File picked = write("Download/picked.txt", "picked");
+        ActivityController<SafeFolderActivity> controller = Robolectric.buildActivity(SafeFolderActivity.class).setup();
+        SafeFolderActivity activity = controller.get();
+        activity.binding.importButton.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> activity.items.size() == 1);
+        assertEquals("picked", read(new File(root, ".hfiles_safe/picked.txt")));
+        assertFalse(picked.exists());
+        // Leaving for the picker doesn't lock the folder; leaving the app does.
+        controller.pause().stop();
+        assertFalse(activity.isFinishing());
+        controller.restart().resume().pause().stop();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void listsTheNewestFilesOfMediaStoreAndFilters() throws Exception {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         long now = System.currentTimeMillis() / 1000;
@@ -294,5 +314,12 @@ public class TrashSafeRecentTest {
         assertEquals(Arrays.asList("Today", "new.jpg", "Earlier", "report.pdf", "old.txt"), rows(activity));
         ((EditText) activity.findViewById(R.id.searchEdit)).setText(" rep ");
         assertEquals(Arrays.asList("Earlier", "report.pdf"), rows(activity));
+        activity.binding.clearSearchButton.performClick();
+        choose(activity, "old.txt", 0);
+        assertEquals(Arrays.asList("Pinned", "old.txt", "Today", "new.jpg", "Earlier", "report.pdf"), rows(activity));
+        row(activity, "new.jpg").performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(open.getData().getPath().endsWith("/new.jpg"));
     }
 }
