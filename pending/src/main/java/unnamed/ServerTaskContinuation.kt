@@ -26,7 +26,7 @@ class ServerTaskContinuation : ig4, hl1 {
      * In this constructor resuming carries the caller's flag through to resolveUniqueTarget; the
      * thumbnail task never suspends, so it is not used as a resume marker here.
      */
-    constructor(context: Context, p: FileItem2, encoder: BitmapEncoder, s: String, z: Boolean, completion: x90) : super(2, completion) {
+    constructor(context: Context, p: FileItem2, encoder: BitmapEncoder, s: String, z: Boolean, completion: x90?) : super(2, completion) {
         caseIndex = 6
         arg1 = context
         arg2 = p
@@ -344,20 +344,20 @@ class ServerTaskContinuation : ig4, hl1 {
                 val appContext = context.applicationContext
                 val p1 = arg2 as FileItem2
                 // A null bitmap skips encoding and writing, and the task returns null.
-                val bitmap: Bitmap? = ThumbnailUtils.decodeThumbnail(4096, p1, appContext)
+                val bitmap: Bitmap? = ImageUtils.decodeThumbnail(4096, p1, appContext)
                 if (bitmap != null) {
                     try {
                         try {
                             // Any failure while encoding, resolving the target or writing is
                             // printed and swallowed, so the task returns null instead of throwing.
-                            val uz = (source as BitmapEncoder).invoke(bitmap) as AbiTarget
+                            val uz = (source as BitmapEncoder).invoke(bitmap) as Pair<*, *>
                             val c1 = uz.first as ImageFormat
                             val d = uz.second as ByteArray
                             // Picks the target from the source item, the encoder's chosen format,
                             // the given name and the flag passed to the constructor.
-                            val p2 = ThumbnailUtils.resolveUniqueTarget(p1, c1, payload as String, resuming)
+                            val p2 = ImageUtils.resolveUniqueTarget(p1, c1, payload as String, resuming)
                             val appContext1 = context.applicationContext
-                            p = ThumbnailUtils.writeImageBytes(appContext1, p2, d)
+                            p = ImageUtils.writeImageBytes(appContext1, p2, d)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
