@@ -11,6 +11,7 @@ import com.dravenex.hfiles.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import unnamed.TypedTextWatcher;
 import unnamed.AppInfo;
 import unnamed.AppManagerBinding;
 import unnamed.AppManagerWindowListener;
@@ -40,6 +41,7 @@ public final class AppManagerActivity extends BaseActivity {
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, windowListener);
         binding.toolbar.inflateMenu(R.menu.app_manager);
         binding.toolbar.setOnMenuItemClickListener(windowListener);
+        binding.searchEdit.addTextChangedListener(new TypedTextWatcher(this, (byte) 0));
         binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
         binding.appList.setLayoutManager(new LinearLayoutManager(this));
     }

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +18,7 @@ import com.dravenex.hfiles.file.FileItem;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import unnamed.TypedTextWatcher;
 import unnamed.FileItem2;
 
 /**
@@ -42,20 +41,7 @@ public final class BatchRenameDialogFragment extends AppCompatDialogFragment {
         findEdit = view.findViewById(R.id.findEdit);
         replaceEdit = view.findViewById(R.id.replaceEdit);
         previewText = view.findViewById(R.id.previewText);
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable editable) {
-                onInputChanged();
-            }
-        };
+        TypedTextWatcher watcher = new TypedTextWatcher(this, (byte) 1);
         findEdit.addTextChangedListener(watcher);
         replaceEdit.addTextChangedListener(watcher);
         onInputChanged();

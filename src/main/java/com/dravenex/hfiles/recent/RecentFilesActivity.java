@@ -8,8 +8,6 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,6 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import unnamed.TypedTextWatcher;
 import unnamed.AppExecutors;
 import unnamed.BaseActivity;
 import unnamed.DefaultFileSystem;
@@ -84,22 +83,7 @@ public final class RecentFilesActivity extends BaseActivity {
             }
         }).attachToRecyclerView(binding.recyclerView);
         binding.swipeRefresh.setOnRefreshListener(this::loadFiles);
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence text, int start, int before, int count) {
-                searchQuery = text.toString().trim();
-                binding.clearSearchButton.setVisibility(searchQuery.isEmpty() ? View.GONE : View.VISIBLE);
-                updateList();
-            }
-
-            @Override
-            public void afterTextChanged(Editable text) {
-            }
-        });
+        binding.searchEdit.addTextChangedListener(new TypedTextWatcher(this, (byte) 3));
         binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
         loadFiles();
     }

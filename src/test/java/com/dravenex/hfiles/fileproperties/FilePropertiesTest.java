@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Process;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,6 +116,19 @@ public class FilePropertiesTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(R.id.basicText).contains("rwxr-x--- (1750)"));
         assertEquals(01750, (int) Files.getAttribute(file.toPath(), "unix:mode") & 07777);
+    }
+
+    @Test
+    public void findsTheOwnerByTheQueryTyped() throws Exception {
+        waitFor(() -> text(R.id.basicText).contains("rw-r--r--"));
+        properties.requireView().findViewById(R.id.setOwnerButton).performClick();
+        waitFor(() -> properties.getChildFragmentManager().getFragments().size() == 1);
+        Dialog dialog = ((DialogFragment) properties.getChildFragmentManager().getFragments().get(0)).requireDialog();
+        ListView list = dialog.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter().getCount() > 1);
+        ((EditText) dialog.findViewById(R.id.queryEdit)).setText("root");
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("root (0)", list.getAdapter().getItem(0));
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.dravenex.hfiles.fileproperties.permission;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -22,8 +20,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import unnamed.CoroutineLauncher;
 import unnamed.FileItem2;
 import unnamed.PrincipalViewModel;
+import unnamed.StateCollector;
+import unnamed.TypedTextWatcher;
 
 /**
  * Sets a file's owner, or its group, to one of the users or groups that the system lists, found by
@@ -63,35 +67,23 @@ public final class SetPrincipalDialogFragment extends DialogFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
         ListView list = view.findViewById(R.id.list);
         list.setAdapter(adapter);
-        // TypedTextWatcher's kind 5 role: the query is what is typed, and filters the list.
+        // TypedTextWatcher's kind 5 sets the query from what is typed; the query filters the list.
         EditText query = view.findViewById(R.id.queryEdit);
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                String text = s.toString();
-                if (!text.equals(viewModel.query.getState())) {
-                    viewModel.query.setState(text);
-                }
-                shown.clear();
-                adapter.clear();
-                for (String[] principal : all) {
-                    if (principal[0].contains(text) || principal[1].equals(text)) {
-                        shown.add(principal);
-                        adapter.add(principal[0] + " (" + principal[1] + ")");
-                    }
+        query.addTextChangedListener(new TypedTextWatcher(this, (byte) 5));
+        StateCollector filter = (value, continuation) -> {
+            String text = (String) value;
+            shown.clear();
+            adapter.clear();
+            for (String[] principal : all) {
+                if (principal[0].contains(text) || principal[1].equals(text)) {
+                    shown.add(principal);
+                    adapter.add(principal[0] + " (" + principal[1] + ")");
                 }
             }
+            return Unit.INSTANCE;
         };
-        query.addTextChangedListener(watcher);
-        watcher.afterTextChanged(query.getText());
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, (receiver, continuation) ->
+                viewModel.query.apply(filter, (Continuation) continuation), 1);
         list.setOnItemClickListener((parent, item, position, id) -> {
             SetModeDialogFragment.apply(this, group ? "unix:gid" : "unix:uid", Integer.parseInt(shown.get(position)[1]));
             dismiss();

@@ -3,8 +3,6 @@ package com.dravenex.hfiles.viewer.text;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -31,6 +29,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.TypedTextWatcher;
 import unnamed.AppExecutors;
 import unnamed.BackPressedCallback;
 import unnamed.ConfigStateTask;
@@ -98,23 +97,8 @@ public final class TextEditorFragment extends FragmentHost {
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        // TypedTextWatcher's kind 6 role: an edit of the loaded text marks it changed.
-        binding.editor.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (!ignoreTextChanges && viewModel.textState.getState() instanceof Success) {
-                    viewModel.loadingState.setState(Boolean.TRUE);
-                }
-            }
-        });
+        // An edit of the loaded text marks it changed.
+        binding.editor.addTextChangedListener(new TypedTextWatcher(this, (byte) 6));
         // BackgroundWorkCoroutine's case 16 role, with TextEditorEventHandler's kinds as collectors.
         onBackPressedCallback = new BackPressedCallback(this, (byte) 3);
         CoroutineScope scope = CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner());

@@ -165,7 +165,7 @@ public final class TypedTextWatcher implements TextWatcher {
 			return;
 			case 3:
 			RecentFilesActivity recentFilesActivity = (RecentFilesActivity) target;
-			CharSequence trimmedQuery = charSequence != null ? fe4.k2(charSequence.toString()) : null;
+			CharSequence trimmedQuery = charSequence != null ? StringUtils2.trim(charSequence.toString()) : null;
 			if (trimmedQuery != null) {
 				str = trimmedQuery.toString();
 			}
@@ -176,7 +176,7 @@ public final class TypedTextWatcher implements TextWatcher {
 				recentFilesActivity.updateList();
 				return;
 			} else {
-				wz1.G0("binding");
+				Checks.throwUninitialized("binding");
 				throw null;
 			}
 			case 4:
