@@ -1,11 +1,18 @@
 package unnamed;
 
 /**
- * The elements gathered for one of the app's own ASN.1 sets or sequences.
+ * The elements gathered for one of the app's own ASN.1 sets or sequences; as a concatenated list's
+ * position result (ConcatController), the child's wrapper and the position within it.
  */
 public final class Asn1Vector {
     public Asn1Primitive[] elements;
     public int count;
+    public Object wrapper;
+    public int localPosition = -1;
+    public boolean inUse;
+
+    public Asn1Vector() {
+    }
 
     public Asn1Vector(int capacity) {
         elements = new Asn1Primitive[capacity];

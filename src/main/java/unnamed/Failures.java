@@ -17,4 +17,8 @@ public final class Failures {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    public static void illegalState(String prefix, Object first, String infix, Object second) {
+        throw new IllegalStateException(prefix + first + infix + second);
+    }
 }

@@ -1,20 +1,33 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 
 import coil.ComponentRegistry;
 import coil.ImageLoader;
 
 /**
  * Holder whose roles its users pick; as a match result it keeps the regex matcher, as Coil's
- * image loader builder the context and the components.
+ * image loader builder the context and the components, as a concatenated list's child (owner) its
+ * view types both ways between the child's own and the list's (storage).
  */
 public class IsolatedViewTypeMap {
     public Object matcher;
     public Context context;
     public ComponentRegistry components;
+    public Object localToGlobal;
+    public Object viewTypeToId;
+    public Object storage;
+    public Object owner;
 
     public IsolatedViewTypeMap() {
+    }
+
+    public IsolatedViewTypeMap(ViewTypeStorage storage, ChildAdapterWrapper owner) {
+        this.storage = storage;
+        this.owner = owner;
+        this.localToGlobal = new SparseIntArray();
+        this.viewTypeToId = new SparseIntArray();
     }
 
     public IsolatedViewTypeMap(Context context) {

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
 /**
@@ -18,10 +17,6 @@ public final class KotlinHelpers {
     // The arguments are kept under their class's name, where ArgsLazy reads them.
     public static <F extends Fragment> F putArgs(F fragment, Parcelable args, KClass argsClass) {
         return ArgsLazy.putArgs(fragment, args);
-    }
-
-    public static void throwUninitializedProperty(String name) {
-        Intrinsics.throwUninitializedPropertyAccessException(name);
     }
 
     public static void show(DialogFragment dialog, Fragment parent) {

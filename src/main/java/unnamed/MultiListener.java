@@ -127,7 +127,7 @@ public final class MultiListener
                 // Binding is read again before each use and throws if it is not yet set, so this
                 // listener must only run after the view is inflated.
                 if (binding == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 LinearLayout linearLayout = (LinearLayout) binding.topBar;
@@ -137,7 +137,7 @@ public final class MultiListener
                 int topPadding = statusBars.top + (int) (activity.getResources().getDisplayMetrics().density * 8.0F);
                 WebShareBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 linearLayout.setPadding(paddingLeft, topPadding, ((LinearLayout) binding2.topBar).getPaddingRight(), (int) (8.0F * activity.getResources().getDisplayMetrics().density));
@@ -149,7 +149,7 @@ public final class MultiListener
                     // The same insets object is returned unchanged.
                     return insets;
                 }
-                KotlinHelpers.throwUninitializedProperty("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             case 9: {
@@ -163,7 +163,7 @@ public final class MultiListener
                 navigationBars.getClass();
                 TrashBinding binding = activity2.binding;
                 if (binding == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 LinearLayout linearLayout2 = (LinearLayout) binding.headerLayout;
@@ -171,20 +171,20 @@ public final class MultiListener
                 int topPadding2 = statusBars.top + (int) (activity2.getResources().getDisplayMetrics().density * 8.0F);
                 TrashBinding binding2 = activity2.binding;
                 if (binding2 == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 linearLayout2.setPadding(paddingLeft2, topPadding2, ((LinearLayout) binding2.headerLayout).getPaddingRight(), (int) (8.0F * activity2.getResources().getDisplayMetrics().density));
                 TrashBinding binding3 = activity2.binding;
                 if (binding3 == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = (RecyclerView) binding3.recyclerView;
                 int paddingLeft3 = recyclerView.getPaddingLeft();
                 TrashBinding binding4 = activity2.binding;
                 if (binding4 == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 int paddingTop = ((RecyclerView) binding4.recyclerView).getPaddingTop();
@@ -195,7 +195,7 @@ public final class MultiListener
                     recyclerView.setPadding(paddingLeft3, paddingTop, ((RecyclerView) binding5.recyclerView).getPaddingRight(), navigationBars.bottom + 16);
                     return insets;
                 }
-                KotlinHelpers.throwUninitializedProperty("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             case 2: {
@@ -209,7 +209,7 @@ public final class MultiListener
                 navigationBars.getClass();
                 SafeFolderBinding binding = activity3.binding;
                 if (binding == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 LinearLayout linearLayout3 = (LinearLayout) binding.headerLayout;
@@ -217,20 +217,20 @@ public final class MultiListener
                 int topPadding3 = statusBars.top + (int) (activity3.getResources().getDisplayMetrics().density * 8.0F);
                 SafeFolderBinding binding2 = activity3.binding;
                 if (binding2 == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 linearLayout3.setPadding(paddingLeft4, topPadding3, ((LinearLayout) binding2.headerLayout).getPaddingRight(), (int) (8.0F * activity3.getResources().getDisplayMetrics().density));
                 SafeFolderBinding binding3 = activity3.binding;
                 if (binding3 == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 RecyclerView recyclerView2 = (RecyclerView) binding3.recyclerView;
                 int paddingLeft5 = recyclerView2.getPaddingLeft();
                 SafeFolderBinding binding4 = activity3.binding;
                 if (binding4 == null) {
-                    KotlinHelpers.throwUninitializedProperty("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 int paddingTop2 = ((RecyclerView) binding4.recyclerView).getPaddingTop();
@@ -241,7 +241,7 @@ public final class MultiListener
                     recyclerView2.setPadding(paddingLeft5, paddingTop2, ((RecyclerView) binding5.recyclerView).getPaddingRight(), navigationBars.bottom + 16);
                     return insets;
                 }
-                KotlinHelpers.throwUninitializedProperty("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
         }

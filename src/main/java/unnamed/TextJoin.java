@@ -8,4 +8,8 @@ public final class TextJoin {
         }
         return builder.toString();
     }
+
+    public static StringBuilder builderWith(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
 }

@@ -16,6 +16,7 @@ import unnamed.AppInfo;
 import unnamed.AppManagerBinding;
 import unnamed.AppManagerWindowListener;
 import unnamed.BaseActivity;
+import unnamed.CompositeAdapter;
 
 /**
  * The installed apps: appList holds them all, apps those shown, which match the search query and
@@ -44,6 +45,7 @@ public final class AppManagerActivity extends BaseActivity {
         binding.searchEdit.addTextChangedListener(new TypedTextWatcher(this, (byte) 0));
         binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
         binding.appList.setLayoutManager(new LinearLayoutManager(this));
+        binding.appList.setAdapter(new CompositeAdapter(this));
     }
 
     public void refreshList() {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
  * One adapter with three behaviours picked by viewType: rows from the activity's apps list, a
  * concatenation of child adapters driven by a ConcatController, or entries from MenuAdapterData.
  */
-public final class CompositeAdapter extends ItemAdapter {
+public final class CompositeAdapter extends RecyclerView.Adapter {
 	// 0: app list, 1: concatenation of child adapters, otherwise: menu items
 	public final byte viewType;
 	public final Object source;
@@ -56,7 +56,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	 * once. Every isolation mode except 1 requires each child to have stable ids; in mode 1 child
 	 * ids are ignored with a warning.
 	 */
-	public CompositeAdapter(AdapterConfig config, ItemAdapter[] adapters) {
+	public CompositeAdapter(AdapterConfig config, RecyclerView.Adapter[] adapters) {
 		super();
 		this.viewType = 1;
 		List list = Arrays.asList(adapters);
@@ -64,7 +64,7 @@ public final class CompositeAdapter extends ItemAdapter {
 		Iterator iterator = list.iterator();
 
 		while (iterator.hasNext()) {
-			ItemAdapter adapter = (ItemAdapter) iterator.next();
+			RecyclerView.Adapter adapter = (RecyclerView.Adapter) iterator.next();
 			ConcatController controller = (ConcatController) this.source;
 			ArrayList wrappers = (ArrayList) controller.wrappers;
 			// The index is always the current size, so each child is appended at the end.
@@ -74,8 +74,8 @@ public final class CompositeAdapter extends ItemAdapter {
 			}
 			if (controller.isolationMode != 1) {
 				Checks.require("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS",
-						adapter.hasStableIds);
-			} else if (adapter.hasStableIds) {
+						adapter.hasStableIds());
+			} else if (adapter.hasStableIds()) {
 				Log.w("ConcatAdapter",
 						"Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
 			}
@@ -122,7 +122,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public int findRelativeAdapterPositionIn(ItemAdapter adapter, ItemViewHolder viewHolder, int localPosition) {
+	public int findRelativeAdapterPositionIn(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int localPosition) {
 		switch (viewType) {
 			case 1: {
 				ConcatController controller = (ConcatController) this.source;
@@ -133,7 +133,7 @@ public final class CompositeAdapter extends ItemAdapter {
 				if (wrapper == null) {
 					result = -1;
 				} else {
-					ItemAdapter child = wrapper.adapter;
+					RecyclerView.Adapter child = wrapper.adapter;
 					// Example: child offset 5 and local position 7 give position 2 inside the
 					// child.
 					int wrapperPos = localPosition - controller.getWrapperOffset(wrapper);
@@ -265,7 +265,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(ItemViewHolder viewHolder, int localPosition) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int localPosition) {
 		switch (viewType) {
 			case 0: {
 				AppViewHolder holder = (AppViewHolder) viewHolder;
@@ -339,7 +339,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public final ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		switch (this.viewType) {
 			case 1: {
 				ChildAdapterWrapper wrapper = null;
@@ -348,7 +348,7 @@ public final class CompositeAdapter extends ItemAdapter {
 				if (found != null) {
 					wrapper = found;
 				} else {
-					Failures.illegalArgument(TextJoin.withPrefix(viewType, "Cannot find the wrapper for global view type "));
+					Failures.fail(StringFormat.format(viewType, "Cannot find the wrapper for global view type "));
 				}
 
 				IsolatedViewTypeMap typeMap = wrapper.typeMap;
@@ -437,7 +437,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public boolean onFailedToRecycleView(ItemViewHolder viewHolder) {
+	public boolean onFailedToRecycleView(RecyclerView.ViewHolder viewHolder) {
 		switch (viewType) {
 			case 1: {
 				ConcatController controller = (ConcatController) this.source;
@@ -459,7 +459,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public void onViewAttachedToWindow(ItemViewHolder viewHolder) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
 		switch (viewType) {
 			case 1:
 				((ConcatController) this.source).findWrapper(viewHolder).adapter.onViewAttachedToWindow(viewHolder);
@@ -470,7 +470,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public void onViewDetachedFromWindow(ItemViewHolder viewHolder) {
+	public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
 		switch (viewType) {
 			case 1:
 				((ConcatController) this.source).findWrapper(viewHolder).adapter.onViewDetachedFromWindow(viewHolder);
@@ -481,7 +481,7 @@ public final class CompositeAdapter extends ItemAdapter {
 	}
 
 	@Override
-	public void onViewRecycled(ItemViewHolder viewHolder) {
+	public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
 		switch (viewType) {
 			case 1: {
 				ConcatController controller = (ConcatController) this.source;
