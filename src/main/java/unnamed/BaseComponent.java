@@ -14,6 +14,12 @@ public interface BaseComponent {
         }
     }
 
+    // EmojiCompat's default config finds the emoji font provider among the installed packages;
+    // these machines have none.
+    static sz0 l(android.content.Context context) {
+        return null;
+    }
+
     static Object readTypedObject(Parcel parcel, Parcelable.Creator<?> creator) {
         return parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
     }

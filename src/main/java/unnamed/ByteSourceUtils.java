@@ -21,6 +21,10 @@ public abstract class ByteSourceUtils {
     public void resetImageMatrixScale(FloatingActionButton floatingActionButton) {
     }
 
+    // EmojiCompat's loader callback: the load failed; this base ignores it.
+    public void T(Throwable error) {
+    }
+
     // Shows the form that the arguments are for, as a dialog of the host.
     public static void showDialog(FragmentManager manager, EditServerFragment.Args args, Fragment host) {
         EditServerFragment fragment = args.newFragment();

@@ -3,7 +3,15 @@ package unnamed;
 import android.util.Log;
 
 public final class Log2 {
+    // The role that a merged instance plays; the static helpers need none.
+    public final byte kind;
+
     private Log2() {
+        this.kind = 0;
+    }
+
+    public Log2(byte kind) {
+        this.kind = kind;
     }
 
     // A read past the end of a stream.

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.media3.common.Player;
+
 import org.bouncycastle.util.io.Streams;
 
 import java.io.IOException;
@@ -23,5 +25,16 @@ public abstract class ScalarMultiplier {
     // Reads up to len bytes into buf from off on, stopping early only at the end of the stream.
     public static int readFully(InputStream in, byte[] buf, int off, int len) throws IOException {
         return Streams.readFully(in, buf, off, len);
+    }
+
+    // The player commands that both sets hold.
+    public static Player.Commands combine(Player.Commands left, Player.Commands right) {
+        Player.Commands.Builder both = new Player.Commands.Builder();
+        for (int i = 0; i < left.size(); i++) {
+            if (right.contains(left.get(i))) {
+                both.add(left.get(i));
+            }
+        }
+        return both.build();
     }
 }

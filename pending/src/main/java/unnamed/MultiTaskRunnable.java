@@ -10,9 +10,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSessionService;
+import androidx.media3.session.SessionCommand;
+import androidx.media3.session.SessionResult;
 
 import com.dravenex.hfiles.R;
+import com.google.common.base.Function;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -146,42 +153,31 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                ef2 controller = (ef2) this.target;
+                MediaController controller = (MediaController) this.target;
                 String action = (String) this.source;
                 Bundle extras = (Bundle) this.argument;
-                controller.checkNotReleased();
-                PlayerController impl = controller.c;
-                // A disconnected controller uses j04.d's command set. Only commands with code 0
+                // A disconnected controller offers SessionCommands.EMPTY. Only commands with code 0
                 // are matched, by action string.
-                Iterator iterator = (!impl.isConnected() ? j04.d : impl.getPlayerState()).c.h_3();
+                Iterator iterator = controller.getAvailableSessionCommands().commands.iterator();
                 while (iterator.hasNext()) {
-                    i04 command = (i04) iterator.next();
-                    if (command.c == 0 && command.d.equals(action)) {
+                    SessionCommand command = (SessionCommand) iterator.next();
+                    if (command.commandCode == 0 && command.customAction.equals(action)) {
                         found = command;
                         break;
                     }
                 }
 
                 if (found != null) {
-                    controller.checkNotReleased();
                     // Availability is checked again before a command carrying the extras is built
                     // and sent.
-                    if ((!impl.isConnected() ? j04.d : impl.getPlayerState()).c.contains(found)) {
-                        i04 command = new i04(action, extras);
+                    if (controller.getAvailableSessionCommands().contains((SessionCommand) found)) {
+                        SessionCommand command = new SessionCommand(action, extras);
                         Bundle emptyExtras = Bundle.EMPTY;
-                        controller.checkNotReleased();
-                        h72 future;
-                        if (impl.isConnected()) {
-                            future = impl.sendCommand(command);
-                        } else {
-                            // Without a connection, the future completes at once with result code
-                            // -100.
-                            m04 result = new m04(-100);
-                            future = new yx1(result);
-                        }
-
+                        // Without a connection, the future completes at once with result code
+                        // -100.
+                        ListenableFuture future = controller.sendCustomCommand(command, emptyExtras);
                         MarkerValue listener = new MarkerValue(action, (byte) 5);
-                        future.a(new xl1(future, listener, (byte) 0), mq0.INSTANCE);
+                        Futures.addCallback(future, listener, MoreExecutors.directExecutor());
                     }
                 }
 
@@ -243,12 +239,11 @@ public final class MultiTaskRunnable implements Runnable {
             }
             case 9: {
                 MediaSessionService service = (MediaSessionService) this.target;
-                uh2 notificationManager = (uh2) this.source;
+                MediaNotificationManager notificationManager = (MediaNotificationManager) this.source;
                 ki2 session = (ki2) this.argument;
                 yi2 sessionImpl = session.a;
-                int serviceConstant = MediaSessionService.Z;
-                MediaSessionService context = notificationManager.a;
-                HashMap controllerMap = notificationManager.g;
+                MediaSessionService context = notificationManager.service;
+                HashMap controllerMap = notificationManager.futures;
                 // Creates at most one controller per session. A repeat call skips creation but
                 // still replaces sessionImpl.s.
                 if (!controllerMap.containsKey(session)) {
@@ -274,7 +269,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // The future is recorded before its listener is attached, so the map already
                     // holds it when the listener runs.
                     controllerMap.put(session, controllerFuture);
-                    controllerFuture.a(new TaskRunnable(notificationManager, controllerFuture, listener, session, (byte) 3), notificationManager.e);
+                    controllerFuture.a(new TaskRunnable(notificationManager, controllerFuture, listener, session, (byte) 3), notificationManager.handler::post);
                 }
 
                 sessionImpl.s = new uj2(service, (byte) 0);
@@ -316,16 +311,16 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                h72 input = (h72) this.target;
+                ListenableFuture input = (ListenableFuture) this.target;
                 j14 output = (j14) this.source;
-                gi function = (gi) this.argument;
+                Function function = (Function) this.argument;
 
                 Object value;
                 try {
                     if (false) {
                         throw (ExecutionException) null;
                     }
-                    value = CoroutineUtils.x(input);
+                    value = Futures.getDone(input);
                 } catch (CancellationException e) {
                     // Cancellation of input cancels output without interrupting it.
                     output.cancel(false);
@@ -362,7 +357,7 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 j14 future = (j14) this.target;
                 ActionTask task = (ActionTask) this.source;
-                m04 result = (m04) this.argument;
+                SessionResult result = (SessionResult) this.argument;
                 try {
                     if (!future.isCancelled()) {
                         task.run();
@@ -379,7 +374,7 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * kind 5: sends a custom command named by action, but only if the connected player offers it.
      */
-    public MultiTaskRunnable(uh2 notificationManager, ef2 controller, String action, Bundle extras) {
+    public MultiTaskRunnable(MediaNotificationManager notificationManager, MediaController controller, String action, Bundle extras) {
         this.kind = 5;
         this.target = controller;
         this.source = action;

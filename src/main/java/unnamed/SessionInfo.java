@@ -4,6 +4,14 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.util.BundleCollectionUtil;
+import androidx.media3.common.util.Util;
+import androidx.media3.session.CommandButton;
+import androidx.media3.session.SessionCommands;
+
+import com.google.common.collect.ImmutableList;
+
 /** Session information that can be stored in a {@link Bundle}. */
 public final class SessionInfo implements Bundleable {
 
@@ -32,17 +40,17 @@ public final class SessionInfo implements Bundleable {
 	public final int sessionId;
 
 	public final PendingIntent pendingIntent;
-	public final ItemList parcelables;
-	public final PlayerState stateProvider;
-	public final Commands leftState;
-	public final Commands rightState;
+	public final ImmutableList<CommandButton> parcelables;
+	public final SessionCommands stateProvider;
+	public final Player.Commands leftState;
+	public final Player.Commands rightState;
 	public final Bundle extras;
 	public final Bundle sessionExtras;
 	public final SessionState stateBundler;
 
 	static {
-		// Ensures DeviceInfo is initialized.
-		int sdkInt = DeviceInfo.sdkInt;
+		// Ensures Util is initialized.
+		int sdkInt = Util.SDK_INT;
 		KEY_SESSION_ID = Integer.toString(0, 36);
 		KEY_BINDER = Integer.toString(1, 36);
 		KEY_PENDING_INTENT = Integer.toString(2, 36);
@@ -63,10 +71,10 @@ public final class SessionInfo implements Bundleable {
 			final int resultCode,
 			final MediaBrowserCallbackInterface callback,
 			final PendingIntent pendingIntent,
-			final ItemList parcelables,
-			final PlayerState stateProvider,
-			final Commands sessionCommands,
-			final Commands playerCommands,
+			final ImmutableList<CommandButton> parcelables,
+			final SessionCommands stateProvider,
+			final Player.Commands sessionCommands,
+			final Player.Commands playerCommands,
 			final Bundle extras,
 			final Bundle sessionExtras,
 			final SessionState stateBundler) {
@@ -109,7 +117,7 @@ public final class SessionInfo implements Bundleable {
 		// An empty list is not written at all, so readers see the key absent rather than an empty
 		// list.
 		if (!parcelables.isEmpty()) {
-			bundle.putParcelableArrayList(KEY_PARCELABLES, HFilesUtil.toBundleArrayList(parcelables));
+			bundle.putParcelableArrayList(KEY_PARCELABLES, BundleCollectionUtil.toBundleArrayList(parcelables, CommandButton::toBundle));
 		}
 		bundle.putBundle(KEY_PLAYER_STATE, stateProvider.toBundle());
 		final Bundle leftBundle = leftState.toBundle();
@@ -120,7 +128,7 @@ public final class SessionInfo implements Bundleable {
 		bundle.putBundle(KEY_SESSION_EXTRAS, sessionExtras);
 		// The state bundle is filtered by the combination of both command sets. Changing either
 		// leftState or rightState changes what it contains.
-		final Commands bothCommands = ScalarMultiplier.combine(leftState, rightState);
+		final Player.Commands bothCommands = ScalarMultiplier.combine(leftState, rightState);
 		final Bundle stateBundle = stateBundler
 				.filter(bothCommands, false, false)
 				.toLimitedBundle(timeoutMs);

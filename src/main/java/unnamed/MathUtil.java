@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.media3.common.util.Util;
+
+/** media3's Util, with the calls the copied media3 code makes. */
+public final class MathUtil {
+    private MathUtil() {
+    }
+
+    public static Looper o() {
+        return Util.getCurrentOrMainLooper();
+    }
+
+    public static boolean J(Handler handler, Runnable runnable) {
+        return Util.postOrRun(handler, runnable);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** media3's media load data. */
+public class ih2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A media3 timeline period. */
+public class pk4 {
+}
