@@ -178,6 +178,11 @@ public final class FileOps {
         throw new FileSystemException(path.toString(), null, "SELinux is not available");
     }
 
+    // The provider of the path's scheme.
+    public static DefaultProvider provider(FileItem2 path) {
+        return FileSystemProviders.forScheme(path.fileSystem.scheme);
+    }
+
     // The entries of a folder, in no set order.
     public static List<FileItem2> list(FileItem2 directory) throws IOException {
         if (isArchivePath(directory)) {
