@@ -42,4 +42,14 @@ public abstract class BaseService extends RootService {
     public void onDestroy() {
         onStopped();
     }
+
+    // Lets go of the service that holder is bound to; its next use connects again.
+    public static void stop(BinderHolder holder) {
+        synchronized (holder.lock) {
+            if (holder.binder != null) {
+                holder.binder.asBinder().unlinkToDeath(holder.recipient, 0);
+                holder.binder = null;
+            }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Any two instances are equal. The hash comes from the class, so it agrees with equals.
  */
-public final class ClassEqualityValue extends SingletonBase {
+public final class ClassEqualityValue extends PendingResult {
     @Override
     public final boolean equals(Object o) {
         boolean result;

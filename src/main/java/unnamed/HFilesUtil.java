@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
 
@@ -439,6 +440,14 @@ public abstract class HFilesUtil {
         } finally {
             attrs.recycle();
         }
+    }
+
+    public static void showMessage(Fragment fragment, CharSequence text) {
+        showMessage(fragment.requireContext(), text, 0);
+    }
+
+    public static void showToast(Context context, CharSequence text, int duration) {
+        Toast.makeText(context, text, duration).show();
     }
 
     // Shows a styled bar in the hosting activity, falling back to a toast.

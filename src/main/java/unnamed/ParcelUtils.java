@@ -12,4 +12,9 @@ public final class ParcelUtils {
     public static void writeResult(Parcel reply, ParcelableException exception) {
         BaseComponent.writeTypedObject(reply, exception, 1);
     }
+
+    // Whether a run has ended, in success or failure, so that it may be set back to pending.
+    public static boolean isSuccess(OperationResult result) {
+        return result instanceof SuccessResult || result instanceof FailureResult;
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PendingResult extends OperationResult {
+public class PendingResult extends OperationResult {
     public PendingResult() {
         super(null);
     }

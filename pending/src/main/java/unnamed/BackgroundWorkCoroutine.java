@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,13 +34,26 @@ import com.dravenex.hfiles.viewer.text.TextEditorFragment;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
+import java.net.URLStreamHandler;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
+import jcifs.NameServiceClient;
 import jcifs.RuntimeCIFSException;
 import jcifs.smb.SmbException;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import sun.misc.Unsafe;
 
@@ -59,7 +74,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
     /**
      * Index 19 has no numbered case anywhere; it always takes the default branches.
      */
-    public BackgroundWorkCoroutine(String text, ConfigViewModel viewModel, x90 continuation) {
+    public BackgroundWorkCoroutine(String text, ConfigViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.caseIndex = 19;
         this.argument = text;
@@ -73,100 +88,100 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
     @Override
     public final Object h(Object value, Object continuation) {
         byte index = this.caseIndex;
-        nq4 unit = nq4.a;
+        Unit unit = nq4.a;
         switch (index) {
             case 0: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 1: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 2: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 3: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 4: {
-                fb0 scope = (fb0) value;
-                return ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
             }
             case 5: {
-                fb0 scope = (fb0) value;
-                return ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
             }
             case 6: {
-                fb0 scope = (fb0) value;
-                return ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
             }
             case 7: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 8: {
-                q63 producer = (q63) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, producer)).m(unit);
+                ProducerScope producer = (ProducerScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, producer)).m(unit);
                 return unit;
             }
             case 9: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 10: {
-                fb0 scope = (fb0) value;
-                return ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
             }
             case 11: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 12: {
-                fb0 scope = (fb0) value;
-                return ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
             }
             case 13: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 14: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 15: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 16: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             case 17: {
-                fb0 scope = (fb0) value;
-                return ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
             }
             case 18: {
-                fb0 scope = (fb0) value;
-                ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
                 return unit;
             }
             default: {
-                fb0 scope = (fb0) value;
-                return ((BackgroundWorkCoroutine) l((x90) continuation, scope)).m(unit);
+                CoroutineScope scope = (CoroutineScope) value;
+                return ((BackgroundWorkCoroutine) l((Continuation) continuation, scope)).m(unit);
             }
         }
     }
@@ -176,7 +191,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
      * incoming value as the new owner; the rest carry this owner forward and ignore the value.
      */
     @Override
-    public final x90 l(x90 continuation, Object value) {
+    public final Continuation l(Continuation continuation, Object value) {
         byte index = this.caseIndex;
         Object arg = this.argument;
         switch (index) {
@@ -196,12 +211,12 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
             case 5:
                 return new BackgroundWorkCoroutine((ImageLoader) this.owner, (FileItem2) arg, continuation, (byte) 5);
             case 6: {
-                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((rk1) arg, continuation, (byte) 6);
+                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((Function0) arg, continuation, (byte) 6);
                 coroutine.owner = value;
                 return coroutine;
             }
             case 7: {
-                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((q63) arg, continuation, (byte) 7);
+                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((ProducerScope) arg, continuation, (byte) 7);
                 coroutine.owner = value;
                 return coroutine;
             }
@@ -211,7 +226,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 return coroutine;
             }
             case 9: {
-                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((m52) arg, continuation, (byte) 9);
+                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((LifecycleCoroutineScopeImpl) arg, continuation, (byte) 9);
                 coroutine.owner = value;
                 return coroutine;
             }
@@ -233,7 +248,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 return coroutine;
             }
             case 17:
-                return new BackgroundWorkCoroutine((ContentValue) this.owner, (Charset) arg, continuation, (byte) 17);
+                return new BackgroundWorkCoroutine((Success) this.owner, (Charset) arg, continuation, (byte) 17);
             case 18: {
                 BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((ConfigViewModel) arg, continuation, (byte) 18);
                 coroutine.owner = value;
@@ -255,7 +270,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
             // View.GONE; 0 elsewhere in this method is View.VISIBLE.
             int gone = 8;
             // Stays null unless case 12 reaches its end, so case 12 can return null.
-            nq4 outcome = null;
+            Unit outcome = null;
             boolean flag = false;
             switch (index) {
                 case 0: {
@@ -283,7 +298,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     return nq4.a;
                 }
                 case 2: {
-                    fb0 scope = (fb0) owner;
+                    CoroutineScope scope = (CoroutineScope) owner;
                     c15.j0(result);
                     EditSftpServerFragment fragment = (EditSftpServerFragment) argument;
                     // Both loads start concurrently in the same scope; their order of completion
@@ -299,9 +314,9 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     // Success reports the count, zero or less reports no change; the list reloads
                     // either way.
                     if (count > 0) {
-                        HFilesUtil.showMessage(fragment, fragment.p(R.string.batch_rename_success, Integer.valueOf(count)));
+                        HFilesUtil.showMessage(fragment, fragment.getString(R.string.batch_rename_success, Integer.valueOf(count)));
                     } else {
-                        HFilesUtil.showMessage(fragment, fragment.o(R.string.batch_rename_no_change));
+                        HFilesUtil.showMessage(fragment, fragment.getString(R.string.batch_rename_no_change));
                     }
                     fragment.getViewModel().reload();
                     return nq4.a;
@@ -316,7 +331,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 case 5: {
                     c15.j0(result);
                     FileItem2 file = (FileItem2) argument;
-                    MediaSourceInfo info = FileOps.getSourceInfo(file);
+                    MediaSourceInfo info = FileOps.readAttributes(file);
                     FileNameResolver.INSTANCE.getClass();
                     String mimeType = FileNameResolver.resolveMimeType(file, info);
                     // Runs before the stream is opened, so an invalid resolved type stops the case
@@ -334,7 +349,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                         try {
                             throw e;
                         } finally {
-                            zk3.i(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                         }
                     }
                     stream.close();
@@ -358,10 +373,10 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     return new MediaPreviewResult(info, width, height, mimeType);
                 }
                 case 6: {
-                    fb0 scope = (fb0) owner;
+                    CoroutineScope scope = (CoroutineScope) owner;
                     c15.j0(result);
-                    wa0 context = scope.f();
-                    rk1 block = (rk1) argument;
+                    CoroutineContext context = scope.getCoroutineContext();
+                    Function0 block = (Function0) argument;
                     InterruptedException interruption;
                     interrupted: {
                         yj4 threadState;
@@ -371,7 +386,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                                 throw (InterruptedException) null;
                             }
                             threadState = new yj4();
-                            threadState.X = k92.G(k92.y(context), true, threadState);
+                            threadState.X = JobKt.getJob(context).invokeOnCompletion(true, true, threadState);
                             boolean swapped;
                             // Retries until a state read as 0 is swapped; a state of 2 or 3 ends
                             // the loop early, and any other nonzero state goes to yj4.p, followed
@@ -398,7 +413,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                             // The block runs only after the state setup, and threadState.o() runs
                             // after it on both paths: a throwing block is rethrown only once o()
                             // has returned.
-                            value = block.a();
+                            value = block.invoke();
                         } catch (Throwable e) {
                             try {
                                 if (false) {
@@ -427,11 +442,11 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                             .initCause(interruption);
                 }
                 case 7: {
-                    nq4 unit = nq4.a;
-                    fb0 scope = (fb0) owner;
+                    Unit unit = nq4.a;
+                    CoroutineScope scope = (CoroutineScope) owner;
                     c15.j0(result);
                     Object smbFileState = e84.g2;
-                    hq1 handler = c54.c().y;
+                    URLStreamHandler handler = c54.c().y;
                     // The handler is passed explicitly because java.net.URL has no built-in
                     // handler for "smb" and would otherwise throw MalformedURLException.
                     URL url = new URL((URL) null, "smb://", handler);
@@ -556,18 +571,18 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                         e.printStackTrace();
                         return unit;
                     }
-                    dq2 cache = c54.c().X;
+                    NameServiceClient cache = c54.c().X;
                     servers.getClass();
                     // Each server gets its own child coroutine in this scope, all sharing the same
                     // cache and producer.
                     for (e84 server : servers) {
-                        q63 producer = (q63) argument;
+                        ProducerScope producer = (ProducerScope) argument;
                         bh0.y0(scope, null, new SmbCopyCoroutine(server, cache, producer, null, (byte) 2), 3);
                     }
                     return unit;
                 }
                 case 8: {
-                    q63 producer = (q63) owner;
+                    ProducerScope producer = (ProducerScope) owner;
                     c15.j0(result);
                     SafeFolderItem item = (SafeFolderItem) argument;
                     // Launched on the producer itself rather than a separate scope.
@@ -576,17 +591,17 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 }
                 case 9: {
                     c15.j0(result);
-                    fb0 scope = (fb0) owner;
-                    m52 lifecycleScope = (m52) argument;
-                    k1 lifecycle = lifecycleScope.c;
+                    CoroutineScope scope = (CoroutineScope) owner;
+                    LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) argument;
+                    Lifecycle lifecycle = lifecycleScope.getLifecycle$lifecycle_runtime_ktx_release();
                     // When the lifecycle is at least INITIALIZED, the scope is passed to e0;
                     // otherwise this coroutine's own job, if any, is cancelled.
-                    if (lifecycle.r0().compareTo(l52.INITIALIZED) >= 0) {
-                        lifecycle.e0(lifecycleScope);
+                    if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                        lifecycle.addObserver(lifecycleScope);
                     } else {
-                        f12 job = (f12) scope.f().s(l40.X);
+                        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
                         if (job != null) {
-                            job.c(null);
+                            job.cancel(null);
                         }
                     }
                     return nq4.a;
@@ -669,24 +684,24 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                             }
                             // A title rejected by fe4.S1 falls back to the stored metadata title
                             // and then to a value derived from the file name.
-                            if (title != null && fe4.S1(title)) {
+                            if (title != null && StringsKt.isBlank(title)) {
                                 title = null;
                             }
                             if (title == null) {
                                 CharSequence storedTitle = metadata.title;
-                                if (storedTitle == null || (title = storedTitle.toString()) == null || fe4.S1(title)) {
+                                if (storedTitle == null || (title = storedTitle.toString()) == null || StringsKt.isBlank(title)) {
                                     title = null;
                                 }
                                 if (title == null) {
-                                    title = fe4.h2(fileName, '.', fileName);
+                                    title = StringsKt.substringBeforeLast(fileName, '.', fileName);
                                 }
                             }
-                            if (artist != null && fe4.S1(artist)) {
+                            if (artist != null && StringsKt.isBlank(artist)) {
                                 artist = null;
                             }
                             if (artist == null) {
                                 CharSequence storedArtist = metadata.artist;
-                                if (storedArtist == null || (artist = storedArtist.toString()) == null || fe4.S1(artist)) {
+                                if (storedArtist == null || (artist = storedArtist.toString()) == null || StringsKt.isBlank(artist)) {
                                     artist = null;
                                 }
                                 if (artist == null) {
@@ -696,13 +711,13 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                                             : context.getString(R.string.media_unknown_artist);
                                 }
                             }
-                            if (album != null && fe4.S1(album)) {
+                            if (album != null && StringsKt.isBlank(album)) {
                                 album = null;
                             }
                             // Album has no final fallback and may stay null.
                             if (album == null) {
                                 CharSequence storedAlbum = metadata.albumTitle;
-                                if (storedAlbum == null || (album = storedAlbum.toString()) == null || fe4.S1(album)) {
+                                if (storedAlbum == null || (album = storedAlbum.toString()) == null || StringsKt.isBlank(album)) {
                                     album = null;
                                 }
                             }
@@ -756,9 +771,9 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                         }
                         View view = LayoutInflater.from(context)
                                 .inflate(R.layout.package_install_loading_dialog, null);
-                        n9 builder = new ic2(context, 0).p(view);
-                        builder.a.n = false;
-                        installer.setDialog(builder.g());
+                        LoadingDialog dialog = new LoadingDialog(context);
+                        dialog.setCancelable(false);
+                        installer.setDialog(dialog);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -766,7 +781,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 }
                 case 12: {
                     Context context = (Context) argument;
-                    nq4 unit = nq4.a;
+                    Unit unit = nq4.a;
                     c15.j0(result);
                     Throwable error = (Exception) owner;
                     // A non-null error dismisses the dialog and toasts the failure text with the
@@ -829,12 +844,12 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     list.clear();
                     List newItems = (List) argument;
                     list.addAll(newItems);
-                    ItemAdapter adapter = activity.adapter;
+                    RecyclerView.Adapter adapter = activity.adapter;
                     if (adapter == null) {
                         wz1.G0("adapter");
                         throw null;
                     }
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                     int size = newItems.size();
                     // The same count text goes to both the label and the toolbar subtitle.
                     String countText = activity.getString(R.string.trash_items_count_format, Integer.valueOf(size));
@@ -865,7 +880,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                     return nq4.a;
                 }
                 case 16: {
-                    fb0 scope = (fb0) owner;
+                    CoroutineScope scope = (CoroutineScope) owner;
                     c15.j0(result);
                     TextEditorFragment fragment = (TextEditorFragment) argument;
                     // The callback is created before the first load coroutine starts and
@@ -887,29 +902,29 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 }
                 case 17: {
                     c15.j0(result);
-                    byte[] data = (byte[]) ((ByteArrayHolder) (ContentValue) owner).value;
+                    byte[] data = (byte[]) ((Success) owner).data;
                     Charset charset = (Charset) argument;
                     // Throws NullPointerException if the charset is null, before any decoding.
                     charset.getClass();
                     return new String(data, charset);
                 }
                 case 18: {
-                    fb0 scope = (fb0) owner;
+                    CoroutineScope scope = (CoroutineScope) owner;
                     c15.j0(result);
                     ConfigViewModel viewModel = (ConfigViewModel) argument;
-                    l12 pending = viewModel.pendingJob;
+                    Job pending = viewModel.pendingB;
                     // Both jobs are cancelled and cleared before a new connection is launched, so
                     // only the new job is kept as active.
                     if (pending != null) {
-                        pending.c(null);
-                        viewModel.pendingJob = null;
+                        pending.cancel(null);
+                        viewModel.pendingB = null;
                     }
-                    l12 active = viewModel.activeJob;
+                    Job active = viewModel.pendingA;
                     if (active != null) {
-                        active.c(null);
-                        viewModel.activeJob = null;
+                        active.cancel(null);
+                        viewModel.pendingA = null;
                     }
-                    viewModel.activeJob = bh0.y0(scope, null, new SftpConnectCoroutine(viewModel, null, (byte) 2), 3);
+                    viewModel.pendingA = bh0.y0(scope, null, new SftpConnectCoroutine(viewModel, null, (byte) 2), 3);
                     return nq4.a;
                 }
                 default: {
@@ -929,7 +944,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
         }
     }
 
-    public BackgroundWorkCoroutine(Object owner, Object argument, x90 continuation, byte caseIndex) {
+    public BackgroundWorkCoroutine(Object owner, Object argument, Continuation continuation, byte caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.owner = owner;
@@ -939,7 +954,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
     /**
      * Leaves owner null; l() sets it right after construction.
      */
-    public BackgroundWorkCoroutine(Object argument, x90 continuation, byte caseIndex) {
+    public BackgroundWorkCoroutine(Object argument, Continuation continuation, byte caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.argument = argument;

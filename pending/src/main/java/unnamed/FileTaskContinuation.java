@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+
 import com.dravenex.hfiles.provider.linux.LinuxPath;
 import com.dravenex.hfiles.recent.RecentFilesActivity;
 import com.dravenex.hfiles.safe.SafeFolderActivity;
@@ -13,6 +16,12 @@ import com.dravenex.hfiles.safe.SafeFolderActivity;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.ProducerScope;
+import okio.Okio;
 
 /**
  * One continuation type serves many tasks. The byte `kind` picks which body m, h and l run, and
@@ -32,11 +41,11 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
     switch (kind) {
       case 1: {
           c15.j0($result);
-          StateSlotImpl stateSlotImpl = ((FtpServerHolder) target).stateFlow;
-          // Only a success result is replaced with a fresh ClassEqualityValue. Any other state is
-          // kept and only logged.
-          if (ParcelUtils.isSuccess((Result) stateSlotImpl.getState())) {
-              stateSlotImpl.setState(new ClassEqualityValue());
+          ResultChannel stateSlotImpl = ((FtpServerHolder) target).serverState;
+          // Only an ended run, success or failure, is set back to a fresh ClassEqualityValue (the
+          // pending state). Any other state is kept and only logged.
+          if (ParcelUtils.isSuccess((OperationResult) stateSlotImpl.getValue())) {
+              stateSlotImpl.setValue(new ClassEqualityValue());
             result = nq4.a;
           } else {
               Log2.warn("Check failed.");
@@ -44,9 +53,9 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           return result;
       } case 2: {
           c15.j0($result);
-          StateSlotImpl stateSlotImpl = ((SmbServerHolder) target).stateFlow;
-          if (ParcelUtils.isSuccess((Result) stateSlotImpl.getState())) {
-              stateSlotImpl.setState(new ClassEqualityValue());
+          ResultChannel stateSlotImpl = ((SmbServerHolder) target).serverState;
+          if (ParcelUtils.isSuccess((OperationResult) stateSlotImpl.getValue())) {
+              stateSlotImpl.setValue(new ClassEqualityValue());
               result = nq4.a;
           } else {
               Log2.warn("Check failed.");
@@ -54,9 +63,9 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           return result;
       } case 3: {
           c15.j0($result);
-          StateSlotImpl stateSlotImpl = ((WebDavServerHolder) target).stateFlow;
-          if (ParcelUtils.isSuccess((Result) stateSlotImpl.getState())) {
-              stateSlotImpl.setState(new ClassEqualityValue());
+          ResultChannel stateSlotImpl = ((WebDavServerHolder) target).serverState;
+          if (ParcelUtils.isSuccess((OperationResult) stateSlotImpl.getValue())) {
+              stateSlotImpl.setValue(new ClassEqualityValue());
               result = nq4.a;
           } else {
               Log2.warn("Check failed.");
@@ -64,9 +73,9 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           return result;
       } case 4: {
           c15.j0($result);
-          StateSlotImpl stateSlotImpl = ((ServerHolder) target).stateFlow;
-          if (ParcelUtils.isSuccess((Result) stateSlotImpl.getState())) {
-              stateSlotImpl.setState(new ClassEqualityValue());
+          ResultChannel stateSlotImpl = ((ServerHolder) target).entryState;
+          if (ParcelUtils.isSuccess((OperationResult) stateSlotImpl.getValue())) {
+              stateSlotImpl.setValue(new ClassEqualityValue());
               result = nq4.a;
           } else {
               Log2.warn("Check failed.");
@@ -74,7 +83,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           return result;
       } case 7: {
           c15.j0($result);
-          BaseService.stop((ServiceHolder) target);
+          BaseService.stop((BinderHolder) target);
           return nq4.a;
       } case 0: {
           c15.j0($result);
@@ -100,7 +109,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
                   }
               } catch (IOException e) {
                   writer.compactFailed = true;
-                  writer.lastError = new ErrorResult(new ws());
+                  writer.lastError = Okio.buffer(Okio.blackhole());
               }
               return nq4.a;
           }
@@ -111,7 +120,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           // If getSize throws, only a LinuxPath falls back to java.io.File.length(). Any other
           // item, or a second failure, yields 0.
           try {
-              fileItem3Size = FileOps.getSize(fileItem2);
+              fileItem3Size = FileOps.size(fileItem2);
           } catch (Exception e) {
               try {
                   if (fileItem2 instanceof LinuxPath) {
@@ -122,7 +131,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           return Long.valueOf(fileItem3Size);
       } case 6: {
           c15.j0($result);
-          ScopedFragment b = (ScopedFragment) target;
+          ProducerScope b = (ProducerScope) target;
           // Starts a kind 7 BackgroundWorkCoroutine on the fragment and returns without waiting
           // for it.
           CoroutineLauncher.launch(b, null, new BackgroundWorkCoroutine(b, null, (byte) 7), 3);
@@ -173,10 +182,10 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
                       else mod = f.lastModified();
                       String mime = cursor.getString(mimeIdx);
                       if (mime == null) mime = "application/octet-stream";
-                      MimeTypes.check(mime);
+                      HFilesUtil.requireValidMimeType(mime);
 
                       // A non-positive size column falls back to the file length on disk.
-                      FileEntry entry = new FileEntry(id, name, FileItemFactory.INSTANCE.create(path, new String[0]), size > 0 ? size : f.length(), mod, mime);
+                      RecentFile entry = new RecentFile(id, name, DefaultFileSystem.INSTANCE.getPath(path, new String[0]), size > 0 ? size : f.length(), mod, mime);
                       arrayList.add(entry);
                       count++;
                   }
@@ -199,8 +208,8 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           return nq4.a;
       } case 11: {
           c15.j0($result);
-          StateSlotImpl stateSlotImpl = ((ConfigViewModel) target).errorState;
-          if (ParcelUtils.isSuccess((Result) stateSlotImpl.getState())) {
+          StateSlotFlow stateSlotImpl = ((ConfigViewModel) target).errorState;
+          if (ParcelUtils.isSuccess((OperationResult) stateSlotImpl.getState())) {
               stateSlotImpl.setState(new ClassEqualityValue());
               result = nq4.a;
           } else {
@@ -214,13 +223,13 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
           ConnectionHolder holder = (ConnectionHolder) target;
           Connection connection = holder.connection;
           if (connection != null) {
-              LifecycleOwnerHolder owner = connection.owner;
+              Lifecycle owner = connection.owner;
               connection.job.cancel(null);
-            Request request = connection.request;
-            if (request instanceof ReleasableRequest) {
-                owner.detach((ReleasableRequest) request);
+            Object request = connection.request;
+            if (request instanceof LifecycleObserver) {
+                owner.removeObserver((LifecycleObserver) request);
             }
-            owner.detach(connection);
+            owner.removeObserver(connection);
           }
         // The field is cleared even when no connection was set.
         holder.connection = null;
@@ -232,10 +241,10 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
   @Override
   public final Object h(Object scope, Object completion) {
     int i = this.kind;
-    nq4 unit = nq4.a;
+    Unit unit = nq4.a;
     switch (i) {
       case 0:
-        return ((FileTaskContinuation) l((x90) completion, (fb0) scope)).m(unit);
+        return ((FileTaskContinuation) l((Continuation) completion, (CoroutineScope) scope)).m(unit);
       case 1:
       case 2:
       case 3:
@@ -243,24 +252,24 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
       case 7:
       case 10:
       case 11:
-        ((FileTaskContinuation) l((x90) completion, (fb0) scope)).m(unit);
+        ((FileTaskContinuation) l((Continuation) completion, (CoroutineScope) scope)).m(unit);
         return unit;
       case 6:
-        ((FileTaskContinuation) l((x90) completion, (ScopedFragment) scope)).m(unit);
+        ((FileTaskContinuation) l((Continuation) completion, (ProducerScope) scope)).m(unit);
         return unit;
       case 5:
       case 8:
       case 9:
-        return ((FileTaskContinuation) l((x90) completion, (fb0) scope)).m(unit);
+        return ((FileTaskContinuation) l((Continuation) completion, (CoroutineScope) scope)).m(unit);
       default:
-        ((FileTaskContinuation) l((x90) completion, (fb0) scope)).m(unit);
+        ((FileTaskContinuation) l((Continuation) completion, (CoroutineScope) scope)).m(unit);
         return unit;
     }
   }
 
   @Override
-  public final x90 l(x90 completion, Object value) {
-    x90 continuation;
+  public final Continuation l(Continuation completion, Object value) {
+    Continuation continuation;
     switch (this.kind) {
       case 0:
         continuation = new FileTaskContinuation((StreamWriter) this.target, completion, (byte) 0);
@@ -286,7 +295,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
         continuation = scoped;
         break;
       case 7:
-        continuation = new FileTaskContinuation((ServiceHolder) this.target, completion, (byte) 7);
+        continuation = new FileTaskContinuation((BinderHolder) this.target, completion, (byte) 7);
         break;
       case 8:
         continuation = new FileTaskContinuation((Context) this.target, completion, (byte) 8);
@@ -310,7 +319,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
   /**
    * Always creates kind 6 with no target. The caller must set `target` before m runs.
    */
-  public FileTaskContinuation(int arity, x90 completion) {
+  public FileTaskContinuation(int arity, Continuation completion) {
     super(arity, completion);
     this.kind = 6;
   }
@@ -318,7 +327,7 @@ public final class FileTaskContinuation extends ig4 implements hl1 {
   /**
    * Every kind other than 6 is built here with arity 2.
    */
-  public FileTaskContinuation(Object target, x90 completion, byte kind) {
+  public FileTaskContinuation(Object target, Continuation completion, byte kind) {
     super(2, completion);
     this.kind = kind;
     this.target = target;
