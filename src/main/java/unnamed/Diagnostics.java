@@ -15,4 +15,11 @@ public final class Diagnostics {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
+
+    /**
+     * Loads this class; shrunk code calls it where this class's initialisation had to come first.
+     * There is nothing here to set up.
+     */
+    public static void initialize() {
+    }
 }
