@@ -76,6 +76,21 @@ public class ImageCropTest {
     }
 
     @Test
+    public void rotatesAndResets() throws Exception {
+        ImageCropActivity activity = open(ImageViewerTest.writePng(folder.newFile("a.png"), 200, 100));
+        activity.binding.root.findViewById(com.dravenex.hfiles.R.id.rotateButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(100, activity.bitmap.getWidth());
+        assertEquals(200, activity.bitmap.getHeight());
+        CropOverlayView overlay = (CropOverlayView) activity.binding.cropOverlay;
+        overlay.cropRect.set(overlay.imageBounds);
+        activity.binding.root.findViewById(com.dravenex.hfiles.R.id.resetButton).performClick();
+        // Reset leaves an 8% margin on each side.
+        assertEquals(overlay.imageBounds.left + overlay.imageBounds.width() * 0.08f, overlay.cropRect.left, 0.01f);
+        assertEquals("84 × 168", ((TextView) activity.binding.cropSizeText).getText().toString());
+    }
+
+    @Test
     public void aFileThatIsNotAnImageClosesTheScreen() throws Exception {
         File text = folder.newFile("notes.png");
         java.nio.file.Files.writeString(text.toPath(), "not an image");
