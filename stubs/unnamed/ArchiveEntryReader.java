@@ -2,7 +2,8 @@
  * Stand-in for the app's reader over libarchive, a native Android library that can't run here.
  * It hands the reading to Apache Commons Compress: zip through ZipFile on a seekable channel, and
  * any archive Commons Compress detects (zip, tar, ar, cpio, ..., also gzip/bzip2/xz-compressed)
- * from a stream.
+ * from a stream. An encrypted zip entry's data goes to zip4j, which decrypts it with the first of
+ * the passwords that fits; none fitting is libarchive's error, which asks the user for one.
  */
 package unnamed;
 
@@ -20,6 +21,8 @@ import java.time.Instant;
 import java.util.Enumeration;
 import java.util.List;
 
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.io.inputstream.ZipInputStream;
 import org.apache.commons.compress.archivers.ArchiveException;
 import org.apache.commons.compress.archivers.ArchiveInputStream;
 import org.apache.commons.compress.archivers.ArchiveStreamFactory;
@@ -28,17 +31,18 @@ import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
 import org.apache.commons.compress.archivers.zip.ZipFile;
 import org.apache.commons.compress.compressors.CompressorException;
 import org.apache.commons.compress.compressors.CompressorStreamFactory;
+import org.apache.commons.io.input.CloseShieldInputStream;
 
 public final class ArchiveEntryReader implements Closeable {
     public final SeekableByteChannel channel;
     public InputStream input;
-    // Kept for encrypted archives; Commons Compress can't decrypt zip entries, so reading one fails.
     public final List passwords;
 
     private ZipFile zipFile;
     private Enumeration<ZipArchiveEntry> zipEntries;
     private ArchiveInputStream<?> archiveInput;
     private InputStream entryData;
+    private ZipArchiveEntry encryptedEntry;
     private boolean opened;
 
     public ArchiveEntryReader(SeekableByteChannel channel, List passwords) {
@@ -103,6 +107,7 @@ public final class ArchiveEntryReader implements Closeable {
             ZipArchiveEntry entry = zipEntries.nextElement();
             String linkTarget = entry.isUnixSymlink() ? zipFile.getUnixSymlink(entry) : null;
             entryData = zipFile.canReadEntryData(entry) ? zipFile.getInputStream(entry) : null;
+            encryptedEntry = entryData == null && entry.getGeneralPurposeBit().usesEncryption() ? entry : null;
             return toEntry(entry, linkTarget);
         }
         org.apache.commons.compress.archivers.ArchiveEntry entry = archiveInput.getNextEntry();
@@ -124,10 +129,32 @@ public final class ArchiveEntryReader implements Closeable {
 
     // -1 at the end of the current entry's data.
     public int readData(byte[] b, int off, int len) throws IOException {
+        if (entryData == null && encryptedEntry != null) {
+            entryData = openEncrypted(encryptedEntry);
+        }
         if (entryData == null) {
             throw new IOException("No readable entry data");
         }
         return entryData.read(b, off, len);
+    }
+
+    // zip4j reads the entry from its local header; the channel stays open for Commons Compress.
+    private InputStream openEncrypted(ZipArchiveEntry entry) throws IOException {
+        for (Object password : passwords) {
+            channel.position(entry.getLocalHeaderOffset());
+            ZipInputStream input = new ZipInputStream(CloseShieldInputStream.wrap(Channels.newInputStream(channel)),
+                    ((String) password).toCharArray());
+            try {
+                input.getNextEntry();
+                return input;
+            } catch (ZipException e) {
+                if (e.getType() != ZipException.Type.WRONG_PASSWORD) {
+                    throw e;
+                }
+            }
+        }
+        throw new me.zhanghai.android.libarchive.ArchiveException(passwords.isEmpty()
+                ? "Passphrase required for this entry" : "Incorrect passphrase", null);
     }
 
     private static ArchiveEntry toEntry(org.apache.commons.compress.archivers.ArchiveEntry entry, String linkTarget) {

@@ -13,10 +13,10 @@ import java.util.Set;
 
 import org.apache.commons.compress.archivers.ArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
 import org.apache.commons.compress.archivers.tar.TarConstants;
 import org.apache.commons.compress.archivers.zip.UnixStat;
 import org.apache.commons.compress.archivers.zip.ZipArchiveEntry;
-import org.apache.commons.compress.archivers.zip.ZipArchiveOutputStream;
 
 public final class NativeArchiveEntry implements Closeable {
     public final ArchiveEntry entry;
@@ -32,7 +32,7 @@ public final class NativeArchiveEntry implements Closeable {
             name += "/";
         }
         java.util.Date time = new java.util.Date(lastModifiedTime.toMillis());
-        if (writer.archive instanceof ZipArchiveOutputStream) {
+        if (!(writer.archive instanceof TarArchiveOutputStream)) {
             ZipArchiveEntry zipEntry = new ZipArchiveEntry(name);
             zipEntry.setUnixMode((directory ? UnixStat.DIR_FLAG : type == PosixFileType.SYMBOLIC_LINK
                     ? UnixStat.LINK_FLAG : UnixStat.FILE_FLAG) | permissions);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dravenex.hfiles.filelist.FileListNavigator;
+import com.dravenex.hfiles.provider.archive.ArchivePasswordRequiredException;
 import com.dravenex.hfiles.provider.common.AbstractPosixFileAttributes;
 import com.dravenex.hfiles.provider.common.PosixGroup;
 import com.dravenex.hfiles.provider.common.PosixUser;
@@ -27,15 +28,20 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Stream;
 
 import kotlin.Pair;
+import me.zhanghai.android.libarchive.ArchiveException;
 
 /**
  * The file operations of the app's paths: local paths through java.nio.file, and the entries of
  * an archive, which can only be read.
  */
 public final class FileOps {
+    private static final Map<FileItem2, List<String>> archivePasswords = new ConcurrentHashMap<>();
+
     private FileOps() {
     }
 
@@ -139,7 +145,18 @@ public final class FileOps {
             if (entry.type == EntryType.DIRECTORY) {
                 throw new FileSystemException(path.toString(), null, "Is a directory");
             }
-            return new ArchiveInputStream(HFilesUtil.openFileReader(archiveFile(path), Collections.emptyList(), entry));
+            ArchiveEntryStream stream = HFilesUtil.openFileReader(archiveFile(path), passwords(path), entry);
+            if (entry.encrypted) {
+                // The data is opened with the passwords given so far, so that a missing or wrong one
+                // is asked for before anything is read.
+                try {
+                    stream.read(new byte[0], 0, 0);
+                } catch (ArchiveException e) {
+                    stream.close();
+                    throw new ArchivePasswordRequiredException(archiveFile(path), e.getMessage());
+                }
+            }
+            return new ArchiveInputStream(stream);
         }
         Path javaPath = toPath(path);
         if (linkOptions(options).length > 0 && Files.isSymbolicLink(javaPath)) {
@@ -192,6 +209,15 @@ public final class FileOps {
             stream.forEach(child -> children.add(directory.resolve(child.getFileName().toString())));
         }
         return children;
+    }
+
+    // The passwords given for an archive, tried in turn on its encrypted entries.
+    private static List<String> passwords(FileItem2 path) {
+        return archivePasswords.getOrDefault(archiveFile(path), Collections.emptyList());
+    }
+
+    public static void addArchivePassword(FileItem2 archiveFile, String password) {
+        archivePasswords.computeIfAbsent(archiveFile, file -> new CopyOnWriteArrayList<>()).add(password);
     }
 
     private static FileItem2 archiveFile(FileItem2 path) {

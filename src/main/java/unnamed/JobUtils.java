@@ -13,8 +13,11 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.fileaction.ArchivePasswordDialogActivity;
+import com.dravenex.hfiles.fileaction.ArchivePasswordDialogFragment;
 import com.dravenex.hfiles.filejob.FileJobErrorDialogFragment;
 import com.dravenex.hfiles.filelist.FileListNavigator;
+import com.dravenex.hfiles.provider.archive.ArchivePasswordRequiredException;
 import com.dravenex.hfiles.provider.common.UserActionRequiredException;
 
 import java.io.IOException;
@@ -25,6 +28,7 @@ import java.nio.file.FileSystemException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 
 /**
@@ -77,10 +81,28 @@ public final class JobUtils {
         }
     }
 
-    // No user action can be taken for a job here: the archive password is asked for where an
-    // archive is opened.
-    public static boolean handleUserAction(FileJob job, UserActionRequiredException e) {
-        return false;
+    /**
+     * Asks the user for what the job lacks, an archive's password, and waits; true when it was
+     * given, and the job tries again.
+     */
+    public static boolean handleUserAction(FileJob job, UserActionRequiredException e) throws InterruptedIOException {
+        if (!(e instanceof ArchivePasswordRequiredException)) {
+            return false;
+        }
+        FileItem2 archiveFile = ((ArchivePasswordRequiredException) e).path;
+        ArrayBlockingQueue<Boolean> answer = new ArrayBlockingQueue<>(1);
+        Intent intent = WindowUtils.putArgs(ActivityIntents.createIntent(KotlinClasses.of(
+                ArchivePasswordDialogActivity.class)), new ArchivePasswordDialogFragment.Args(archiveFile,
+                answer::offer), KotlinClasses.of(ArchivePasswordDialogFragment.Args.class));
+        String title = getString(job, R.string.file_action_archive_password_title);
+        String message = getFormattedString(job, R.string.file_action_archive_password_message_format,
+                getFileName(archiveFile));
+        mainHandler.post(() -> ResultUtils.showUserActionRequest(intent, title, message, job.getService()));
+        try {
+            return answer.take();
+        } catch (InterruptedException interrupted) {
+            throw new InterruptedIOException();
+        }
     }
 
     // The path whose file system can't be written, when that is why the job failed.
@@ -233,7 +255,7 @@ public final class JobUtils {
     }
 
     // A job's notifications go out only where the user lets the app post them.
-    private static void notify(Context context, int id, Notification notification) {
+    static void notify(Context context, int id, Notification notification) {
         NotificationManagerCompat notifications = NotificationManagerCompat.from(context);
         if (notifications.areNotificationsEnabled()) {
             notifications.notify(id, notification);
@@ -346,6 +368,9 @@ public final class JobUtils {
             NotificationId answers) throws InterruptedIOException {
         if (e instanceof InterruptedIOException) {
             throw (InterruptedIOException) e;
+        }
+        if (e instanceof UserActionRequiredException && handleUserAction(job, (UserActionRequiredException) e)) {
+            return true;
         }
         e.printStackTrace();
         DialogResult result = answers.errorAnswer;

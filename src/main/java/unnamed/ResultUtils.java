@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SeekableByteChannel;
@@ -11,6 +16,24 @@ import com.dravenex.hfiles.provider.common.ByteString;
  */
 public final class ResultUtils {
     private ResultUtils() {
+    }
+
+    /**
+     * Asks the user to act on intent's screen: it opens over the app when the app is in front, or
+     * else from a notification with title and message.
+     */
+    public static void showUserActionRequest(Intent intent, String title, String message, Context context) {
+        Activity activity = ForegroundTracker.getForegroundActivity();
+        if (activity != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        NotificationBuilder builder = NotificationTemplate.FILE_JOB_RESULT.createBuilder(context);
+        builder.setContentTitle(title);
+        builder.contentText = message;
+        builder.contentIntent = PendingIntent.getActivity(context, 0, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        JobUtils.notify(context, intent.hashCode(), builder.build());
     }
 
     // Writes a file channel's data through to the disk, and its metadata too when asked; other

@@ -31,6 +31,7 @@ import unnamed.JobUtils;
 public final class CreateArchiveDialogFragment extends AppCompatDialogFragment {
     private EditText nameEdit;
     private RadioGroup typeGroup;
+    private EditText passwordEdit;
 
     public Args getArgs() {
         return requireArguments().getParcelable(Args.class.getName());
@@ -42,6 +43,9 @@ public final class CreateArchiveDialogFragment extends AppCompatDialogFragment {
         View view = getLayoutInflater().inflate(R.layout.create_archive_dialog, null);
         nameEdit = view.findViewById(R.id.nameEdit);
         typeGroup = view.findViewById(R.id.typeGroup);
+        passwordEdit = view.findViewById(R.id.passwordEdit);
+        // Only a zip is encrypted.
+        typeGroup.setOnCheckedChangeListener((group, checkedId) -> passwordEdit.setEnabled(checkedId == R.id.zipRadio));
         if (savedInstanceState == null) {
             // One file names the archive; several take their folder's name.
             FileItemSet files = getArgs().files;
@@ -75,8 +79,9 @@ public final class CreateArchiveDialogFragment extends AppCompatDialogFragment {
         FileListFragment fragment = (FileListFragment) requireParentFragment();
         FileItemSet files = getArgs().files;
         FileItem2 archive = fragment.getCurrentItem().resolve(name + extension);
-        FileJobStarter.start(new ArchiveTask(FileListFragment.toFileList(files), archive, format, filter, null),
-                requireContext());
+        String password = passwordEdit.getText().toString();
+        FileJobStarter.start(new ArchiveTask(FileListFragment.toFileList(files), archive, format, filter,
+                type == R.id.zipRadio && !password.isEmpty() ? password : null), requireContext());
         fragment.getViewModel().selectFiles(files, false);
         dismiss();
     }

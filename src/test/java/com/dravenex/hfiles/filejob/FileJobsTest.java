@@ -28,6 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.fileaction.ArchivePasswordDialogActivity;
 import com.dravenex.hfiles.filelist.FileListActivity;
 import com.dravenex.hfiles.filelist.FileListFragment;
 
@@ -144,8 +145,9 @@ public class FileJobsTest {
     }
 
     // Starts the service as Android does for the job the menu handed it, then waits for the jobs
-    // to end; a job's dialog is answered by the given button.
-    private void runJobs(int... buttons) throws InterruptedException {
+    // to end; each dialog that a job shows, the error dialog or the archive password dialog that
+    // opens over the app, takes the next answer: a button, or a password typed and confirmed.
+    private void runJobs(Object... answers) throws InterruptedException {
         idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertNotNull(intent);
@@ -153,14 +155,32 @@ public class FileJobsTest {
         int answered = 0;
         for (int i = 0; i < 1000 && FileJobService.instance != null; i++) {
             idle();
+            AlertDialog shown = null;
             Fragment errorDialog = activity.getSupportFragmentManager().findFragmentByTag(
                     FileJobErrorDialogFragment.class.getName());
-            if (errorDialog != null && errorDialog.isAdded() && answered < buttons.length) {
-                ((AlertDialog) ((DialogFragment) errorDialog).getDialog()).getButton(buttons[answered++]).performClick();
+            if (errorDialog != null && errorDialog.isAdded()) {
+                shown = (AlertDialog) ((DialogFragment) errorDialog).getDialog();
+            }
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null) {
+                assertEquals(ArchivePasswordDialogActivity.class.getName(), started.getComponent().getClassName());
+                ArchivePasswordDialogActivity passwordActivity = Robolectric.buildActivity(
+                        ArchivePasswordDialogActivity.class, started).setup().get();
+                idle();
+                shown = (AlertDialog) ((DialogFragment) passwordActivity.getSupportFragmentManager().getFragments()
+                        .get(0)).getDialog();
+            }
+            if (shown != null && answered < answers.length) {
+                Object answer = answers[answered++];
+                if (answer instanceof String) {
+                    ((EditText) shown.findViewById(R.id.passwordEdit)).setText((String) answer);
+                    answer = DialogInterface.BUTTON_POSITIVE;
+                }
+                shown.getButton((Integer) answer).performClick();
             }
         }
         assertNull(FileJobService.instance);
-        assertEquals(buttons.length, answered);
+        assertEquals(answers.length, answered);
         idle();
     }
 
@@ -202,6 +222,8 @@ public class FileJobsTest {
         select("dst");
         selectionMenu(R.id.action_cut);
         assertTrue(new File(root, "moved").mkdir());
+        // Not left to the folder's watcher, whose event may come late on a busy machine.
+        fragment.getViewModel().reload();
         navigate("moved");
         selectionMenu(R.id.action_paste);
         runJobs();
@@ -278,6 +300,38 @@ public class FileJobsTest {
         runJobs();
         assertEquals("alpha", read("dst/pack/a.txt"));
         assertEquals("beta", read("dst/pack/b.txt"));
+    }
+
+    // Archives a.txt and b.txt as secret.zip with a password, then extracts it into dst.
+    private void archiveWithPasswordAndExtract(Object... answers) throws Exception {
+        select("a.txt", "b.txt");
+        selectionMenu(R.id.action_archive);
+        AlertDialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.nameEdit)).setText("secret");
+        ((EditText) dialog.findViewById(R.id.passwordEdit)).setText("s3cret");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runJobs();
+        select("secret.zip");
+        selectionMenu(R.id.action_extract);
+        navigate("dst");
+        selectionMenu(R.id.action_paste);
+        runJobs(answers);
+    }
+
+    @Test
+    public void extractsAnEncryptedArchiveOnceItsPasswordIsGiven() throws Exception {
+        // The password is asked for once; the second entry is read with it unasked.
+        archiveWithPasswordAndExtract("s3cret");
+        assertEquals("alpha", read("dst/secret/a.txt"));
+        assertEquals("beta", read("dst/secret/b.txt"));
+    }
+
+    @Test
+    public void aWrongPasswordIsAskedAgainThenFails() throws Exception {
+        // After a wrong password the dialog comes back; cancelled, the job's error dialog follows.
+        archiveWithPasswordAndExtract("wrong", DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(new File(root, "dst/secret/a.txt").exists());
+        assertFalse(new File(root, "dst/secret/b.txt").exists());
     }
 
     @Test
