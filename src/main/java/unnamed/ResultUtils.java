@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import java.io.IOException;
 import java.nio.channels.FileChannel;
@@ -42,6 +43,10 @@ public final class ResultUtils {
         if (channel instanceof FileChannel) {
             ((FileChannel) channel).force(metaData);
         }
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
     }
 
     public static ByteString dropLastBytes(ByteString string, int count) {
