@@ -3,6 +3,7 @@ package com.dravenex.hfiles.recent;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -29,8 +30,8 @@ import java.util.Set;
 import unnamed.TypedTextWatcher;
 import unnamed.AppExecutors;
 import unnamed.BaseActivity;
+import unnamed.CodecList;
 import unnamed.DefaultFileSystem;
-import unnamed.FileViewHolder;
 import unnamed.HFilesUtil;
 import unnamed.RecentFile;
 import unnamed.RecentFileItem;
@@ -65,10 +66,13 @@ public final class RecentFilesActivity extends BaseActivity {
         adapter = new RecentFilesAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+        // CodecList's swipe role: file rows swipe either way, drawing the pin behind them; a swipe
+        // pins or unpins the file.
+        CodecList swipe = new CodecList(this);
+        new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
-            public int getSwipeDirs(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder holder) {
-                return holder instanceof FileViewHolder ? super.getSwipeDirs(recyclerView, holder) : 0;
+            public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder holder) {
+                return swipe.getMovementFlags(recyclerView, holder);
             }
 
             @Override
@@ -80,6 +84,23 @@ public final class RecentFilesActivity extends BaseActivity {
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder holder, int direction) {
                 togglePin(((RecentFileItem) adapter.items.get(holder.getBindingAdapterPosition())).file);
+            }
+
+            @Override
+            public void onChildDraw(@NonNull Canvas canvas, @NonNull RecyclerView recyclerView,
+                    @NonNull RecyclerView.ViewHolder holder, float dX, float dY, int actionState, boolean active) {
+                swipe.onChildDraw(canvas, recyclerView, holder, dX, dY, actionState, active);
+            }
+
+            @Override
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder holder) {
+                CodecList.clearView(holder);
+            }
+
+            @Override
+            public int interpolateOutOfBoundsScroll(@NonNull RecyclerView recyclerView, int viewSize,
+                    int viewSizeOutOfBounds, int totalSize, long msSinceStartScroll) {
+                return swipe.interpolateOutOfBoundsScroll(recyclerView, viewSize, viewSizeOutOfBounds, msSinceStartScroll);
             }
         }).attachToRecyclerView(binding.recyclerView);
         binding.swipeRefresh.setOnRefreshListener(this::loadFiles);

@@ -11,11 +11,15 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -294,22 +299,48 @@ public class TrashSafeRecentTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void listsTheNewestFilesOfMediaStoreAndFilters() throws Exception {
+    // MediaStore knows the files, each 15 days newer than the one before; the last is empty.
+    private RecentFilesActivity recentFiles(String... names) throws Exception {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
         long now = System.currentTimeMillis() / 1000;
-        String[] names = {"old.txt", "report.pdf", "new.jpg", "empty.txt"};
         for (int i = 0; i < names.length; i++) {
+            boolean empty = i == 3;
             ContentValues values = new ContentValues();
-            values.put("_data", write(names[i], i == 3 ? "" : "data").getPath());
+            values.put("_data", write(names[i], empty ? "" : "data").getPath());
             values.put("_display_name", names[i]);
-            values.put("_size", i == 3 ? 0 : 4);
+            values.put("_size", empty ? 0 : 4);
             values.put("date_modified", now - 86400L * 30 + i * 86400L * 15);
             values.put("mime_type", "text/plain");
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Files.getContentUri("external"),
                     values);
         }
-        RecentFilesActivity activity = openFromDrawer(RecentFilesActivity.class, R.string.recent_files_title);
+        return openFromDrawer(RecentFilesActivity.class, R.string.recent_files_title);
+    }
+
+    @Test
+    public void aSwipeDrawsThePinAndPinsTheFile() throws Exception {
+        RecentFilesActivity activity = recentFiles("old.txt", "new.txt");
+        waitFor(() -> activity.recentFiles.size() == 2);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        View row = row(activity, "old.txt");
+        float x = 100, y = (row.getTop() + row.getBottom()) / 2f;
+        long time = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 100, MotionEvent.ACTION_MOVE, x + i * 100, y, 0));
+        }
+        list.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        assertTrue(activity.pinIcon != null);
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 900, MotionEvent.ACTION_UP, x + 800, y, 0));
+        for (int i = 0; i < 20 && !rows(activity).get(0).equals("Pinned"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(Arrays.asList("Pinned", "old.txt", "Earlier", "new.txt"), rows(activity));
+    }
+
+    @Test
+    public void listsTheNewestFilesOfMediaStoreAndFilters() throws Exception {
+        RecentFilesActivity activity = recentFiles("old.txt", "report.pdf", "new.jpg", "empty.txt");
         waitFor(() -> activity.recentFiles.size() == 3);
         assertEquals(Arrays.asList("Today", "new.jpg", "Earlier", "report.pdf", "old.txt"), rows(activity));
         ((EditText) activity.findViewById(R.id.searchEdit)).setText(" rep ");

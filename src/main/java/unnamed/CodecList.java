@@ -9,17 +9,22 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.recent.RecentFilesActivity;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -28,6 +33,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
+
+import coil.memory.MemoryCache;
+
+import kotlin.collections.CollectionsKt;
+
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.Xof;
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil;
 
 /**
  * The meaning of data and count depends on the constructor used: a long list, a bitmap cache, a
@@ -51,7 +64,7 @@ public class CodecList implements CodecSource {
         data = new LinkedHashMap<>();
         return;
       case 9:
-        data = new ScratchBuffer(8);
+        data = new ParsableBuffer(new byte[8]);
         return;
       default:
         data = new long[32];
@@ -63,7 +76,7 @@ public class CodecList implements CodecSource {
    * Restores the elevation that onChildDraw saved in the tag. Clearing the tag lets the next drag
    * save a fresh elevation.
    */
-  public static void clearView(ItemViewHolder holder) {
+  public static void clearView(RecyclerView.ViewHolder holder) {
     View itemView = holder.itemView;
     Object tag = itemView.getTag(R.id.item_touch_helper_previous_elevation);
     if (tag instanceof Float) {
@@ -119,7 +132,7 @@ public class CodecList implements CodecSource {
 
   /**
    * The key must be exactly count bytes long and the address exactly 32 bytes; any other length
-   * reaches Checks.illegalArgument.
+   * reaches Failures.fail.
    */
   public byte[] hashKeyAndAddress(byte[] key, byte[] address) {
     String error;
@@ -131,7 +144,7 @@ public class CodecList implements CodecSource {
     } else {
       error = "wrong key length";
     }
-    Checks.illegalArgument(error);
+    Failures.fail(error);
     return null;
   }
 
@@ -183,7 +196,7 @@ public class CodecList implements CodecSource {
     while (iterator.hasNext()) {
       ArrayList entries = (ArrayList) iterator.next();
       if (entries.size() <= 1) {
-        BitmapEntry entry = (BitmapEntry) ListUtils.firstOrNull(entries);
+        BitmapEntry entry = (BitmapEntry) CollectionsKt.firstOrNull(entries);
         if ((entry != null ? (Bitmap) entry.bitmap.get() : null) == null) {
           iterator.remove();
         }
@@ -212,14 +225,14 @@ public class CodecList implements CodecSource {
    */
   public byte[] keyedHash(byte[] key, int type, byte[] input) {
     int length = this.count;
-    byte[] prefix = ByteEncoding.intToBytes(length, type);
-    HashDigest digest = (HashDigest) this.data;
+    byte[] prefix = XMSSUtil.toBytesBigEndian(type, length);
+    Digest digest = (Digest) this.data;
     digest.update(prefix, 0, prefix.length);
     digest.update(key, 0, key.length);
     digest.update(input, 0, input.length);
     byte[] out = new byte[length];
-    if (digest instanceof ExtendableDigest) {
-      ((ExtendableDigest) digest).outputFinal(out, 0, length);
+    if (digest instanceof Xof) {
+      ((Xof) digest).doFinal(out, 0, length);
       return out;
     }
     if (length < digest.getDigestSize()) {
@@ -247,8 +260,7 @@ public class CodecList implements CodecSource {
     return infos.length;
   }
 
-  public PendingIntent createMediaActionIntent(SessionHandle handle, long command) {
-    SessionState session = handle.session;
+  public PendingIntent createMediaActionIntent(MediaSession handle, long command) {
     MediaSessionService service = (MediaSessionService) this.data;
     int flags = 0;
     int keyCode;
@@ -270,15 +282,15 @@ public class CodecList implements CodecSource {
       keyCode = 0;
     }
     Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
-    intent.setData(session.uri);
+    intent.setData(new Uri.Builder().scheme(MediaSession.class.getName()).appendPath(handle.getId()).build());
     // The key code also serves as the request code, so each action gets its own PendingIntent.
     intent.setComponent(new ComponentName(service, service.getClass()));
     intent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(0, keyCode));
-    int sdkInt = Platform.sdkInt;
+    int sdkInt = Util.SDK_INT;
     // From API 26, a play command while nothing is playing goes through
-    // ForegroundServices.pendingIntent instead of getService.
-    if (sdkInt >= 26 && command == 1L && !((PlayerControl) session.player.delegate).isPlaying()) {
-      return ForegroundServices.pendingIntent(service, keyCode, intent);
+    // getForegroundService instead of getService.
+    if (sdkInt >= 26 && command == 1L && !handle.getPlayer().isPlaying()) {
+      return PendingIntent.getForegroundService(service, keyCode, intent, PendingIntent.FLAG_IMMUTABLE);
     }
     // FLAG_IMMUTABLE exists only from API 23.
     return PendingIntent.getService(service, keyCode, intent, sdkInt >= 23 ? PendingIntent.FLAG_IMMUTABLE : flags);
@@ -296,15 +308,15 @@ public class CodecList implements CodecSource {
 
   public long get(int index) {
     if (index < 0 || index >= count) {
-      throw new IndexOutOfBoundsException(Messages.withValue(index, "Invalid index ", ", size is ").append(count).toString());
+      throw new IndexOutOfBoundsException(TextJoin.builderWith(index, "Invalid index ", ", size is ").append(count).toString());
     }
     return ((long[]) data)[index];
   }
 
-  public int getMovementFlags(RecyclerView recyclerView, ItemViewHolder holder) {
+  public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
     // Pinnable items can be swiped left and right.
     int swipeFlags;
-    if (holder instanceof PinnableHolder) {
+    if (holder instanceof FileViewHolder) {
       swipeFlags = 12;
     } else {
       swipeFlags = 0;
@@ -342,14 +354,14 @@ public class CodecList implements CodecSource {
     return scroll;
   }
 
-  public void onChildDraw(Canvas canvas, RecyclerView recyclerView, ItemViewHolder holder, float dX, float dY,
+  public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY,
       int actionState, boolean isCurrentlyActive) {
     RecentFilesActivity activity = (RecentFilesActivity) this.data;
     Paint paint = activity.swipePaint;
     RectF rect = activity.swipeRect;
     View itemView = holder.itemView;
     // While swiping a pinnable item, draw the pin background and icon behind it.
-    if (actionState == 1 && holder instanceof PinnableHolder) {
+    if (actionState == 1 && holder instanceof FileViewHolder) {
       paint.setColor(activity.getColor(R.color.liquid_accent_color));
       float radius = 16.0f * activity.getResources().getDisplayMetrics().density;
       Drawable icon = activity.pinIcon;
@@ -425,8 +437,8 @@ public class CodecList implements CodecSource {
   }
 
   // Reads a variable-length integer whose length is given by the leading bits of its first byte.
-  public long readVarint(ByteInput input) {
-    ScratchBuffer scratch = (ScratchBuffer) this.data;
+  public long readVarint(ExtractorInput input) throws IOException {
+    ParsableBuffer scratch = (ParsableBuffer) this.data;
     byte[] buffer = scratch.data;
     int index = 0;
     input.peekFully(buffer, 0, 1, false);
@@ -456,7 +468,7 @@ public class CodecList implements CodecSource {
   }
 
   /**
-   * An instance already in the pool goes to Checks.illegalState. Returns false when the pool is
+   * An instance already in the pool goes to Failures.illegalState. Returns false when the pool is
    * full, in which case the instance is not kept.
    */
   public boolean release(Object instance) {
@@ -464,7 +476,7 @@ public class CodecList implements CodecSource {
     int size = this.count;
     for (int i = 0; i < size; i++) {
       if (pool[i] == instance) {
-        Checks.illegalState("Already in the pool!");
+        Failures.illegalState("Already in the pool!");
         return false;
       }
     }
@@ -481,7 +493,7 @@ public class CodecList implements CodecSource {
    * Bitmaps are held weakly, keyed by CacheKey. An entry for the same bitmap at the first slot it
    * fits replaces that slot instead of adding a duplicate.
    */
-  public synchronized void put(CacheKey key, Bitmap bitmap, Map extras, int bitmapSize) {
+  public synchronized void put(MemoryCache.Key key, Bitmap bitmap, Map extras, int bitmapSize) {
     LinkedHashMap cache = (LinkedHashMap) this.data;
     Object existing = cache.get(key);
     if (existing == null) {
@@ -540,7 +552,7 @@ public class CodecList implements CodecSource {
    */
   public CodecList(int maxPoolSize) {
     if (maxPoolSize <= 0) {
-      Checks.illegalArgument("The max pool size must be > 0");
+      Failures.fail("The max pool size must be > 0");
       throw null;
     }
     data = new Object[maxPoolSize];
@@ -549,6 +561,14 @@ public class CodecList implements CodecSource {
   public CodecList(int count, Notification notification) {
     this.count = count;
     this.data = notification;
+  }
+
+  /**
+   * The recent files' swipe: count is the drag's scroll limit per frame, -1 until it is read.
+   */
+  public CodecList(RecentFilesActivity activity) {
+    this.data = activity;
+    this.count = -1;
   }
 
   public CodecList() {
