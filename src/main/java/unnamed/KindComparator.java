@@ -4,6 +4,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import com.google.common.collect.ComparisonChain;
+
 /**
  * kind picks the case, and callers must pass values of that case's type. Otherwise the casts throw
  * ClassCastException.
@@ -54,7 +56,7 @@ public final class KindComparator implements Comparator {
             case 5:
                 // The order is: best element under kind 7, then list size, then best element under
                 // kind 8 compared with kind 8.
-                return CompareChain.ofResult(ScoredCandidate.compareBasic((ScoredCandidate) Collections.max((List) left, new KindComparator((byte) 7)), (ScoredCandidate) Collections.max((List) right, new KindComparator((byte) 7)))).compareInts(((List) left).size(), ((List) right).size()).compareUsing((ScoredCandidate) Collections.max((List) left, new KindComparator((byte) 8)), (ScoredCandidate) Collections.max((List) right, new KindComparator((byte) 8)), new KindComparator((byte) 8)).result();
+                return ComparisonChain.start().compare(ScoredCandidate.compareBasic((ScoredCandidate) Collections.max((List) left, new KindComparator((byte) 7)), (ScoredCandidate) Collections.max((List) right, new KindComparator((byte) 7))), 0).compare(((List) left).size(), ((List) right).size()).compare((ScoredCandidate) Collections.max((List) left, new KindComparator((byte) 8)), (ScoredCandidate) Collections.max((List) right, new KindComparator((byte) 8)), new KindComparator((byte) 8)).result();
             case 6:
                 // Only the first elements are compared. An empty list throws.
                 return ((GroupedEntry) ((List) left).get(0)).compareEntry((GroupedEntry) ((List) right).get(0));
@@ -81,7 +83,7 @@ public final class KindComparator implements Comparator {
 
                 // primaryValue is compared twice: first under primaryOrder, and last as a
                 // tie-break under order.
-                return CompareChainStart.ACTIVE.compareUsing(first.primaryValue, second.primaryValue, primaryOrder).compareUsing(first.secondaryValue, second.secondaryValue, order).compareUsing(first.primaryValue, second.primaryValue, order).result();
+                return ComparisonChain.start().compare(first.primaryValue, second.primaryValue, primaryOrder).compare(first.secondaryValue, second.secondaryValue, order).compare(first.primaryValue, second.primaryValue, order).result();
             }
             case 9: {
                 byte[] first = (byte[]) left;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 /**
  * Anything that can hand back the Request it is tied to.
  */

@@ -4,7 +4,7 @@ package unnamed;
  * Gives a display text for an entry and decides whether two entries count as the same.
  */
 public interface ItemComparator {
-    String describe(FileEntry item);
+    String describe(RecentFile item);
 
-    boolean isEquivalent(FileEntry a, FileEntry b);
+    boolean isEquivalent(RecentFile a, RecentFile b);
 }
