@@ -11,6 +11,10 @@ public final class Errors {
         throw new IllegalStateException(message);
     }
 
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }

@@ -4,6 +4,7 @@ import com.dravenex.hfiles.filelist.FileListNavigator;
 import com.dravenex.hfiles.provider.common.AbstractPosixFileAttributes;
 import com.dravenex.hfiles.provider.common.PosixGroup;
 import com.dravenex.hfiles.provider.common.PosixUser;
+import com.dravenex.hfiles.filejob.FileJobService;
 import com.dravenex.hfiles.provider.linux.LinuxPath;
 
 import java.io.File;
@@ -11,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.channels.SeekableByteChannel;
 import java.nio.file.CopyOption;
+import java.nio.file.DirectoryStream;
 import java.nio.file.FileSystemException;
 import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
@@ -23,6 +25,7 @@ import java.nio.file.attribute.PosixFileAttributes;
 import java.nio.file.attribute.PosixFilePermission;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
@@ -176,6 +179,38 @@ public final class FileOps {
     public static void restoreSeLinuxContext(FileItem2 path) throws IOException {
         toPath(path);
         throw new FileSystemException(path.toString(), null, "SELinux is not available");
+    }
+
+    // A folder's entries that the filter accepts, listed when the stream opens.
+    public static DirectoryStream<FileItem2> newDirectoryStream(FileItem2 directory,
+            DirectoryStream.Filter<? super FileItem2> filter) throws IOException {
+        ArrayList<FileItem2> entries = new ArrayList<>();
+        for (FileItem2 child : list(directory)) {
+            if (filter.accept(child)) {
+                entries.add(child);
+            }
+        }
+        return new DirectoryStream<FileItem2>() {
+            @Override
+            public Iterator<FileItem2> iterator() {
+                return entries.iterator();
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+    }
+
+    // The file jobs that the service runs now.
+    public static int activeJobCount() {
+        FileJobService service = FileJobService.instance;
+        if (service == null) {
+            return 0;
+        }
+        synchronized (service.jobs) {
+            return service.jobs.size();
+        }
     }
 
     // The entries of a folder, in no set order.

@@ -7,10 +7,11 @@ import android.content.Context;
 import androidx.core.app.NotificationCompat;
 
 /**
- * A notification builder whose colour, text and tap action are set as fields and applied by build.
+ * A notification builder whose colour, title, text and tap action are set as fields and applied by build.
  */
 public class NotificationBuilder extends NotificationCompat.Builder {
     public int color;
+    public CharSequence contentTitle;
     public CharSequence contentText;
     public PendingIntent contentIntent;
 
@@ -25,6 +26,9 @@ public class NotificationBuilder extends NotificationCompat.Builder {
     @Override
     public Notification build() {
         setColor(this.color);
+        if (this.contentTitle != null) {
+            setContentTitle(this.contentTitle);
+        }
         setContentText(this.contentText);
         setContentIntent(this.contentIntent);
         return super.build();

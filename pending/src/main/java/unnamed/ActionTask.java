@@ -14,21 +14,34 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.os.ResultReceiver;
 import android.os.SystemClock;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.view.View;
 
-import androidx.media3.session.MediaSessionService;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
+import androidx.media.MediaSessionManager;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.SessionResult;
 
 import com.dravenex.hfiles.filejob.FileJobService;
 import com.dravenex.hfiles.ftpserver.FtpServerService;
 import com.dravenex.hfiles.viewer.image.CropOverlayView;
 import com.dravenex.hfiles.viewer.image.ImageCropActivity;
 import com.dravenex.hfiles.viewer.media.AudioPlayerActivity;
-
-import j$.util.concurrent.ConcurrentHashMap;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.InterruptedIOException;
+import java.nio.file.DirectoryStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -39,7 +52,15 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
+
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Runnable that runs one of many small actions, picked by kind. Kinds 0 to 28 have their own
@@ -71,7 +92,7 @@ public final class ActionTask implements Runnable {
       FileItem2 path = (FileItem2) this.target;
       ResultListener2 resultListener = (ResultListener2) this.argument;
       try {
-         PathStream stream = PathFiles.provider(path).openDirectoryStream(path, AcceptAllFilter.INSTANCE);
+         DirectoryStream stream = FileOps.newDirectoryStream(path, AcceptAllFilter.INSTANCE);
          int fileCount;
          int directoryCount;
          try {
@@ -88,7 +109,7 @@ public final class ActionTask implements Runnable {
                boolean isDirectory;
                try {
                   // Each entry costs its own attribute read.
-                  isDirectory = PathFiles.readAttributes(child, new LinkMode[0]).isDirectory();
+                  isDirectory = FileOps.readAttributes(child, new LinkOption[0]).isDirectory();
                } catch (Exception e) {
                   // Entries whose attributes cannot be read count as files.
                   isDirectory = false;
@@ -102,7 +123,7 @@ public final class ActionTask implements Runnable {
          } catch (Throwable t) {
             // Closes the stream while keeping the original failure, then rethrows it to the outer
             // catch.
-            CloseableUtils.closeFinally(stream, t);
+            CloseableKt.closeFinally(stream, t);
             throw t;
          }
          // Closed outside the inner try, so a failing close skips caching and posting just like a
@@ -165,7 +186,7 @@ public final class ActionTask implements Runnable {
          }
       }
       // Jobs that finish quickly while the app is in the foreground get no completion notification.
-      if (completed && (SystemClock.elapsedRealtime() - startTime >= 10000L || !AppState.isInForeground)) {
+      if (completed && (SystemClock.elapsedRealtime() - startTime >= 10000L || !ForegroundTracker.inForeground)) {
          JobNotice notice = job.createJob();
          if (notice != null) {
             // Same id as the error notification, for example job 7 uses 10007 for both.
@@ -173,20 +194,20 @@ public final class ActionTask implements Runnable {
             // The runtime notification permission exists only from API 33, so older versions post
             // without a check. A result 0 means the permission is granted.
             if (Build.VERSION.SDK_INT < 33
-                  || PermissionUtils.check(service, "android.permission.POST_NOTIFICATIONS") == 0) {
-               ThemeColor themeColor = (ThemeColor) SettingsStore.valueOf(SettingKeys.THEME_COLOR);
-               int color = ColorUtils.getColor(service, themeColor.colorRes);
+                  || ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") == 0) {
+               ThemeColor themeColor = (ThemeColor) FloatUtils.currentValue(HttpContext.themePreference);
+               int color = ContextCompat.getColor(service, themeColor.colorRes);
                NotificationBuilder builder = NotificationTemplate.FILE_JOB_RESULT.createBuilder(service);
                builder.color = color;
                builder.contentTitle = NotificationBuilder.limitLength(notice.title);
                String text = notice.text;
                builder.contentText = NotificationBuilder.limitLength(text);
-               ExpandedTextStyle style = new ExpandedTextStyle((byte) 0);
-               style.bigText = NotificationBuilder.limitLength(text);
+               NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+               style.bigText(NotificationBuilder.limitLength(text));
                builder.setStyle(style);
                builder.contentIntent = JobUtils.createContentIntent(notificationId, notice.intent, service);
                Notification notification = builder.build();
-               NotificationPoster.getInstance().post(notificationId, notification);
+               service.notifications().notify(notificationId, notification);
             }
          }
       }
@@ -208,47 +229,19 @@ public final class ActionTask implements Runnable {
       MediaBrowserOwner browser = (MediaBrowserOwner) this.target;
       MediaSessionCompat.Token token = (MediaSessionCompat.Token) this.argument;
       Context context = browser.context;
-      ControllerCompat compat = new ControllerCompat();
-      compat.registeredCallbacks = new ConcurrentHashMap<>();
       if (token == null) {
          // A null token fails here. The throw after it is never reached.
          Errors.throwNullPointer("sessionToken must not be null");
          throw null;
       }
-      compat.impl = new android.support.v4.media.session.a(context, token);
+      MediaControllerCompat compat = new MediaControllerCompat(context, token);
       browser.controllerCompat = compat;
-      MediaControllerCallback callback = browser.callback;
+      MediaControllerCompat.Callback callback = browser.callback;
       Handler handler = browser.controller.applicationHandler;
       if (callback != null) {
-         // A callback is registered at most once. A second attempt only logs a warning.
-         if (((ConcurrentHashMap) compat.registeredCallbacks).putIfAbsent(callback, Boolean.TRUE) != null) {
-            Log.w("MediaControllerCompat", "the callback has already been registered");
-            return;
-         }
-         if (handler == null) {
-            // With no application handler, callbacks go to a Handler on the current thread's
-            // looper.
-            handler = new Handler();
-         }
-         callback.setHandler(handler);
-         android.support.v4.media.session.a controllerImpl = (android.support.v4.media.session.a) compat.impl;
-         controllerImpl.a.registerCallback(callback.frameworkCallback, handler);
-         synchronized (controllerImpl.b) {
-            if (controllerImpl.e.a() != null) {
-               MediaControllerCallbackStub stub = new MediaControllerCallbackStub(callback);
-               controllerImpl.d.put(callback, stub);
-               callback.callbackStub = stub;
-               try {
-                  controllerImpl.e.a().a0(stub);
-                  callback.postToHandler(13, null, null);
-               } catch (RemoteException e) {
-                  Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
-               }
-            } else {
-               callback.callbackStub = null;
-               controllerImpl.c.add(callback);
-            }
-         }
+         // A callback is registered at most once. A second attempt only logs a warning. With no
+         // application handler, callbacks go to a Handler on the current thread's looper.
+         compat.registerCallback(callback, handler);
          return;
       }
       // Reached only when callback is null. By then controllerCompat has already been replaced.
@@ -259,8 +252,8 @@ public final class ActionTask implements Runnable {
    public final void run() {
       switch (this.kind) {
          case 0: {
-            ListenerHost host = (ListenerHost) this.target;
-            HostListener listener = (HostListener) this.argument;
+            AnimationHost host = (AnimationHost) this.target;
+            AnimationHostListener listener = (AnimationHostListener) this.argument;
             ArrayList listeners = host.listeners;
             // A null listener list is tolerated and nothing is removed.
             if (listeners != null) {
@@ -269,7 +262,7 @@ public final class ActionTask implements Runnable {
             return;
          }
          case 1: {
-            SequentialExecutor executor = (SequentialExecutor) this.target;
+            SerialExecutor executor = (SerialExecutor) this.target;
             Runnable task = (Runnable) this.argument;
             try {
                task.run();
@@ -289,13 +282,13 @@ public final class ActionTask implements Runnable {
             return;
          }
          case 3: {
-            BaseFuture future = (ControllerFuture) this.target;
+            Future future = (ListenableFuture) this.target;
             AudioPlayerActivity activity = (AudioPlayerActivity) this.argument;
             int stableMarker = AudioPlayerActivity.stableMarker;
             // Any failure in getting or using the controller is only printed, and the activity
             // keeps no controller.
             try {
-               SessionController controller = (SessionController) future.get();
+               MediaController controller = (MediaController) future.get();
                activity.controller = controller;
                controller.addListener(activity.playerListener);
                // Pending media from the launch takes priority. Otherwise an empty playlist closes
@@ -305,7 +298,7 @@ public final class ActionTask implements Runnable {
                } else if (controller.getMediaItemCount() == 0) {
                   activity.finish();
                } else {
-                  PlaybackItem item = controller.getCurrentMediaItem();
+                  MediaItem item = controller.getCurrentMediaItem();
                   if (item != null) {
                      activity.showMediaItem(item);
                   }
@@ -323,9 +316,9 @@ public final class ActionTask implements Runnable {
             // Waits until no other thread holds the lock.
             synchronized ((PlaybackLock) this.argument) {}
             PlayerComponent component = (PlayerComponent) helper.second;
-            int sdkInt = PlatformUtil.sdkInt;
+            int sdkInt = Util.SDK_INT;
             PlaybackAnalytics analytics = component.player.analytics;
-            analytics.sendEvent(analytics.eventTimeFor((PeriodId) analytics.periodTracker.currentPeriodId), 1013,
+            analytics.sendEvent(analytics.eventTimeFor((MediaSource.MediaPeriodId) analytics.periodTracker.currentPeriodId), 1013,
                   new AnalyticsEvent((byte) 1));
             return;
          }
@@ -349,7 +342,7 @@ public final class ActionTask implements Runnable {
          }
          case 7: {
             SessionReference reference = (SessionReference) this.target;
-            FormatInfo format = (FormatInfo) this.argument;
+            Format format = (Format) this.argument;
             SessionManager manager = reference.manager;
             // A session is acquired only while the manager is still prepared and the reference has
             // not been released. Otherwise the task does nothing.
@@ -383,7 +376,7 @@ public final class ActionTask implements Runnable {
                player.pendingPlayWhenReadyChangeReason = update.playWhenReadyChangeReason;
             }
             if (pendingAcks == 0) {
-               MediaTimeline timeline = update.playbackInfo.timeline;
+               Timeline timeline = update.playbackInfo.timeline;
                // When the timeline becomes empty, the masked window index is reset to -1 and its
                // position to 0.
                if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
@@ -393,9 +386,9 @@ public final class ActionTask implements Runnable {
                if (!timeline.isEmpty()) {
                   List timelines = Arrays.asList(((PlaylistTimeline) timeline).childTimelines);
                   // Child timelines must match the source holders one to one, in the same order.
-                  Checks.state(timelines.size() == player.mediaSourceHolders.size());
+                  Assertions.checkState(timelines.size() == player.mediaSourceHolders.size());
                   for (int index = 0; index < timelines.size(); index++) {
-                     ((SourceHolder) player.mediaSourceHolders.get(index)).timeline = (MediaTimeline) timelines.get(index);
+                     ((SourceHolder) player.mediaSourceHolders.get(index)).timeline = (Timeline) timelines.get(index);
                   }
                }
                boolean positionDiscontinuity = true;
@@ -412,10 +405,10 @@ public final class ActionTask implements Runnable {
                   if (positionDiscontinuity) {
                      if (!timeline.isEmpty() && !update.playbackInfo.periodId.isAd()) {
                         PlaybackState state = update.playbackInfo;
-                        PeriodId periodId = state.periodId;
+                        MediaSource.MediaPeriodId periodId = state.periodId;
                         long startPositionUs = state.discontinuityStartPositionUs;
                         Object periodUid = periodId.periodUid;
-                        TimelinePeriod period = player.period;
+                        Timeline.Period period = player.period;
                         timeline.getPeriodByUid(periodUid, period);
                         // Converts the period-relative start into window time, for example
                         // 2,000,000 us plus an offset of 500,000 us gives 2,500,000 us. Ad periods
@@ -458,7 +451,7 @@ public final class ActionTask implements Runnable {
             // If notification or wakeWifiLock was never set, teardown stops at that check by
             // throwing.
             if (notification == null) {
-               LateinitChecks.throwUninitialized("notification");
+               Checks.throwUninitialized("notification");
                throw null;
             }
             ReceiverRegistration registration = (ReceiverRegistration) notification.second;
@@ -466,7 +459,7 @@ public final class ActionTask implements Runnable {
             ServiceHelper.stopForeground((FtpServerService) notification.first);
             WakeWifiLock wakeWifiLock = service.wakeWifiLock;
             if (wakeWifiLock == null) {
-               LateinitChecks.throwUninitialized("wakeWifiLock");
+               Checks.throwUninitialized("wakeWifiLock");
                throw null;
             }
             wakeWifiLock.setHeld(false);
@@ -483,7 +476,7 @@ public final class ActionTask implements Runnable {
             return;
          }
          case 15:
-            ((CancellableTask) this.target).runWith((TaskInput) this.argument);
+            ((CancellableContinuation) this.target).resumeUndispatched((CoroutineDispatcher) this.argument, Unit.INSTANCE);
             return;
          case 16: {
             ImageCropActivity activity = (ImageCropActivity) this.target;
@@ -493,7 +486,7 @@ public final class ActionTask implements Runnable {
             int height = bitmap.getHeight();
             ImageCropBinding binding = activity.binding;
             if (binding == null) {
-               LateinitChecks.throwUninitialized("binding");
+               Checks.throwUninitialized("binding");
                throw null;
             }
             View imageView = binding.imageView;
@@ -515,7 +508,7 @@ public final class ActionTask implements Runnable {
             }
             ImageCropBinding binding1 = activity.binding;
             if (binding1 == null) {
-               LateinitChecks.throwUninitialized("binding");
+               Checks.throwUninitialized("binding");
                throw null;
             }
             CropOverlayView overlay = (CropOverlayView) binding1.cropOverlay;
@@ -540,21 +533,21 @@ public final class ActionTask implements Runnable {
                LinkedHashSet reachable = new LinkedHashSet<>();
                // A fresh 60-thread pool is used for this single check and closed afterwards.
                ExecutorService executor = Executors.newFixedThreadPool(60);
-               ExecContext execDispatcher = new ExecContext(executor);
+               ExecutorCoroutineDispatcher execDispatcher = ExecutorsKt.from(executor);
                try {
                   BaseComponent.blockOn(new ServerTaskContinuation(callback, execDispatcher, paths, reachable, null));
                } catch (Throwable t) {
-                  CloseableUtils.closeFinally(execDispatcher, t);
+                  CloseableKt.closeFinally(execDispatcher, t);
                   throw t;
                }
                execDispatcher.close();
                // Keeps only the paths found reachable, in their original order.
                paths.retainAll(reachable);
-               callback.postResult(new SuccessResult(CollectionUtils.toList(paths)));
+               callback.postResult(new Success(CollectionUtils.toList(paths)));
                return;
             } catch (Exception e) {
                // On failure the result carries the paths unfiltered.
-               callback.postResult(new FailureResult(CollectionUtils.toList(paths), e));
+               callback.postResult(new Failure(CollectionUtils.toList(paths), e));
             }
             return;
          }
@@ -562,7 +555,7 @@ public final class ActionTask implements Runnable {
             registerControllerCallback();
             return;
          case 19: {
-            Result result = (Result) this.target;
+            ReleasableResult result = (ReleasableResult) this.target;
             ResultListener listener = (ResultListener) this.argument;
             // A released result is not delivered.
             if (!result.released) {
@@ -577,7 +570,7 @@ public final class ActionTask implements Runnable {
          }
          case 21: {
             SessionCore session = (SessionCore) this.target;
-            ((ResultFuture) this.argument).complete(session.snapshot());
+            ((CompletableFuture) this.argument).complete(session.snapshot());
             return;
          }
          case 22: {
@@ -592,7 +585,7 @@ public final class ActionTask implements Runnable {
             try {
                legacyStub.sessionBinder.notifyPlayerChanged(0, player);
             } catch (RemoteException e) {
-               ResultUtils.error("MSImplBase", "Exception in using media1 API", e);
+               Log.e("MSImplBase", "Exception in using media1 API", e);
             }
             CompatSession compatSession = legacyStub.compatSession;
             compatSession.impl.platformSession.setActive(true);
@@ -609,18 +602,18 @@ public final class ActionTask implements Runnable {
             return;
          }
          case 23: {
-            Future future = (PendingResult) this.target;
+            Future future = (ListenableFuture) this.target;
             ResultReceiver receiver = (ResultReceiver) this.argument;
-            SessionOutcome outcome;
+            SessionResult outcome;
             try {
-               outcome = (SessionOutcome) future.get();
-               Checks.notNull("SessionResult must not be null", outcome);
+               outcome = (SessionResult) future.get();
+               Assertions.checkNotNull(outcome, "SessionResult must not be null");
             } catch (CancellationException e) {
-               ResultUtils.warnWithCause("MediaSessionLegacyStub", "Custom command cancelled", e);
-               outcome = new SessionOutcome(1);
+               Log.w("MediaSessionLegacyStub", "Custom command cancelled", e);
+               outcome = new SessionResult(1);
             } catch (ExecutionException | InterruptedException e) {
-               ResultUtils.warnWithCause("MediaSessionLegacyStub", "Custom command failed", e);
-               outcome = new SessionOutcome(-1);
+               Log.w("MediaSessionLegacyStub", "Custom command failed", e);
+               outcome = new SessionResult(-1);
             }
             receiver.send(outcome.resultCode, outcome.extras);
             return;
@@ -628,7 +621,6 @@ public final class ActionTask implements Runnable {
          case 24: {
             SessionCore session = (SessionCore) this.target;
             Intent intent = (Intent) this.argument;
-            int serviceMarker = MediaSessionService.Z;
             ControllerDetails controller = session.getNotificationController();
             // With no notification controller, one is made from the intent's component package, or
             // the service class name if the intent has none, with uid and pid -1.
@@ -636,30 +628,29 @@ public final class ActionTask implements Runnable {
                ComponentName component = intent.getComponent();
                String packageName = component != null ? component.getPackageName()
                      : "androidx.media3.session.MediaSessionService";
-               controller = new ControllerDetails(new RemoteUser(packageName, -1, -1), 1002001300, 3, false, null,
+               controller = new ControllerDetails(new MediaSessionManager.RemoteUserInfo(packageName, -1, -1), 1002001300, 3, false, null,
                      Bundle.EMPTY);
             }
             if (!session.handleMediaButtonIntent(controller, intent)) {
-               ResultUtils.warn("MSessionService", "Ignored unrecognized media button intent.");
+               Log.w("MSessionService", "Ignored unrecognized media button intent.");
             }
             return;
          }
          case 25: {
             ServiceSessionTracker tracker = (ServiceSessionTracker) this.target;
             SessionHandle handle = (SessionHandle) this.argument;
-            int serviceMarker = MediaSessionService.Z;
-            PendingResult pending = (PendingResult) tracker.pendingControllers.remove(handle);
+            Future pending = (Future) tracker.pendingControllers.remove(handle);
             // A still-pending controller future for this session is released. The service listener
             // is cleared either way.
             if (pending != null) {
-               SessionController.releaseFuture(pending);
+               MediaController.releaseFuture(pending);
             }
             handle.core.serviceListener = null;
             return;
          }
          case 26: {
             SessionStub stub = (SessionStub) this.target;
-            IInterface remoteController = (RemoteController) this.argument;
+            IInterface remoteController = (IInterface) this.argument;
             ConnectedControllers controllers = stub.controllers;
             ControllerDetails controller = controllers.findByBinder(remoteController.asBinder());
             // Nothing is removed when the binder matches no known controller.
@@ -676,14 +667,14 @@ public final class ActionTask implements Runnable {
          }
          case 28: {
             StateSource source = (StateSource) this.target;
-            ((StateConsumer) this.argument).accept(source.currentState());
+            ((Consumer) this.argument).accept(source.currentState());
             return;
          }
          default: {
             ProgressivePeriod period = (ProgressivePeriod) this.target;
-            SeekIndex seekIndex = (SeekIndex) this.argument;
+            SeekMap seekIndex = (SeekMap) this.argument;
             // With ICY headers the period's own seek index is ignored.
-            period.seekIndex = period.icyHeaders == null ? seekIndex : new FixedSeekIndex(-9223372036854775807L);
+            period.seekIndex = period.icyHeaders == null ? seekIndex : new SeekMap.Unseekable(-9223372036854775807L);
             // A seek index with no duration is wrapped when the period already knows its duration.
             if (seekIndex.getDurationUs() == -9223372036854775807L && period.durationUs != -9223372036854775807L) {
                period.seekIndex = new ForwardingSeekIndex(period, period.seekIndex);
