@@ -1,5 +1,6 @@
 package com.dravenex.hfiles.safe;
 
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +34,8 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import unnamed.MultiListener;
+import unnamed.WindowStyler;
 import unnamed.AppExecutors;
 import unnamed.BaseActivity;
 import unnamed.FileClickListener;
@@ -64,6 +68,9 @@ public final class SafeFolderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safe_folder);
         binding = new SafeFolderBinding(findViewById(R.id.rootLayout));
+        // The header and the list clear the system bars that the content is drawn behind.
+        WindowStyler.apply(getWindow());
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, new MultiListener(this, (byte) 2));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         binding.importButton.setOnClickListener(v -> {
@@ -150,7 +157,8 @@ public final class SafeFolderActivity extends BaseActivity {
         });
     }
 
-    // Each file is copied in under its own name, then removed where its provider allows it.
+    // Each file is copied in under its own name, then removed: a local file directly, another
+    // where its provider allows it.
     private int importUris(List<Uri> uris) {
         int count = 0;
         for (Uri uri : uris) {
@@ -167,12 +175,21 @@ public final class SafeFolderActivity extends BaseActivity {
                     output.write(buffer, 0, read);
                 }
                 count++;
-                DocumentsContract.deleteDocument(getContentResolver(), uri);
+                String path = getFilePath(uri);
+                if (path != null) {
+                    new File(path).delete();
+                } else {
+                    DocumentsContract.deleteDocument(getContentResolver(), uri);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         return count;
+    }
+
+    public String getFilePath(Uri uri) {
+        return ContentResolver.SCHEME_FILE.equals(uri.getScheme()) ? uri.getPath() : null;
     }
 
     public String getFileName(Uri uri) {
