@@ -230,6 +230,11 @@ public final class FileOps {
         }
     }
 
+    // The provider of the path's scheme.
+    public static DefaultProvider provider(FileItem2 path) {
+        return FileSystemProviders.forScheme(path.fileSystem.scheme);
+    }
+
     // The entries of a folder, in no set order.
     public static List<FileItem2> list(FileItem2 directory) throws IOException {
         if (isArchivePath(directory)) {
