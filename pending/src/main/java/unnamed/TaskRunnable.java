@@ -5,12 +5,26 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.text.TextUtils;
 import android.widget.TextView;
 
+import androidx.core.app.BundleCompat;
+import androidx.core.util.Consumer;
+import androidx.media3.common.C;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.viewer.media.MediaPlaybackService;
 import com.dravenex.hfiles.viewer.media.VideoPlayerActivity;
@@ -77,7 +91,7 @@ public final class TaskRunnable implements Runnable {
             // under the same lock cannot slip in between them. A cancelled request is not queued;
             // statusFlag records that instead.
             case 1:
-                IsolatedViewTypeMap manager = (IsolatedViewTypeMap) target;
+                PendingRequestQueue manager = (PendingRequestQueue) target;
                 AtomicBoolean cancelledFlag = (AtomicBoolean) secondArg;
                 PendingRequest pendingRequest = (PendingRequest) extra;
                 AtomicBoolean statusFlag = (AtomicBoolean) payload;
@@ -93,33 +107,33 @@ public final class TaskRunnable implements Runnable {
                 MediaNotificationManager manager2 = (MediaNotificationManager) target;
                 String intentAction = (String) secondArg;
                 Bundle args = (Bundle) extra;
-                SessionPlayer callingController = (SessionPlayer) payload;
+                MediaController callingController = (MediaController) payload;
                 manager2.callback.getClass();
-                manager2.handler.execute(new MultiTaskRunnable(manager2, callingController, intentAction, args));
+                manager2.handler.post(new MultiTaskRunnable(manager2, callingController, intentAction, args));
                 return;
             // A zero timeout expects an already-completed future. If it is not done yet,
             // TimeoutException takes the catch path and the controller is removed.
             case 3:
                 MediaNotificationManager manager3 = (MediaNotificationManager) target;
-                ControllerFuture future = (ControllerFuture) secondArg;
+                ListenableFuture future = (ListenableFuture) secondArg;
                 ServiceRequest request = (ServiceRequest) extra;
-                ControllerKey key = (ControllerKey) payload;
+                MediaSession key = (MediaSession) payload;
                 try {
-                    SessionPlayer player = (SessionPlayer) future.get(0L, TimeUnit.MILLISECONDS);
-                    SessionPlayer result = manager3.getControllerResult(key);
+                    MediaController player = (MediaController) future.get(0L, TimeUnit.MILLISECONDS);
+                    MediaController result = manager3.getControllerResult(key);
                     boolean isPlaying = false;
                     // Only a local (non-remote) controller whose player state is not 1 counts as
                     // playing.
-                    if (result != null && !result.getPlaybackInfo().isRemote() && result.getPlayerState() != 1) {
+                    if (result != null && result.getDeviceInfo().playbackType != DeviceInfo.PLAYBACK_TYPE_REMOTE && result.getPlaybackState() != 1) {
                         isPlaying = true;
                     }
                     if (isPlaying) {
-                        ((MediaSessionService) request.service).h((ControllerKey) request.controller, false);
+                        ((MediaSessionService) request.service).onUpdateNotification((MediaSession) request.controller, false);
                     }
                     player.addListener(request);
                     return;
                 } catch (CancellationException | ExecutionException | InterruptedException | TimeoutException e) {
-                    manager3.service.removeController(key);
+                    manager3.service.removeSession(key);
                     return;
                 }
             // The result is stored before the latch is signalled, so a waiter released by
@@ -135,23 +149,23 @@ public final class TaskRunnable implements Runnable {
                 ControllerInfo controllerInfo = (ControllerInfo) secondArg;
                 MediaSessionImpl impl = (MediaSessionImpl) extra;
                 ControllerCallback controller = (ControllerCallback) payload;
-                IsolatedViewTypeMap connectionResult = stub.controllerMap;
+                ConnectedControllers connectionResult = stub.controllers;
                 boolean connected = false;
                 try {
-                    stub.controllers.remove(controllerInfo);
+                    stub.pendingControllers.remove(controllerInfo);
                     if (!impl.isClosed()) {
                         ControllerRecord record = (ControllerRecord) controllerInfo.controllerRecord;
-                        ParcelUtils.checkNotNull(record);
+                        Assertions.checkNotNull(record);
                         IBinder iBinder = record.binderHolder.asBinder();
                         ConnectionResult result2 = impl.createConnectionResult(controllerInfo);
                         // A repeated connection request is only logged. addController still runs
                         // and records the latest result.
                         if (connectionResult.containsController(controllerInfo)) {
-                            ResultUtils.warn("MediaSessionStub", "Controller " + controllerInfo + " has sent connection request multiple times");
+                            android.util.Log.w("MediaSessionStub", "Controller " + controllerInfo + " has sent connection request multiple times");
                         }
                         connectionResult.addController(iBinder, controllerInfo, result2.allowed, result2.commands);
                         ControllerEntry controllerEntry = connectionResult.getController(controllerInfo);
-                        ParcelUtils.checkNotNull(controllerEntry);
+                        Assertions.checkNotNull(controllerEntry);
                         SessionConfig sessionConfig = impl.config;
                         SessionAccess access = stub.createControllerInfo(sessionConfig.getCompatToken());
                         ImmutableList immutableList = result2.items;
@@ -173,7 +187,7 @@ public final class TaskRunnable implements Runnable {
                                 // from sessionInfo.
                                 if (controller instanceof LegacyControllerCallback) {
                                     Bundle bundle2 = new Bundle();
-                                    FileUtils.putBinder(bundle2, SessionInfo.KEY_RESERVED, new SessionInfoParcelable(sessionInfo));
+                                    BundleCompat.putBinder(bundle2, SessionInfo.KEY_RESERVED, new SessionInfoParcelable(sessionInfo));
                                     bundle = bundle2;
                                 } else {
                                     bundle = sessionInfo.toBundleWithTimeout(controllerInfo.sessionId);
@@ -201,8 +215,8 @@ public final class TaskRunnable implements Runnable {
             // listener succeeds, and the listener's exception when it throws.
             case 6:
                 MediaSessionImpl impl2 = (MediaSessionImpl) target;
-                FutureSettable futureSettable = (FutureSettable) secondArg;
-                DecodeListener decodeListener = (DecodeListener) extra;
+                SettableFuture futureSettable = (SettableFuture) secondArg;
+                Consumer decodeListener = (Consumer) extra;
                 Request unifiedRequest = (Request) payload;
                 if (impl2.isClosed()) {
                     futureSettable.set(null);
@@ -228,17 +242,17 @@ public final class TaskRunnable implements Runnable {
             // Video player setup. get() blocks until the controller future completes. The binding
             // must exist, or fail is called.
             default:
-                ControllerFuture future10 = (ControllerFuture) target;
+                ListenableFuture future10 = (ListenableFuture) target;
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) secondArg;
                 Uri uri = (Uri) extra;
-                PlayerItem playerItem = (PlayerItem) payload;
+                FileItem2 playerItem = (FileItem2) payload;
                 int requestCode = VideoPlayerActivity.REQUEST_CODE;
                 try {
-                    SessionPlayer mediaController = (SessionPlayer) future10.get();
+                    MediaController mediaController = (MediaController) future10.get();
                     videoPlayerActivity.mediaController = mediaController;
                     ActivityBinding activityBinding = videoPlayerActivity.binding;
                     if (activityBinding == null) {
-                        FileUtils.fail("binding");
+                        FileUtils.throwUninitialized("binding");
                         throw null;
                     }
                     activityBinding.playerView.setPlayer(mediaController);
@@ -248,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     videoPlayerActivity.applyVideoSize(videoSize);
                     // When resuming with items already loaded, the current title is restored and
                     // playback continues; the uri is not loaded.
-                    if (videoPlayerActivity.resumeSession && mediaController.getItemCount() > 0) {
+                    if (videoPlayerActivity.resumeSession && mediaController.getMediaItemCount() > 0) {
                         MediaItem currentItem = mediaController.getCurrentMediaItem();
                         MediaMetadata metadata;
                         CharSequence title;
@@ -257,12 +271,12 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             title = null;
                         }
-                        if (title != null && !StringUtils2.isNullOrEmpty(title)) {
+                        if (title != null && !TextUtils.isEmpty(title)) {
                             ActivityBinding activityBinding3 = videoPlayerActivity.binding;
                             if (activityBinding3 != null) {
                                 activityBinding3.titleView.setText(title);
                             } else {
-                                FileUtils.fail("binding");
+                                FileUtils.throwUninitialized("binding");
                                 throw null;
                             }
                         }
@@ -283,12 +297,8 @@ public final class TaskRunnable implements Runnable {
                     mediaController.setMediaItem(mediaItem, videoPlayerActivity.startPosition);
                     boolean z = videoPlayerActivity.playWhenReady;
                     mediaController.prepare();
-                    PlayerConnector playerConnector = mediaController.connector;
-                    // playWhenReady is applied only while the connector is connected.
-                    if (playerConnector.isConnected()) {
-                        playerConnector.setPlayWhenReady(z);
-                    }
-                    mediaController.release();
+                    // playWhenReady is applied only while the controller is connected.
+                    mediaController.setPlayWhenReady(z);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -299,7 +309,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Builds a type-2 task: forwards a custom command with its args for the calling controller.
      */
-    public TaskRunnable(MediaNotificationManager manager, ControllerKey controller, String commandName, Bundle args, SessionPlayer callingController) {
+    public TaskRunnable(MediaNotificationManager manager, MediaSession controller, String commandName, Bundle args, MediaController callingController) {
         this.taskType = (byte) 2;
         this.target = manager;
         this.secondArg = commandName;

@@ -1,0 +1,10 @@
+package unnamed;
+
+/*
+ * Stands in for media3's internal controller info, whose fields are not public there: what
+ * TaskRunnable's role reads of it.
+ */
+public final class ControllerInfo {
+    public ControllerRecord controllerRecord;
+    public int sessionId;
+}
