@@ -59,8 +59,6 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Runnable that runs one of many small actions, picked by kind. Kinds 0 to 28 have their own
@@ -533,7 +531,7 @@ public final class ActionTask implements Runnable {
                LinkedHashSet reachable = new LinkedHashSet<>();
                // A fresh 60-thread pool is used for this single check and closed afterwards.
                ExecutorService executor = Executors.newFixedThreadPool(60);
-               ExecutorCoroutineDispatcher execDispatcher = ExecutorsKt.from(executor);
+               ExecContext execDispatcher = new ExecContext(executor);
                try {
                   BaseComponent.blockOn(new ServerTaskContinuation(callback, execDispatcher, paths, reachable, null));
                } catch (Throwable t) {
