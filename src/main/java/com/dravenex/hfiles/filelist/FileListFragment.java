@@ -66,6 +66,7 @@ import kotlin.coroutines.Continuation;
 
 import unnamed.ApkInstaller;
 import unnamed.ArchiveFileListAction;
+import unnamed.AnimationInfo;
 import unnamed.ArgsLazy;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.Dispatchers;
@@ -165,6 +166,7 @@ public final class FileListFragment extends Fragment {
         adapter = new FileListAdapter(this);
         binding.main.list.setLayoutManager(new LinearLayoutManager(activity));
         binding.main.list.setAdapter(adapter);
+        binding.main.list.setItemAnimator(new AnimationInfo());
         binding.main.fab.setOnClickListener(v -> viewModel.reload());
         BottomPaddingUpdater paddingUpdater = new BottomPaddingUpdater(this, 0);
         ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,6 +44,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -263,6 +265,23 @@ public class FileListActivityTest {
         assertTrue(menu.findItem(R.id.action_show_system_apps).isChecked());
         menu.performIdentifierAction(R.id.action_show_system_apps, 0);
         assertFalse(appManager.optionEnabled);
+    }
+
+    @Test
+    public void aRowThatIsSelectedCrossFadesIntoItsCheckedView() throws Exception {
+        assertTrue(new File(root, "one.txt").createNewFile());
+        launch();
+        shownNames();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performLongClick();
+        // The change's animations run to their end: the old row goes, the new one shows whole.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(list.getItemAnimator().isRunning());
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals(1f, row.getAlpha(), 0f);
+        assertEquals(0f, row.getTranslationX(), 0f);
+        assertTrue(((Checkable) row).isChecked());
     }
 
     @Test
