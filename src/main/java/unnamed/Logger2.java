@@ -63,4 +63,9 @@ public interface Logger2 {
     default void error(String format, Object arg, Exception e) {}
 
     default void error(Object arg1, Object arg2, String format) {}
+
+    // A check that failed, as Kotlin's check() reports it.
+    static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -21,5 +23,14 @@ public final class bh0 {
 
     public static Job y0(CoroutineScope scope, CoroutineContext context, Function2 block, int defaults) {
         return CoroutineLauncher.launch(scope, context, block, defaults);
+    }
+
+    // withContext: runs block in context and suspends the caller until it ends.
+    public static Object s1(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
+    }
+
+    public static Object c1(CoroutineContext context, Function2 block, Continuation continuation) {
+        return BuildersKt.withContext(context, block, continuation);
     }
 }

@@ -1,14 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Kotlin's suspend lambda: h() starts a run, l() makes the fresh copy that runs, m() re-enters its
  * body.
  */
-public abstract class ig4 extends SuspendLambda implements Function2<Object, Object, Object> {
+public abstract class ig4 extends SuspendLambdaBase implements Function2<Object, Object, Object> {
     public ig4(int arity, Continuation completion) {
         super(arity, completion);
     }
@@ -30,7 +29,7 @@ public abstract class ig4 extends SuspendLambda implements Function2<Object, Obj
     }
 
     @Override
-    protected final Object invokeSuspend(Object result) {
+    public final Object resume(Object result) {
         return m(result);
     }
 }

@@ -8,4 +8,9 @@ public final class ps {
     public static void r(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    // A check that failed, as Kotlin's check() reports it.
+    public static void u(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -5,6 +5,16 @@ import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle as k1
+import androidx.lifecycle.Lifecycle.Event as k52
+import androidx.lifecycle.Lifecycle.State as l52
+import androidx.lifecycle.LifecycleObserver as p52
+import kotlin.Pair as uz2
+import kotlinx.coroutines.Job as f12
+import kotlinx.coroutines.sync.Mutex as to2
+import unnamed.FileItem2 as p03
+import unnamed.FileJobStarter as FileJobs
+import unnamed.LifecycleJobObserver as kg3
 
 import com.dravenex.hfiles.R
 import com.dravenex.hfiles.fileproperties.image.FilePropertiesImageTabFragment
@@ -136,8 +146,8 @@ public class FilePropertyCoroutine : ig4, hl1 {
                         value = outcome
                     } else {
                         val geocoder = subject as Geocoder
-                        val latitude = ((metadata.location as uz2).c as Number).toDouble()
-                        val longitude = ((metadata.location as uz2).d as Number).toDouble()
+                        val latitude = ((metadata.location as uz2<*, *>).first as Number).toDouble()
+                        val longitude = ((metadata.location as uz2<*, *>).second as Number).toDouble()
                         // The scope is kept in state so a resume can read it back.
                         state = scope
                         resumed = true
@@ -181,8 +191,8 @@ public class FilePropertyCoroutine : ig4, hl1 {
                         // Video coordinates pass through Float first, so they keep only about 7
                         // significant digits, e.g. 37.123456789 becomes about 37.12346. Image
                         // coordinates keep full Double precision.
-                        val latitude = (location.c as Number).toFloat().toDouble()
-                        val longitude = (location.d as Number).toFloat().toDouble()
+                        val latitude = (location.first as Number).toFloat().toDouble()
+                        val longitude = (location.second as Number).toFloat().toDouble()
                         state = scope
                         resumed = true
                         value = bh0.s1(jl0.q, GeocoderLookup(geocoder, latitude, longitude, null), this)
@@ -216,7 +226,7 @@ public class FilePropertyCoroutine : ig4, hl1 {
                     c15.j0(outcome)
                     val collector = state as qw1
                     val flow = CollectingFlow(
-                        collector, (subject as FlowSource).flow, 0, collector, input as CollectAction,
+                        collector, subject as FlowSource, 0, collector, input as CollectAction,
                         output as CollectCallback, (owner as Bitmap?) != null
                     )
                     resumed = true
@@ -226,16 +236,16 @@ public class FilePropertyCoroutine : ig4, hl1 {
             }
             3 -> {
                 val lifecycle = input as k1
-                val jobRef: qe3
+                val jobRef: NtfsTime
                 val observerRef: qe3
                 if (!resumed) {
                     c15.j0(outcome)
                     // A lifecycle that is already destroyed gets no observer and the block returns
                     // at once.
-                    if (lifecycle.r0() == l52.DESTROYED) {
+                    if (lifecycle.currentState == l52.DESTROYED) {
                         return unit
                     }
-                    jobRef = qe3()
+                    jobRef = NtfsTime()
                     observerRef = qe3()
                     val value: Any? = try {
                         val scope = output as fb0
@@ -254,7 +264,7 @@ public class FilePropertyCoroutine : ig4, hl1 {
                         // The holder is filled before the observer is registered. If registering
                         // throws, detach can still remove it.
                         observerRef.c = observer
-                        lifecycle.e0(observer)
+                        lifecycle.addObserver(observer)
                         // Suspends until the observer resumes the continuation. Detach then runs
                         // on normal finish, failure and resume alike.
                         continuation.t()
@@ -267,7 +277,7 @@ public class FilePropertyCoroutine : ig4, hl1 {
                     }
                 } else {
                     observerRef = subject as qe3
-                    jobRef = state as qe3
+                    jobRef = state as NtfsTime
                     try {
                         c15.j0(outcome)
                     } catch (e: Throwable) {
@@ -283,10 +293,10 @@ public class FilePropertyCoroutine : ig4, hl1 {
                 val path = input as p03
                 val viewModel = subject as ConfigViewModel
                 val stateFlow = viewModel.errorState
-                val target: uz2
+                val target: uz2<*, *>
                 val value: Any?
                 if (resumed) {
-                    target = state as uz2
+                    target = state as uz2<*, *>
                     c15.j0(outcome)
                     value = outcome
                 } else {
@@ -323,16 +333,16 @@ public class FilePropertyCoroutine : ig4, hl1 {
     }
 
     // Cancels the running job and removes the lifecycle observer.
-    private fun detach(lifecycle: k1, jobRef: qe3, observerRef: qe3) {
+    private fun detach(lifecycle: k1, jobRef: NtfsTime, observerRef: qe3) {
         // Either holder may still be empty when a failure happens early, so both are checked for
         // null.
-        val job = jobRef.c as f12?
+        val job = jobRef.value as f12?
         if (job != null) {
-            job.c(null)
+            job.cancel(null)
         }
         val observer = observerRef.c as p52?
         if (observer != null) {
-            lifecycle.C0(observer)
+            lifecycle.removeObserver(observer)
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Environment
 import com.dravenex.hfiles.appmanager.AppManagerActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -54,7 +55,7 @@ class ApkExportTask(
                 }
                 fileNameDisplay = "${prefix.take(14)}...$suffix"
             }
-            withContext(Dispatchers.Main, BackgroundWorkCoroutine(activity, fileNameDisplay, null, 0.toByte()))
+            withContext(Dispatchers.Main, BackgroundWorkCoroutine(activity, fileNameDisplay, null, 0.toByte()) as suspend CoroutineScope.() -> Unit)
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main, ShowErrorToast(activity, null, 1.toByte()))

@@ -25,7 +25,7 @@ class SuspendTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        when (caseIndex) {
+        when (caseIndex.toInt()) {
             0 -> {
                 val context = receiver as AppManagerActivity
                 val pm = context.packageManager
@@ -63,7 +63,7 @@ class SuspendTask(
                 val comparator = compareBy<AppInfo>({ it.name.lowercase() }, { it.packageName.lowercase() })
                 list.sortWith(comparator)
 
-                withContext(Dispatchers.Main, MainThreadTask(context, list, null, 1.toByte()))
+                withContext(Dispatchers.Main, BackgroundWorkCoroutine(context, list, null, 1.toByte()) as suspend CoroutineScope.() -> Unit)
             }
             1 -> {
                 val cursor = receiver as Cursor
@@ -96,7 +96,7 @@ class SuspendTask(
                 val activity = receiver as RecentFilesActivity
                 // The load runs on IO. The refresh spinner and showFiles run only after the result
                 // has been assigned.
-                activity.recentFiles = withContext(Dispatchers.IO, BackgroundTask(activity, null, 9.toByte()))
+                activity.recentFiles = withContext(Dispatchers.IO, FileTaskContinuation(activity, null, 9.toByte()) as suspend CoroutineScope.() -> List<RecentFile>)
                 (activity.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                 activity.showFiles()
             }
@@ -106,7 +106,7 @@ class SuspendTask(
                 // A null from listFiles gives an empty list. Subdirectories are skipped, and files
                 // are sorted smallest first.
                 val allFiles = folder.listFiles()?.filter { it.isFile }?.sortedBy { java.lang.Long.valueOf(it.length()) } ?: emptyList()
-                withContext(Dispatchers.Main, MainThreadTask(activity, allFiles, null, 15.toByte()))
+                withContext(Dispatchers.Main, BackgroundWorkCoroutine(activity, allFiles, null, 15.toByte()) as suspend CoroutineScope.() -> Unit)
             }
             6 -> {
                 val tracker = receiver as FlowTracker

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.dravenex.hfiles.viewer.text.TextEditorFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Each stage collects a state flow of the view model for as long as the coroutine lives.
 suspend fun TextEditorFragment.loadStage0() {
@@ -38,4 +40,19 @@ suspend fun TextEditorFragment.loadStage4() {
 
 suspend fun TextEditorFragment.loadBackground() {
     launchLoadUI(this, BackgroundWorkCoroutine(this, null, 16))
+}
+
+// The load of one stage, as BackgroundWorkCoroutine's case 16 starts it.
+class TextEditorLoadCoroutine(
+    val fragment: TextEditorFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    val stage: Byte
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = when (stage.toInt()) {
+        0 -> fragment.loadStage0()
+        1 -> fragment.loadStage1()
+        2 -> fragment.loadStage2()
+        3 -> fragment.loadStage3()
+        else -> fragment.loadStage4()
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.dravenex.hfiles.storage.EditSftpServerFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Each stage collects a state flow of the view model for as long as the coroutine lives.
 suspend fun EditSftpServerFragment.loadStage0() {
@@ -19,4 +21,13 @@ suspend fun EditSftpServerFragment.loadStage1() {
 
 suspend fun EditSftpServerFragment.loadBackground() {
     launchLoadUI(this, BackgroundWorkCoroutine(this, null, 2))
+}
+
+// The load of one stage, as BackgroundWorkCoroutine's case 2 starts it.
+class SftpEditLoadCoroutine(
+    val fragment: EditSftpServerFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    val stage: Byte
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = if (stage.toInt() == 0) fragment.loadStage0() else fragment.loadStage1()
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LiveData;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.dravenex.hfiles.filelist.FileListFragment;
 import com.dravenex.hfiles.safe.SafeFolderActivity;
 import com.dravenex.hfiles.storage.EditSftpServerFragment;
 import com.dravenex.hfiles.viewer.image.ImageCropActivity;
+import com.dravenex.hfiles.viewer.image.ImageViewerFragment;
 import com.dravenex.hfiles.viewer.media.MediaPlaybackService;
 import com.dravenex.hfiles.viewer.text.TextEditorFragment;
 
@@ -209,7 +211,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
             case 4:
                 return new BackgroundWorkCoroutine((ImageCropActivity) this.owner, (FileItem2) arg, continuation, (byte) 4);
             case 5:
-                return new BackgroundWorkCoroutine((ImageLoader) this.owner, (FileItem2) arg, continuation, (byte) 5);
+                return new BackgroundWorkCoroutine((ImageViewerFragment) this.owner, (FileItem2) arg, continuation, (byte) 5);
             case 6: {
                 BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((Function0) arg, continuation, (byte) 6);
                 coroutine.owner = value;
@@ -221,7 +223,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 return coroutine;
             }
             case 8: {
-                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((SafeFolderItem) arg, continuation, (byte) 8);
+                BackgroundWorkCoroutine coroutine = new BackgroundWorkCoroutine((LiveData) arg, continuation, (byte) 8);
                 coroutine.owner = value;
                 return coroutine;
             }
@@ -584,7 +586,7 @@ public final class BackgroundWorkCoroutine extends ig4 implements hl1 {
                 case 8: {
                     ProducerScope producer = (ProducerScope) owner;
                     c15.j0(result);
-                    SafeFolderItem item = (SafeFolderItem) argument;
+                    LiveData item = (LiveData) argument;
                     // Launched on the producer itself rather than a separate scope.
                     bh0.y0(producer, null, new SafeFolderMoveCoroutine(item, producer, null, (byte) 2), 3);
                     return nq4.a;

@@ -3,6 +3,7 @@ package unnamed
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Timeline
 import com.dravenex.hfiles.viewer.media.MediaPlaybackService
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +25,7 @@ class ParallelTaskRunner(
                 item,
                 null,
                 10
-            )
+            ) as suspend CoroutineScope.() -> MediaItem
         )
 
 

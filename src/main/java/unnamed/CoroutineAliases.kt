@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+// The short names under which the merged coroutine bodies know Kotlin's coroutine types.
+typealias x90 = Continuation<Any?>
+typealias fb0 = CoroutineScope
+typealias qw1 = kotlinx.coroutines.flow.FlowCollector<Any?>
