@@ -1,8 +1,13 @@
 package unnamed
 
+import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.view.View
+import androidx.fragment.app.Fragment as ActivityContext
+import coil.intercept.Interceptor.Chain as RequestExecutor
+import coil.request.ImageRequest as ExecRequest
+import coil.request.ImageResult as ExecResult
 import com.dravenex.hfiles.R
 import com.dravenex.hfiles.fileaction.ArchivePasswordDialogActivity
 import com.dravenex.hfiles.fileaction.ArchivePasswordDialogFragment
@@ -14,6 +19,7 @@ import com.dravenex.hfiles.safe.SafeFolderActivity
 import com.dravenex.hfiles.viewer.image.ImageCropActivity
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -70,16 +76,16 @@ suspend fun archivePasswordPrompt(
     }
     suspend fun loadCropBitmap(activity: ImageCropActivity, request: FileItem2) {
         // Only decoding runs on IO; the view updates below run in the caller's context.
-        val response = withContext(Dispatchers.IO) { activity.decodeBitmap(request) }
+        val response = withContext(Dispatchers.IO, BackgroundWorkCoroutine(activity, request, null, 4) as suspend CoroutineScope.() -> Bitmap?)
         val binding = activity.binding
-        binding.progress.visibility = View.GONE
+        binding.progressBar.visibility = View.GONE
         // Null means decoding failed, so the screen closes rather than showing an empty editor.
         if (response == null) {
-            HFilesUtil.showToast(activity, R.string.image_edit_load_failed)
+            HFilesUtil.showToast(activity, activity.getText(R.string.image_edit_load_failed), 0)
             activity.finish()
             return
         }
-        activity.sourceBitmap = response
+        activity.bitmap = response
         val bindingRef = activity.binding
         // Saving is enabled only once a source bitmap is set.
         bindingRef.saveButton.isEnabled = true
@@ -87,7 +93,7 @@ suspend fun archivePasswordPrompt(
     }
 
 suspend fun executeRequest(executor: RequestExecutor, request: ExecRequest): ExecResult =
-    executor.execute(request)
+    executor.proceed(request)
 
 suspend fun showRecentFileArchive(activity: RecentFilesActivity, file: FileItem2) {
     ApkInstaller.prepareInstall(activity, file)
@@ -120,8 +126,8 @@ suspend fun deleteSafeFolderUris(activity: SafeFolderActivity, uris: List<Uri>) 
                     // A successful rename needs no copy, so the copy path below is skipped.
                     try { moved = sourceFile.renameTo(destFile) } catch (_: Exception) {}
                     if (moved) {
-                        MediaScanner.notifyChange(sourceFile, true)
-                        MediaScanner.notifyChange(destFile, false)
+                        MediaScanner.scanFile(sourceFile, true)
+                        MediaScanner.scanFile(destFile, false)
                         movedCount++
                         continue
                     }
@@ -134,14 +140,14 @@ suspend fun deleteSafeFolderUris(activity: SafeFolderActivity, uris: List<Uri>) 
             // The source is removed only after the copy exists; a failed delete is logged and the
             // item still counts.
             if (destFile.exists()) {
-                MediaScanner.notifyChange(destFile, false)
+                MediaScanner.scanFile(destFile, false)
                 movedCount++
                 try {
                     if (realPath != null) {
                         val sourceFile = File(realPath)
                         if (sourceFile.exists()) {
                             sourceFile.delete()
-                            MediaScanner.notifyChange(sourceFile, true)
+                            MediaScanner.scanFile(sourceFile, true)
                         }
                     } else {
                         DocumentsContract.deleteDocument(activity.contentResolver, uri)
@@ -158,4 +164,14 @@ suspend fun deleteSafeFolderUris(activity: SafeFolderActivity, uris: List<Uri>) 
 
 suspend fun forwardValue(collector: FlowEmitter, value: Any?) {
     collector.emit(value)
+}
+
+// A suspend block over forwardValue's role, as a flow's collector hands it each value: kind 10
+// hands the value to the downstream collector.
+class ActivityTaskCoroutine(
+    val collector: FlowEmitter,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    val kind: Byte
+) : suspend (Any?) -> Unit, java.io.Serializable {
+    override suspend fun invoke(value: Any?) = forwardValue(collector, value)
 }

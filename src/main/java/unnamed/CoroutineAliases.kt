@@ -7,3 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 typealias x90 = Continuation<Any?>
 typealias fb0 = CoroutineScope
 typealias qw1 = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias SendScope = kotlinx.coroutines.channels.ProducerScope<Any?>
+typealias FlowEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias ValueFlow = kotlinx.coroutines.flow.Flow<Any?>

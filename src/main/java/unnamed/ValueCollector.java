@@ -1,4 +1,6 @@
 package unnamed;
 
-public interface ValueCollector {
+import kotlinx.coroutines.flow.FlowCollector;
+
+public interface ValueCollector extends FlowCollector<Object> {
 }
