@@ -10,3 +10,5 @@ typealias qw1 = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias SendScope = kotlinx.coroutines.channels.ProducerScope<Any?>
 typealias FlowEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
 typealias ValueFlow = kotlinx.coroutines.flow.Flow<Any?>
+typealias SmbCopyTarget = kotlinx.coroutines.channels.ProducerScope<Any?>
+typealias ru = kotlinx.coroutines.channels.BufferOverflow

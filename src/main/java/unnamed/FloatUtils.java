@@ -8,6 +8,8 @@ import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -86,5 +88,13 @@ public final class FloatUtils {
     // Kotlin's roundToInt: halves round up.
     public static int roundToInt(float value) {
         return Math.round(value);
+    }
+
+    public static int roundToInt(double value) {
+        return (int) Math.round(value);
+    }
+
+    public static boolean isScopeActive(CoroutineScope scope) {
+        return CoroutineScopeKt.isActive(scope);
     }
 }

@@ -25,12 +25,19 @@ import com.dravenex.hfiles.provider.linux.LinuxPath
 import com.dravenex.hfiles.ui.ReadOnlyTextInputEditText
 import com.dravenex.hfiles.ui.SaveStateSubsamplingScaleImageView
 import com.dravenex.hfiles.viewer.image.ImageViewerFragment
+import com.dravenex.hfiles.viewer.image.ImageViewerFragment as ImageLoaderOwner
 import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.URL
 import java.net.UnknownHostException
 import java.util.LinkedHashSet
+import androidx.lifecycle.Lifecycle
+import jcifs.NameServiceClient as SmbSessionHolder
+import jcifs.NetbiosAddress as HostAddressRecord
+import jcifs.smb.SmbFile
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.emitAll
+import unnamed.HFilesUtil as FragmentUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
@@ -51,7 +58,7 @@ class ImageActionCoroutine {
 
     suspend fun checkArchivePassword(scope: CoroutineScope, holder: PasswordHolder, opener: ArchiveOpener) {
         val channel = opener.openChannel(scope)
-        PrivateKeyParser.emitAll(holder, channel, true)
+        holder.emitAll(channel)
     }
 
     suspend fun loadTextIntoEditor(owner: FileItem2Owner, path: FileItem2, text: ReadOnlyTextInputEditText) {
@@ -61,11 +68,11 @@ class ImageActionCoroutine {
         }
     }
 
-    suspend fun loadImagePreview(binding: ScanResult, path: FileItem2, owner: ImageLoaderOwner) {
+    suspend fun loadImagePreview(binding: ImagePageBinding, path: FileItem2, owner: ImageLoaderOwner) {
         // If the media info cannot be loaded, the error is shown and neither image view is made
         // visible.
         val mediaInfo = try {
-            withContext(Dispatchers.IO) { owner.loadMediaInfo(path) }
+            withContext(Dispatchers.IO, BackgroundWorkCoroutine(owner, path, null, 5) as suspend CoroutineScope.() -> MediaPreviewResult)
         } catch (e: Exception) {
             e.printStackTrace()
             ImageLoaderOwner.showError(binding, e)
@@ -133,10 +140,10 @@ class ImageActionCoroutine {
             // gives 1, not 0.
             state.updating = true
             val widthEdit = binding.widthEdit as TextInputEditText
-            val newWidth = FloatUtils.roundFloat(width.toFloat() * scale)
+            val newWidth = FloatUtils.roundToInt(width.toFloat() * scale)
             widthEdit.setText(maxOf(newWidth, 1).toString())
             val heightEdit = binding.heightEdit as TextInputEditText
-            val newHeight = FloatUtils.roundFloat(height.toFloat() * scale)
+            val newHeight = FloatUtils.roundToInt(height.toFloat() * scale)
             heightEdit.setText(maxOf(newHeight, 1).toString())
             state.updating = false
         }
@@ -147,10 +154,10 @@ class ImageActionCoroutine {
             val scale = targetSize.toDouble() / maxOf(width.toDouble(), height.toDouble())
             state.updating = true
             val widthEdit = binding.widthEdit as TextInputEditText
-            val newWidth = FloatUtils.roundDouble(width.toDouble() * scale)
+            val newWidth = FloatUtils.roundToInt(width.toDouble() * scale)
             widthEdit.setText(maxOf(newWidth, 1).toString())
             val heightEdit = binding.heightEdit as TextInputEditText
-            val newHeight = FloatUtils.roundDouble(height.toDouble() * scale)
+            val newHeight = FloatUtils.roundToInt(height.toDouble() * scale)
             heightEdit.setText(maxOf(newHeight, 1).toString())
             state.updating = false
         }
@@ -226,8 +233,8 @@ class ImageActionCoroutine {
     suspend fun resolveSmbAddress(smbFile: SmbFile, nameService: SmbSessionHolder, target: SmbCopyTarget) {
         val locator = smbFile.locator
         val url: URL = locator.url
-        val canonicalPath = locator.urlPath()
-        val share = locator.share()
+        val canonicalPath = locator.urlPath
+        val share = locator.share
         // With a path such as "/srv/docs/", the scan starts at the second-to-last character and
         // stops at the '/' before "docs", yielding "docs/". The scan relies on the path starting
         // with '/'.
@@ -241,10 +248,10 @@ class ImageActionCoroutine {
             url.host.length > 0 -> "${url.host}/"
             else -> "smb://"
         }
-        val lookupName = StringUtils2.normalizeHostName(1, hostname)
+        val lookupName = StringUtils2.dropLast(1, hostname)
         // If the lookup fails, the error is logged and nothing is sent.
         val address: InetAddress? = try {
-            nameService.lookup(lookupName, false).toInetAddress()
+            nameService.getByName(lookupName, false).toInetAddress()
         } catch (e: UnknownHostException) {
             e.printStackTrace()
             return
@@ -254,7 +261,7 @@ class ImageActionCoroutine {
 
     suspend fun resolveHostAddress(address: Inet4Address, nameService: SmbSessionHolder, target: SmbCopyTarget) {
         val records = try {
-            nameService.lookupAll(address.getHostAddress())
+            nameService.getNbtAllByAddress(address.getHostAddress())
         } catch (e: UnknownHostException) {
             e.printStackTrace()
             return
@@ -262,14 +269,14 @@ class ImageActionCoroutine {
         // Only the first record is used. No records, or a null host name, sends nothing.
         val record = if (records.isNotEmpty()) records[0] else null
         if (record != null) {
-            val hostname = (record as HostAddressRecord).hostName()
+            val hostname = (record as HostAddressRecord).hostName
             if (hostname != null) {
                 target.channel.send(HostEntry(hostname, address))
             }
         }
     }
 
-    suspend fun collectLinuxEntries(store: LinuxFileStore, path: LinuxPath, set: LinkedHashSet<*>) {
+    suspend fun collectLinuxEntries(store: LinuxEntrySource, path: LinuxPath, set: LinkedHashSet<*>) {
         // Suspends until cont is resumed. The callback and the store both receive it.
         return suspendCoroutine<Unit> { cont ->
             val callback = LinuxEntryCallback(path, store, set, cont)
@@ -277,17 +284,17 @@ class ImageActionCoroutine {
         }
     }
 
-    suspend fun postCaptionData(holder: LinuxHandlerHolder, position: Zip64State, bytes: ByteArray) {
+    suspend fun postCaptionData(holder: LinuxHandlerHolder, position: Long, bytes: ByteArray) {
         // Suspends until the posted CaptionPost resumes cont on the handler's thread.
         return suspendCoroutine<Unit> { cont ->
-            holder.handler.post(CaptionPost(holder.sink, position.value, bytes.size, bytes, cont))
+            holder.handler.post(CaptionPost(holder.sink, position, bytes.size, bytes, cont))
         }
     }
 
-    suspend fun showFileProperties(owner: LifecycleOwnerHolder, block: Function2<*, *, *>, scope: CoroutineScope) {
+    suspend fun showFileProperties(owner: Lifecycle, block: hl1, scope: CoroutineScope) {
         // Main.immediate skips the redispatch when the caller is already on the main thread.
         withContext(Dispatchers.Main.immediate) {
-            FilePropertyCoroutine(owner, scope, block).execute()
+            (FilePropertyCoroutine(owner, scope, block, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 

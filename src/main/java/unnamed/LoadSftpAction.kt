@@ -2,7 +2,6 @@ package unnamed
 
 import com.dravenex.hfiles.R
 import com.dravenex.hfiles.storage.EditSftpServerFragment
-import com.dravenex.hfiles.storage.Storage
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -11,15 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class LoadSftpAction(val fragment: EditSftpServerFragment, val id: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val holder = fragment.viewModel
-        if (id == 0) {
-            fragment.showState(holder.connectionTestState, value, fragment.getString(R.string.storage_edit_test_success))
-        } else if (value is SuccessResult) {
-            StorageSettings.put(value.value as Storage)
-            holder.saveState.setValue(PendingResult())
-            fragment.dismiss()
-        } else {
-            fragment.showState(holder.saveState, value, null)
+        if (id != 0) {
+            fragment.onSaveState(value)
+            return
         }
+        if (value is SuccessResult || value is FailureResult) {
+            SftpServerRegistry.unregister(fragment.testServer)
+        }
+        fragment.showState(fragment.viewModel.connectionTestState, value, fragment.getString(R.string.storage_edit_test_success))
     }
 }

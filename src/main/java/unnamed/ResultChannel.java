@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.dravenex.hfiles.storage.Storage;
 
+import java.io.IOException;
 import java.util.Collection;
 
 /**
@@ -27,31 +28,19 @@ public final class ResultChannel extends MutableValue {
 
     /**
      * Tries the server: it is put in its registry's servers while its root is listed, so that the
-     * provider logs in with what the form holds. Only a pending channel starts a run, so that two
-     * runs don't overlap.
+     * provider logs in with what the form holds. A failure is thrown.
      */
-    public void connect(Storage server, Collection servers) {
-        if (!(getValue() instanceof PendingResult)) {
-            return;
+    public static void tryServer(Storage server, Collection servers) throws IOException {
+        synchronized (servers) {
+            servers.add(server);
         }
-        setValue(new StartedResult(server));
-        AppExecutors.io.execute(() -> {
+        try {
+            FileItem2 root = server.getPath();
+            FileSystemProviders.forScheme(root.fileSystem.scheme).list(root);
+        } finally {
             synchronized (servers) {
-                servers.add(server);
+                servers.remove(server);
             }
-            OperationResult result;
-            try {
-                FileItem2 root = server.getPath();
-                FileSystemProviders.forScheme(root.fileSystem.scheme).list(root);
-                result = new SuccessResult(server, nq4.a);
-            } catch (Exception e) {
-                result = new FailureResult(server, e);
-            } finally {
-                synchronized (servers) {
-                    servers.remove(server);
-                }
-            }
-            setValue(result);
-        });
+        }
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.lifecycle.ViewModel
+import kotlin.coroutines.EmptyCoroutineContext
 
 import com.dravenex.hfiles.storage.FtpServer
 import com.dravenex.hfiles.storage.SftpServer
@@ -39,7 +41,7 @@ class ServerTaskContinuation : ig4, hl1 {
      * Used for kinds 0 to 5; source is the holder whose channel receives the results, and payload
      * is the server, item or entry being acted on.
      */
-    constructor(holder: StateHolder, o: Any?, completion: x90, kind: Byte) : super(2, completion) {
+    constructor(holder: ViewModel, o: Any?, completion: x90?, kind: Byte) : super(2, completion) {
         caseIndex = kind
         arg1 = null
         arg2 = null
@@ -51,7 +53,7 @@ class ServerTaskContinuation : ig4, hl1 {
      * The flow task: arg1 holds the source and arg2 the context, while the two sets are passed to
      * m42 when collection starts.
      */
-    constructor(source: FlowSource, context: ExecContext, set: Set<*>, set1: LinkedHashSet<*>, completion: x90) : super(2, completion) {
+    constructor(source: FlowSource, context: ExecContext, set: Set<*>, set1: LinkedHashSet<*>, completion: x90?) : super(2, completion) {
         caseIndex = 7
         arg1 = source
         arg2 = context
@@ -78,7 +80,7 @@ class ServerTaskContinuation : ig4, hl1 {
             2 -> ServerTaskContinuation(source as SftpServerHolder, payload as FileItem2, completion, 2)
             3 -> ServerTaskContinuation(source as SmbServerHolder, payload as SmbServer, completion, 3)
             4 -> ServerTaskContinuation(source as WebDavServerHolder, payload as WebDavServer, completion, 4)
-            5 -> ServerTaskContinuation(source as ServerHolder, payload as ServerEntry, completion, 5)
+            5 -> ServerTaskContinuation(source as ServerHolder, payload as StoppableEntry, completion, 5)
             6 -> ServerTaskContinuation(arg1 as Context, arg2 as FileItem2, source as BitmapEncoder, payload as String, resuming, completion)
             else -> ServerTaskContinuation(arg1 as FlowSource, arg2 as ExecContext, source as Set<*>, payload as LinkedHashSet<*>, completion)
         }
@@ -142,7 +144,7 @@ class ServerTaskContinuation : ig4, hl1 {
                 return unit
             }
             1 -> {
-                var channel = (source as SftpServerHolder).serverState
+                var channel = (source as SftpServerHolder).saveState
                 val server = payload as SftpServer
                 val z = resuming
                 val e: OperationResult
@@ -181,7 +183,7 @@ class ServerTaskContinuation : ig4, hl1 {
                 return unit
             }
             2 -> {
-                var channel = (source as SftpServerHolder).itemState
+                var channel = (source as SftpServerHolder).connectionTestState
                 val item = payload as FileItem2
                 val z = resuming
                 val e: OperationResult
@@ -301,7 +303,7 @@ class ServerTaskContinuation : ig4, hl1 {
             }
             5 -> {
                 var channel = (source as ServerHolder).entryState
-                val entry = payload as ServerEntry
+                val entry = payload as StoppableEntry
                 val z = resuming
                 val e: OperationResult
                 if (z) {
@@ -384,7 +386,7 @@ class ServerTaskContinuation : ig4, hl1 {
                 } else {
                     ErrorChecker.checkResult(result)
                     val br = ContextSuspendBlock(2, null)
-                    val c = EmptyValue.instance
+                    val c = EmptyCoroutineContext
                     val q = c
                     val ru1 = ru.SUSPEND
                     val s = s00(br, q, -2, ru1, 0)

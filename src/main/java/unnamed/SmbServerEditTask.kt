@@ -11,8 +11,8 @@ class SmbServerEditTask(
      */
     suspend operator fun invoke() {
         // The flow of serverHolder's value is collected inside runWithLifecycle for this fragment.
-        CoroutineUtils.runWithLifecycle(fragment) {
-            fragment.serverHolder.value.observable.flow.collect(
+        runWithLifecycle(fragment) {
+            fragment.serverHolder.serverState.collect(
                 FragmentFlowCollector(fragment, 1)
             )
         }

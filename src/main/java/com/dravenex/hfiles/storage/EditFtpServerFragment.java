@@ -2,6 +2,7 @@ package com.dravenex.hfiles.storage;
 
 import android.os.Parcel;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravenex.hfiles.R;
@@ -66,6 +67,21 @@ public final class EditFtpServerFragment extends EditServerFragment {
     public Storage buildServer(long id, String customName, String host, int port) {
         return new FtpServer(id, customName, host, port, text(R.id.usernameEdit),
                 field(R.id.passwordEdit).getText().toString(), text(R.id.pathEdit).replaceAll("^/+|/+$", ""));
+    }
+
+    @Override
+    public ViewModel getHolder() {
+        return new ViewModelProvider(this).get(FtpServerHolder.class);
+    }
+
+    @Override
+    public byte getSaveKind() {
+        return 0;
+    }
+
+    @Override
+    public byte getResetKind() {
+        return 1;
     }
 
     @Override

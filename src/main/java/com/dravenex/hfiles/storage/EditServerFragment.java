@@ -12,15 +12,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.lifecycle.ViewModel;
 
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.util.ParcelableArgs;
 
 import java.util.Collection;
 
+import kotlin.jvm.functions.Function2;
+import unnamed.CoroutineLauncher;
 import unnamed.FailureResult;
+import unnamed.FileTaskContinuation;
 import unnamed.PendingResult;
 import unnamed.ResultChannel;
+import unnamed.ServerTaskContinuation;
 import unnamed.StartedResult;
 import unnamed.StorageSettings;
 import unnamed.SuccessResult;
@@ -68,6 +73,16 @@ public abstract class EditServerFragment extends AppCompatDialogFragment {
 
     public abstract ResultChannel getSaveState();
 
+    // The form's view model, and ServerTaskContinuation's kind that tries its server before saving.
+    public abstract ViewModel getHolder();
+
+    public abstract byte getSaveKind();
+
+    // FileTaskContinuation's kind that sets the save state back to pending; 0 for none.
+    public byte getResetKind() {
+        return 0;
+    }
+
     public abstract Collection getRegistryServers();
 
     public Args getArgs() {
@@ -102,16 +117,35 @@ public abstract class EditServerFragment extends AppCompatDialogFragment {
         if (server != null) {
             builder.setNeutralButton(R.string.storage_edit_remove, (dialog, which) -> StorageSettings.remove(server));
         }
-        getSaveState().observe(this, state -> {
-            if (state instanceof SuccessResult) {
-                StorageSettings.put((Storage) ((SuccessResult) state).value);
-                getSaveState().setValue(new PendingResult());
-                dismiss();
-            } else {
-                showState(getSaveState(), state, null);
-            }
-        });
+        observeStates();
         return builder.create();
+    }
+
+    public void observeStates() {
+        getSaveState().observe(this, this::onSaveState);
+    }
+
+    // A save that worked puts the server in the saved ones and closes the form.
+    public void onSaveState(Object state) {
+        if (state instanceof SuccessResult) {
+            StorageSettings.put((Storage) ((SuccessResult) state).value);
+            resetState(getSaveState());
+            dismiss();
+        } else {
+            showState(getSaveState(), state, null);
+        }
+    }
+
+    public void resetState(ResultChannel channel) {
+        if (channel == getSaveState() && getResetKind() != 0) {
+            launch(new FileTaskContinuation(getHolder(), null, getResetKind()));
+        } else {
+            channel.setValue(new PendingResult());
+        }
+    }
+
+    public void launch(Function2 block) {
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, block, 1);
     }
 
     @Override
@@ -121,7 +155,7 @@ public abstract class EditServerFragment extends AppCompatDialogFragment {
         save.setOnClickListener(v -> {
             Storage server = buildServer();
             if (server != null) {
-                getSaveState().connect(server, getRegistryServers());
+                launch(new ServerTaskContinuation(getHolder(), server, null, getSaveKind()));
             }
         });
     }
@@ -156,10 +190,10 @@ public abstract class EditServerFragment extends AppCompatDialogFragment {
             Exception error = ((FailureResult) state).error;
             status.setText(getString(R.string.storage_edit_failure, error.getMessage() != null ? error.getMessage()
                     : error.toString()));
-            channel.setValue(new PendingResult());
+            resetState(channel);
         } else if (state instanceof SuccessResult) {
             status.setText(successText);
-            channel.setValue(new PendingResult());
+            resetState(channel);
         }
     }
 }

@@ -2,13 +2,17 @@ package com.dravenex.hfiles.storage;
 
 import android.os.Parcel;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravenex.hfiles.R;
 
 import java.util.Collection;
 
+import kotlin.coroutines.Continuation;
 import unnamed.ResultChannel;
+import unnamed.ServerTaskContinuation;
+import unnamed.SftpEditLoadCoroutineKt;
 import unnamed.SftpServerHolder;
 import unnamed.SftpServerRegistry;
 
@@ -40,6 +44,14 @@ public final class EditSftpServerFragment extends EditServerFragment {
         };
     }
 
+    public SftpServer testServer;
+
+    // SftpEditLoadCoroutine's stages show the test and the save while the form is started.
+    @Override
+    public void observeStates() {
+        launch((scope, continuation) -> SftpEditLoadCoroutineKt.loadBackground(this, (Continuation) continuation));
+    }
+
     public SftpServerHolder getViewModel() {
         return new ViewModelProvider(this).get(SftpServerHolder.class);
     }
@@ -57,14 +69,17 @@ public final class EditSftpServerFragment extends EditServerFragment {
     @Override
     public void bind(Storage storage) {
         hide(R.id.httpsCheck, R.id.domainEdit);
-        ResultChannel testState = getViewModel().connectionTestState;
+        // The test lists the server's root, with the server in the registry until its end shows.
         view.findViewById(R.id.testButton).setOnClickListener(v -> {
-            Storage server = buildServer();
+            SftpServer server = (SftpServer) buildServer();
             if (server != null) {
-                testState.connect(server, SftpServerRegistry.servers);
+                testServer = server;
+                synchronized (SftpServerRegistry.servers) {
+                    SftpServerRegistry.servers.add(server);
+                }
+                launch(new ServerTaskContinuation(getViewModel(), server.getPath(), null, (byte) 2));
             }
         });
-        testState.observe(this, state -> showState(testState, state, getString(R.string.storage_edit_test_success)));
         if (storage != null) {
             SftpServer server = (SftpServer) storage;
             field(R.id.hostEdit).setText(server.host);
@@ -82,6 +97,16 @@ public final class EditSftpServerFragment extends EditServerFragment {
         return new SftpServer(id, customName, host, port, text(R.id.usernameEdit),
                 field(R.id.passwordEdit).getText().toString(), privateKey.isEmpty() ? null : privateKey,
                 text(R.id.pathEdit).replaceAll("^/+|/+$", ""));
+    }
+
+    @Override
+    public ViewModel getHolder() {
+        return new ViewModelProvider(this).get(SftpServerHolder.class);
+    }
+
+    @Override
+    public byte getSaveKind() {
+        return 1;
     }
 
     @Override

@@ -2,13 +2,16 @@ package com.dravenex.hfiles.storage;
 
 import android.os.Parcel;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravenex.hfiles.R;
 
 import java.util.Collection;
 
+import kotlin.coroutines.Continuation;
 import unnamed.ResultChannel;
+import unnamed.SmbServerEditTask;
 import unnamed.SmbServerHolder;
 import unnamed.SmbServerRegistry;
 
@@ -56,6 +59,12 @@ public final class EditSmbServerFragment extends EditServerFragment {
         return new ViewModelProvider(this).get(SmbServerHolder.class);
     }
 
+    // SmbServerEditTask shows the save state while the form is started.
+    @Override
+    public void observeStates() {
+        launch((scope, continuation) -> new SmbServerEditTask(this).invoke((Continuation) continuation));
+    }
+
     @Override
     public int getTitle() {
         return R.string.storage_edit_smb_title;
@@ -88,6 +97,21 @@ public final class EditSmbServerFragment extends EditServerFragment {
     public Storage buildServer(long id, String customName, String host, int port) {
         return new SmbServer(id, customName, host, port, text(R.id.usernameEdit), text(R.id.domainEdit),
                 field(R.id.passwordEdit).getText().toString(), text(R.id.pathEdit).replaceAll("^/+|/+$", ""));
+    }
+
+    @Override
+    public ViewModel getHolder() {
+        return new ViewModelProvider(this).get(SmbServerHolder.class);
+    }
+
+    @Override
+    public byte getSaveKind() {
+        return 3;
+    }
+
+    @Override
+    public byte getResetKind() {
+        return 2;
     }
 
     @Override

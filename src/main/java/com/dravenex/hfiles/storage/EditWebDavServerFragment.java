@@ -3,6 +3,7 @@ package com.dravenex.hfiles.storage;
 import android.os.Parcel;
 import android.widget.CheckBox;
 
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dravenex.hfiles.R;
@@ -75,6 +76,21 @@ public final class EditWebDavServerFragment extends EditServerFragment {
                 new Authority(host, port, text(R.id.usernameEdit)),
                 new PasswordAuthentication(field(R.id.passwordEdit).getText().toString()),
                 text(R.id.pathEdit).replaceAll("^/+|/+$", ""));
+    }
+
+    @Override
+    public ViewModel getHolder() {
+        return new ViewModelProvider(this).get(WebDavServerHolder.class);
+    }
+
+    @Override
+    public byte getSaveKind() {
+        return 4;
+    }
+
+    @Override
+    public byte getResetKind() {
+        return 3;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -27,16 +28,20 @@ import com.google.android.material.appbar.MaterialToolbar;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import coil.Coil;
 import coil.request.ImageRequest;
 import coil.size.Size;
-import kotlin.Pair;
+import kotlin.coroutines.Continuation;
 import unnamed.AlertDialogBuilder;
 import unnamed.ArgsLazy;
+import unnamed.CoroutineLauncher;
 import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.HFilesUtil;
+import unnamed.ImageActionCoroutine;
+import unnamed.ImagePageBinding;
 import unnamed.KClassFactory;
 import unnamed.FragmentArgsProducer;
 import unnamed.FragmentHost;
@@ -48,6 +53,8 @@ public final class ImageViewerFragment extends FragmentHost {
     public final ArgsLazy args = new ArgsLazy(KClassFactory.get(Args.class), new FragmentArgsProducer(this, (byte) 1));
     public final ArrayList<FileItem2> paths = new ArrayList<>();
     public MaterialToolbar toolbar;
+    // The frames of each animated image shown, which its loads keep out of the caches.
+    public final HashMap<FileItem2, Integer> frameCounts = new HashMap<>();
     public ViewPager2 viewPager;
 
     @Override
@@ -82,6 +89,14 @@ public final class ImageViewerFragment extends FragmentHost {
         toolbar.setNavigationOnClickListener(v -> requireActivity().finish());
         toolbar.inflateMenu(R.menu.image_viewer);
         toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
+    }
+
+    // A page whose image could not load tells why instead.
+    public static void showError(ImagePageBinding binding, Throwable error) {
+        binding.photoView.setVisibility(View.GONE);
+        binding.largeImageView.setVisibility(View.GONE);
+        binding.errorText.setVisibility(View.VISIBLE);
+        ((TextView) binding.errorText).setText(error.toString());
     }
 
     public FileItem2 getCurrentPath() {
@@ -154,27 +169,14 @@ public final class ImageViewerFragment extends FragmentHost {
             };
         }
 
-        // Images too big for memory, or large with an extreme aspect ratio, are drawn in tiles.
+        // ImageActionCoroutine's preview role picks the view: tiles for an image too big to hold.
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            File file = new File(paths.get(position).toUri());
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getPath(), options);
-            float ratio = options.outHeight > 0 ? (float) options.outWidth / options.outHeight : 1f;
-            boolean large = (long) options.outWidth * options.outHeight * 4 > 104857600
-                    || (Math.max(options.outWidth, options.outHeight) > 2048 && (ratio < 0.5f || ratio > 2f));
-            PhotoView photoView = holder.itemView.findViewById(R.id.photoView);
-            SaveStateSubsamplingScaleImageView largeImageView = holder.itemView.findViewById(R.id.largeImageView);
-            photoView.setVisibility(large ? View.GONE : View.VISIBLE);
-            largeImageView.setVisibility(large ? View.VISIBLE : View.GONE);
-            if (large) {
-                largeImageView.setImageRestoringSavedState(ImageSource.uri(Uri.fromFile(file)));
-            } else {
-                // The modification time keys the cache, so an edited file loads anew.
-                Coil.imageLoader(photoView.getContext()).enqueue(new ImageRequest.Builder(photoView.getContext())
-                        .data(new Pair(paths.get(position), file.lastModified())).size(Size.ORIGINAL).target(photoView).build());
-            }
+            ImagePageBinding binding = new ImagePageBinding(holder.itemView);
+            FileItem2 path = paths.get(position);
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                    (scope, continuation) -> new ImageActionCoroutine().loadImagePreview(binding, path,
+                            ImageViewerFragment.this, (Continuation) continuation), 1);
         }
 
         @Override

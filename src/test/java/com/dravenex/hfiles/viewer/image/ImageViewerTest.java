@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -35,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import coil.drawable.CrossfadeDrawable;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -93,6 +96,12 @@ public class ImageViewerTest {
         return pages.findViewHolderForAdapterPosition(fragment.viewPager.getCurrentItem()).itemView.findViewById(R.id.photoView);
     }
 
+    // The image that a page's view shows once it is loaded, behind the crossfade from the placeholder.
+    private static Drawable shown(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable instanceof CrossfadeDrawable ? ((CrossfadeDrawable) drawable).getEnd() : null;
+    }
+
     @Test
     public void opensAnImageAndPagesToTheNext() throws Exception {
         writePng(folder.newFile("a.png"), 40, 20);
@@ -101,14 +110,14 @@ public class ImageViewerTest {
         ImageViewerFragment fragment = open(new File(folder.getRoot(), "a.png"));
         assertEquals(2, fragment.paths.size());
         assertEquals("a.png", fragment.toolbar.getTitle().toString());
-        waitFor(() -> page(fragment).getDrawable() != null);
-        assertEquals(40, page(fragment).getDrawable().getIntrinsicWidth());
+        waitFor(() -> shown(page(fragment)) != null);
+        assertEquals(40, shown(page(fragment)).getIntrinsicWidth());
 
         fragment.viewPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("b.png", fragment.toolbar.getTitle().toString());
-        waitFor(() -> page(fragment) != null && page(fragment).getDrawable() != null);
-        assertEquals(60, page(fragment).getDrawable().getIntrinsicHeight());
+        waitFor(() -> page(fragment) != null && shown(page(fragment)) != null);
+        assertEquals(60, shown(page(fragment)).getIntrinsicHeight());
     }
 
     @Test
@@ -157,7 +166,7 @@ public class ImageViewerTest {
         File wide = writePng(folder.newFile("wide.png"), 5000, 1000);
         ImageViewerFragment fragment = open(wide);
         View page = ((RecyclerView) fragment.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, page.findViewById(R.id.largeImageView).getVisibility());
+        waitFor(() -> page.findViewById(R.id.largeImageView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.photoView).getVisibility());
     }
 }

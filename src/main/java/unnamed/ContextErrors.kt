@@ -1,0 +1,6 @@
+package unnamed
+
+object ContextErrors {
+    @JvmStatic
+    fun fail(message: String, context: Any?): Nothing = throw IllegalArgumentException(message + context)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+// A server that runs, and can be stopped.
+interface StoppableEntry {
+    fun stop()
+}
