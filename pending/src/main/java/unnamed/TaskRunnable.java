@@ -217,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                 MediaSessionImpl impl2 = (MediaSessionImpl) target;
                 SettableFuture futureSettable = (SettableFuture) secondArg;
                 Consumer decodeListener = (Consumer) extra;
-                Request unifiedRequest = (Request) payload;
+                Object unifiedRequest = payload;
                 if (impl2.isClosed()) {
                     futureSettable.set(null);
                 } else {
