@@ -33,7 +33,7 @@ import java.util.stream.Stream;
  * The file-system provider of one URI scheme: it makes the paths of its URIs, with one file system
  * for each authority.
  */
-public class DefaultProvider implements PathListingProvider {
+public class DefaultProvider implements PathListingProvider, PathObservableProvider {
     public final String scheme;
     public final HashMap<String, DefaultFileSystem> fileSystems = new HashMap<>();
 
@@ -187,6 +187,15 @@ public class DefaultProvider implements PathListingProvider {
         if (!found.isEmpty()) {
             listener.onResult(found);
         }
+    }
+
+    // Local paths are watched through the watch service; other providers' can't be.
+    @Override
+    public PathObservable observe(FileItem2 path, long intervalMillis) throws IOException {
+        if (!(path instanceof LinuxPath)) {
+            throw new UnsupportedOperationException();
+        }
+        return new WatchPathObservable((LinuxPath) path, intervalMillis);
     }
 
     public static Path toLocalPath(FileItem2 path) {

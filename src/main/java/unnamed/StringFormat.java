@@ -17,4 +17,9 @@ public final class StringFormat {
     public static String concat(String prefix, Object value, String suffix) {
         return prefix + value + suffix;
     }
+
+    // The prefix with the number after it.
+    public static String concat(int value, String prefix) {
+        return prefix + value;
+    }
 }

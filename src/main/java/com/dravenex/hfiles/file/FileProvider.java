@@ -5,16 +5,29 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.ParcelFileDescriptor;
+import android.os.storage.StorageManager;
 import android.provider.OpenableColumns;
 
 import com.dravenex.hfiles.provider.linux.LinuxPath;
+import com.dravenex.hfiles.provider.remote.RemoteFileSystemProvider;
+import com.dravenex.hfiles.provider.remote.RemoteServiceHolder;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URI;
+import java.nio.channels.SeekableByteChannel;
+import java.nio.file.StandardOpenOption;
+import java.util.EnumSet;
+import java.util.Set;
 
 import unnamed.FileItem2;
+import unnamed.FileOps;
 import unnamed.FileSystemProviders;
+import unnamed.ProxyDescriptorCallback;
+import unnamed.ProxyFileState;
 
 /**
  * Lets other apps read the app's files: a content URI holds the file's own URI, and opening it
@@ -52,13 +65,41 @@ public final class FileProvider extends ContentProvider {
         return cursor;
     }
 
+    // Calls on proxy descriptors come in on this thread.
+    private static Handler proxyHandler;
+
     @Override
     public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         FileItem2 path = getPath(uri);
-        if (path instanceof LinuxPath) {
-            return ParcelFileDescriptor.open(((LinuxPath) path).toFile(), ParcelFileDescriptor.parseMode(mode));
+        int fdMode = ParcelFileDescriptor.parseMode(mode);
+        RemoteServiceHolder remote = RemoteServiceHolder.INSTANCE;
+        if (path instanceof LinuxPath && !remote.isEnabled()) {
+            return ParcelFileDescriptor.open(((LinuxPath) path).toFile(), fdMode);
         }
-        throw new FileNotFoundException("Can't open " + path.toUri());
+        // Other files, and local ones that the privileged process opens, are served through a proxy
+        // descriptor over their channel.
+        Set<StandardOpenOption> options = EnumSet.of(StandardOpenOption.READ);
+        if ((fdMode & ParcelFileDescriptor.MODE_WRITE_ONLY) != 0) {
+            options.add(StandardOpenOption.WRITE);
+            if ((fdMode & ParcelFileDescriptor.MODE_TRUNCATE) != 0) {
+                options.add(StandardOpenOption.TRUNCATE_EXISTING);
+            }
+        }
+        try {
+            SeekableByteChannel channel = path instanceof LinuxPath ? new RemoteFileSystemProvider(remote).newByteChannel(path, options)
+                    : FileOps.provider(path).newByteChannel(path, options);
+            synchronized (FileProvider.class) {
+                if (proxyHandler == null) {
+                    HandlerThread thread = new HandlerThread("FileProvider");
+                    thread.start();
+                    proxyHandler = new Handler(thread.getLooper());
+                }
+            }
+            return getContext().getSystemService(StorageManager.class).openProxyFileDescriptor(fdMode,
+                    new ProxyDescriptorCallback(new ProxyFileState(channel)), proxyHandler);
+        } catch (IOException | RuntimeException e) {
+            throw (FileNotFoundException) new FileNotFoundException("Can't open " + path.toUri()).initCause(e);
+        }
     }
 
     @Override

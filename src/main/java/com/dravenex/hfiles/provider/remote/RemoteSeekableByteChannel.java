@@ -11,6 +11,7 @@ import java.nio.channels.ClosedChannelException;
 import java.nio.channels.SeekableByteChannel;
 
 import unnamed.RemoteFileService2;
+import unnamed.ForceableChannel;
 import unnamed.RemoteSeekableByteChannelStub;
 
 /**
@@ -18,7 +19,7 @@ import unnamed.RemoteSeekableByteChannelStub;
  * this side reads a proxy, and each call crosses the binder. Reads go 1,000,000 bytes at most at a
  * time, the most the stub accepts.
  */
-public final class RemoteSeekableByteChannel implements SeekableByteChannel, Parcelable {
+public final class RemoteSeekableByteChannel implements SeekableByteChannel, ForceableChannel, Parcelable {
     public static final int MAX_READ = 1_000_000;
 
     public static final Parcelable.Creator<RemoteSeekableByteChannel> CREATOR = new Parcelable.Creator<RemoteSeekableByteChannel>() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-import java8.nio.file.ClosedWatchServiceException;
+import java.nio.file.ClosedWatchServiceException;
 
 /**
  * kind 0 runs a decoder loop until decode returns false. Kind 1 waits on a watch service and

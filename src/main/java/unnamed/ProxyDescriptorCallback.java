@@ -6,6 +6,7 @@ import android.system.ErrnoException;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
+import java.nio.channels.SeekableByteChannel;
 
 public final class ProxyDescriptorCallback extends ProxyFileDescriptorCallback {
    public final ProxyFileState file;
@@ -17,7 +18,7 @@ public final class ProxyDescriptorCallback extends ProxyFileDescriptorCallback {
    public final void onFsync() throws ErrnoException {
       ProxyFileState file = this.file;
       file.ensureOpen();
-      SeekableChannel channel = file.channel;
+      SeekableByteChannel channel = file.channel;
       channel.getClass();
       // Channels that cannot force to storage make fsync a successful no-op.
       if (!(channel instanceof FileChannel) && !(channel instanceof ForceableChannel)) {
@@ -66,7 +67,7 @@ public final class ProxyDescriptorCallback extends ProxyFileDescriptorCallback {
    public final int onWrite(long offset, int size, byte[] data) throws ErrnoException {
       data.getClass();
       ProxyFileState file = this.file;
-      SeekableChannel channel = file.channel;
+      SeekableByteChannel channel = file.channel;
       file.ensureOpen();
       // The channel is moved only when offset differs from the tracked position, so sequential
       // writes skip the seek. Writing 4096 bytes at 0 leaves position 4096, and the next write at
