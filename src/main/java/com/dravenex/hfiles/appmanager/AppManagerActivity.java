@@ -11,10 +11,12 @@ import com.dravenex.hfiles.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import unnamed.TypedTextWatcher;
 import unnamed.AppInfo;
 import unnamed.AppManagerBinding;
 import unnamed.AppManagerWindowListener;
 import unnamed.BaseActivity;
+import unnamed.CompositeAdapter;
 
 /**
  * The installed apps: appList holds them all, apps those shown, which match the search query and
@@ -40,8 +42,10 @@ public final class AppManagerActivity extends BaseActivity {
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainLayout, windowListener);
         binding.toolbar.inflateMenu(R.menu.app_manager);
         binding.toolbar.setOnMenuItemClickListener(windowListener);
+        binding.searchEdit.addTextChangedListener(new TypedTextWatcher(this, (byte) 0));
         binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
         binding.appList.setLayoutManager(new LinearLayoutManager(this));
+        binding.appList.setAdapter(new CompositeAdapter(this));
     }
 
     public void refreshList() {
