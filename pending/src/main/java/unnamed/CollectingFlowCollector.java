@@ -5,6 +5,13 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.internal.ChannelFlowKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
 /**
  * kind selects the behaviour. Kind 0 adds each entry to a set and publishes a snapshot. Kind 1
  * forwards each value to a downstream collector inside the captured context.
@@ -15,16 +22,16 @@ public final class CollectingFlowCollector implements StateCollector {
     public final Object state;
     public final Serializable buffer;
 
-    public CollectingFlowCollector(StateCollector safeCollector, CoroutineContextHolder context) {
+    public CollectingFlowCollector(StateCollector safeCollector, CoroutineContext context) {
         this.kind = 1;
         this.context = context;
         // The thread context elements are computed once here and reused on every emit.
-        this.state = ThreadContextUtils.threadContextElements(context);
+        this.state = ThreadContextKt.threadContextElements(context);
         this.buffer = new ActivityTaskCoroutine(safeCollector, null, (byte) 10);
     }
 
     @Override
-    public final Object emit(Object value, ContinuationBase continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         byte kind = this.kind;
         Object result = Unit.INSTANCE;
         Serializable buffer = this.buffer;
@@ -32,17 +39,17 @@ public final class CollectingFlowCollector implements StateCollector {
         Object context = this.context;
         switch (kind) {
             case 0:
-                final UpdateEntry entry = (UpdateEntry) value;
-                Collection<UpdateEntry> collection = (Set) context;
+                final ServerState entry = (ServerState) value;
+                Collection<ServerState> collection = (Set) context;
                 // The set ignores a duplicate entry, but a fresh snapshot of the whole set is
                 // still published.
                 collection.add(entry);
-                final UpdateSnapshot snapshot = new UpdateSnapshot(CollectionUtils.toList(collection));
+                final LoadingState snapshot = new LoadingState(CollectionUtils.toList(collection));
                 ((SafeFolderItem)state).update(snapshot);
                 ((LinkedHashSet)buffer).add(entry);
                 break;
             default:
-                Object result2 = CoroutineLauncher.withContextUndispatched((CoroutineContextHolder)context, value, state, (ActivityTaskCoroutine)buffer, continuation);
+                Object result2 = ChannelFlowKt.withContextUndispatched((CoroutineContext) context, value, state, (ActivityTaskCoroutine)buffer, continuation);
                 // The suspension marker must be returned unchanged so the caller suspends; in all
                 // other cases Unit is returned.
                 if (result2 == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -53,7 +60,7 @@ public final class CollectingFlowCollector implements StateCollector {
         return result;
     }
 
-    public CollectingFlowCollector(Set<UpdateEntry> context, SafeFolderItem state, LinkedHashSet<UpdateEntry> buffer) {
+    public CollectingFlowCollector(Set<ServerState> context, SafeFolderItem state, LinkedHashSet<ServerState> buffer) {
         this.kind = 0;
         this.context = context;
         this.state = state;
