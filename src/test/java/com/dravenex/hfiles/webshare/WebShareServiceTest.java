@@ -16,6 +16,10 @@ import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +118,18 @@ public class WebShareServiceTest {
         controller = null;
         assertEquals(Boolean.FALSE, WebShareService.serverRunningState.getValue());
         assertNull(WebShareService.serverUrlState.getValue());
+    }
+
+    @Test
+    public void theScreenKeepsItsBarsClearOfTheSystemBars() {
+        WebShareActivity activity = Robolectric.buildActivity(WebShareActivity.class).setup().get();
+        ViewCompat.dispatchApplyWindowInsets(activity.binding.root, new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 63, 0, 0))
+                .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 42)).build());
+        int eightDp = (int) (activity.getResources().getDisplayMetrics().density * 8);
+        assertEquals(63 + eightDp, activity.binding.topBar.getPaddingTop());
+        assertEquals(eightDp, activity.binding.topBar.getPaddingBottom());
+        assertEquals(42, activity.binding.root.getPaddingBottom());
     }
 
     @Test
