@@ -1,12 +1,7 @@
 package unnamed;
 
-import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
-
 import com.dravenex.hfiles.appmanager.AppManagerActivity;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
@@ -28,21 +23,10 @@ public final class AppManagerCoroutine implements Function2<Object, Object, Obje
         this.kind = kind;
     }
 
-    // The icon is kept with the app, and shown if the row still shows it; an app gone meanwhile
-    // keeps the placeholder.
+    // ImageActionCoroutine's icon role: the icon is kept with the app, and shown if the row still
+    // shows it; an app gone meanwhile keeps the placeholder.
     @Override
     public Object invoke(Object scope, Object continuation) {
-        try {
-            Drawable icon = activity.getPackageManager().getApplicationIcon(item.packageName);
-            item.icon = icon;
-            activity.runOnUiThread(() -> {
-                int position = holder.getBindingAdapterPosition();
-                if (position >= 0 && position < activity.apps.size() && activity.apps.get(position) == item) {
-                    ((ImageView) holder.binding.icon).setImageDrawable(icon);
-                }
-            });
-        } catch (PackageManager.NameNotFoundException e) {
-        }
-        return Unit.INSTANCE;
+        return new ImageActionCoroutine().loadAppIcon(activity, item, holder, (Continuation) continuation);
     }
 }

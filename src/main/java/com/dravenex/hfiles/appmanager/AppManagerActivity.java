@@ -11,12 +11,16 @@ import com.dravenex.hfiles.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.TypedTextWatcher;
 import unnamed.AppInfo;
 import unnamed.AppManagerBinding;
 import unnamed.AppManagerWindowListener;
 import unnamed.BaseActivity;
 import unnamed.CompositeAdapter;
+import unnamed.CoroutineLauncher;
+import unnamed.SuspendTask;
 
 /**
  * The installed apps: appList holds them all, apps those shown, which match the search query and
@@ -46,6 +50,8 @@ public final class AppManagerActivity extends BaseActivity {
         binding.clearSearchButton.setOnClickListener(v -> binding.searchEdit.setText(""));
         binding.appList.setLayoutManager(new LinearLayoutManager(this));
         binding.appList.setAdapter(new CompositeAdapter(this));
+        // SuspendTask's case 0 reads the installed apps, off the main thread, into appList.
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), Dispatchers.getIO(), new SuspendTask(this, (byte) 0), 0);
     }
 
     public void refreshList() {

@@ -1,10 +1,18 @@
 package com.dravenex.hfiles.viewer.media;
 
+import android.os.Bundle;
+
+import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.MediaSession;
 import androidx.media3.session.MediaSessionService;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import unnamed.CoroutineLauncher;
 import unnamed.MediaPlayerListener;
+import unnamed.ParallelTaskRunner;
 
 /**
  * Plays the queue of the audio and video players: an ExoPlayer behind a media session, whose
@@ -34,16 +42,35 @@ public class MediaPlaybackService extends MediaSessionService {
         return session;
     }
 
-    /** Stops the player and the service when the queue has no item left. */
+    // Where the tags of the queue's items are read; it ends with the service.
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+
+    /**
+     * Stops the player and the service when the queue has no item left; else ParallelTaskRunner
+     * reads the current item's tags into the queue, once.
+     */
     public final void stopPlayback() {
-        if (player != null && player.getMediaItemCount() == 0) {
+        if (player == null) {
+            return;
+        }
+        if (player.getMediaItemCount() == 0) {
             player.stop();
             stopSelf();
+            return;
         }
+        MediaItem item = player.getCurrentMediaItem();
+        Bundle extras = item != null ? item.mediaMetadata.extras : null;
+        if (item == null || item.mediaId.equals(pendingMediaId) || extras != null && extras.getBoolean("hfiles_metadata_loaded")) {
+            return;
+        }
+        pendingMediaId = item.mediaId;
+        ParallelTaskRunner runner = new ParallelTaskRunner(this, player.getCurrentMediaItemIndex(), item.mediaId, item);
+        CoroutineLauncher.launch(scope, null, (receiver, continuation) -> runner.invoke((Continuation) continuation), 1);
     }
 
     @Override
     public void onDestroy() {
+        CoroutineScopeKt.cancel(scope, null);
         session.release();
         player.release();
         session = null;

@@ -9,6 +9,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,6 +121,22 @@ public class MediaPlayerTest {
         activity.binding.nextButton.performClick();
         waitFor(() -> service.get().player.getCurrentMediaItemIndex() == 1);
         waitFor(() -> "second".equals(title.getText().toString()));
+    }
+
+    // The service reads the file's tags into the queue, and the player shows them.
+    @Test
+    public void audioPlayerShowsTheFileTags() throws Exception {
+        File song = writeWav(folder.getRoot(), "song.wav");
+        DataSource source = DataSource.toDataSource(song.getPath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_TITLE, "Tagged Title");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ARTIST, "Some Artist");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_ALBUM, "An Album");
+        AudioPlayerActivity activity = Robolectric.buildActivity(AudioPlayerActivity.class,
+                open(AudioPlayerActivity.class, song)).setup().get();
+        TextView title = activity.findViewById(R.id.titleText);
+        waitFor(() -> "Tagged Title".equals(title.getText().toString()));
+        assertEquals("Some Artist", ((TextView) activity.findViewById(R.id.artistText)).getText().toString());
+        assertEquals("An Album", ((TextView) activity.findViewById(R.id.albumText)).getText().toString());
     }
 
     @Test
