@@ -145,16 +145,16 @@ public final class MediaMessageHandler extends Handler {
    private final void handleConnectionMessage(Message message) {
       if (message.what == 1) {
          SessionImpl session;
-         SessionCallback callback;
+         CompatCallback callback;
          MediaMessageHandler handler;
-         synchronized (((SessionCallback) this.target).lock) {
-            session = (SessionImpl) ((SessionCallback) this.target).sessionRef.get();
-            callback = (SessionCallback) this.target;
+         synchronized (((CompatCallback) this.target).lock) {
+            session = (SessionImpl) ((CompatCallback) this.target).sessionRef.get();
+            callback = (CompatCallback) this.target;
             handler = callback.handler;
          }
          if (session != null && callback == session.getCallback() && handler != null) {
             session.setCurrentController((ControllerInfo) message.obj);
-            ((SessionCallback) this.target).dispatchPendingEvent(session, handler);
+            ((CompatCallback) this.target).dispatchPendingEvent(session, handler);
             session.setCurrentController(null);
             return;
          }
@@ -411,7 +411,7 @@ public final class MediaMessageHandler extends Handler {
                PreferenceGroup group = fragment.preferenceManager.preferenceScreen;
                if (group != null) {
                   fragment.listView.setAdapter(new PreferenceListAdapter(group));
-                  group.m();
+                  group.onAttached();
                }
             }
             return;
