@@ -52,4 +52,12 @@ public final class ResultUtils {
     public static ByteString dropLastBytes(ByteString string, int count) {
         return string.substring(0, Math.max(0, string.getLength() - count));
     }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void warn(String tag, String message, Throwable error) {
+        Log.w(tag, message, error);
+    }
 }

@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.SparseArray;
 
+import androidx.media3.session.SessionResult;
+
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A result that is already known, to be handed on later.
+ */
+public final class ResultHolder {
+    public Object value;
+}
