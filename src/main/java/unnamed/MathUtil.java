@@ -8,6 +8,7 @@ import androidx.media3.common.util.Util;
 /** media3's Util, with the calls the copied media3 code makes. */
 public final class MathUtil {
     public static final int sdkInt = Util.SDK_INT;
+    public static final int SDK_INT = Util.SDK_INT;
 
     private MathUtil() {
     }

@@ -1,9 +1,15 @@
 package unnamed;
 
+import android.os.Bundle;
+
+import androidx.media3.common.Rating;
+
+import java.util.function.Function;
+
 public abstract class BaseBundleable implements Bundleable
 {
 	public static final String FIELD_NAME;
-	public static final Log3 DEFAULT_TYPE;
+	public static final Function DEFAULT_TYPE;
 
 	public abstract boolean isEmpty();
 
@@ -13,6 +19,6 @@ public abstract class BaseBundleable implements Bundleable
 		int sdkInt = MathUtil.SDK_INT;
 		// Zero in base 36 is just "0"; the radix makes no difference here.
 		FIELD_NAME = Integer.toString(0, 36);
-		DEFAULT_TYPE = new Log3((byte)10);
+		DEFAULT_TYPE = (Function<Bundle, Rating>) Rating::fromBundle;
 	}
 }

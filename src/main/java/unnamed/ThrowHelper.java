@@ -97,7 +97,7 @@ public final class ThrowHelper implements Id3FrameFilter, ValueConsumer, ValueFu
             return percent == -1.0F ? new PercentScore() : new PercentScore(percent);
          }
          case 28 -> {
-            return new PlaybackException(bundle);
+            return new PlaybackError(bundle);
          }
          default -> {
             // Missing keys fall back to normal speed and pitch, 1.0.
