@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.bouncycastle.crypto.InvalidCipherTextException;
+
 /**
- * Kotlin's error(): a state that must not happen.
+ * Kotlin's error(): a state that must not happen; and the failures of the copied crypto code.
  */
 public final class Diagnostics {
     public static void fail(String message, Object value) {
@@ -14,6 +16,10 @@ public final class Diagnostics {
 
     public static void fail(String message) {
         throw new IllegalStateException(message);
+    }
+
+    public static void throwInvalidCipherText(String message) throws InvalidCipherTextException {
+        throw new InvalidCipherTextException(message);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import com.dravenex.hfiles.R;
 import com.hierynomus.mssmb.SMB1NotSupportedException;
-import com.hierynomus.protocol.commons.buffer.Buffer$BufferException;
+import com.hierynomus.protocol.commons.buffer.Buffer;
 
 import java.security.SecureRandom;
 import java.util.List;
@@ -204,25 +204,25 @@ public final class MultiRoleHandler implements ExceptionWrapper,             Sum
         ListPreference instance = (ListPreference) preference;
         // A negative index, a null entry array or an empty entry all fall back to the not_set
         // text.
-        int index = instance.I(
-            instance.T2);
+        int index = instance.findIndexOfValue(
+            instance.getValue());
         CharSequence summary = null;
 
-        if (index >= 0 && instance.R2 != null) {
-            summary = instance.R2[index];
+        if (index >= 0 && instance.getEntries() != null) {
+            summary = instance.getEntries()[index];
         }
 
         if (TextUtils.isEmpty(summary)) {
-            return instance.c
+            return instance.getContext()
                 .getString(
                     R.string.not_set);
         }
 
-        index = instance.I(
-            instance.T2);
+        index = instance.findIndexOfValue(
+            instance.getValue());
 
         if (index >= 0) {
-            CharSequence[] entries = instance.R2;
+            CharSequence[] entries = instance.getEntries();
             if (entries != null) {
                 return entries[index];
             }
@@ -235,7 +235,7 @@ public final class MultiRoleHandler implements ExceptionWrapper,             Sum
     public void prepare() {}
 
     @Override
-    public PacketData read(byte[] data) throws SMB1NotSupportedException, Buffer$BufferException {
+    public PacketData read(byte[] data) throws SMB1NotSupportedException, Buffer.BufferException {
         // Type 11 refuses to parse. All other types read data as an SMB2 packet.
         switch (type) {
             case 11:

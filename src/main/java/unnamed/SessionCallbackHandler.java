@@ -13,9 +13,9 @@ public interface SessionCallbackHandler {
 
     void stop();
 
-    SessionResult onAddMediaItems(SessionPlayer player, List list);
+    CompletedFuture onAddMediaItems(SessionHandle player, List list);
 
     void prepare();
 
-    SessionResult onConnect(SessionPlayer player, ConnectionRequest request, Bundle bundle);
+    CompletedFuture onConnect(SessionHandle player, ControllerHandle request, Bundle bundle);
 }

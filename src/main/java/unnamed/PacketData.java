@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A packet that a PacketFactory has read.
+ */
+public interface PacketData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A stream that a StreamWrapper wraps.
+ */
+public interface SourceStream {
+}
