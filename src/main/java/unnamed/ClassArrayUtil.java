@@ -37,4 +37,13 @@ public final class ClassArrayUtil {
     public static void validate(Object value) {
         Objects.requireNonNull(value);
     }
+
+    // The classes of the arguments, as a method lookup takes them.
+    public static Class[] toClasses(Object[] args) {
+        Class[] types = new Class[args.length];
+        for (int i = 0; i < args.length; i++) {
+            types[i] = args[i].getClass();
+        }
+        return types;
+    }
 }

@@ -6,6 +6,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+
 /**
  * The kind byte decides how the three objects are read and what compute does with them.
  */
@@ -24,7 +27,7 @@ public final class DispatchingCallable implements ApkInstaller2 {
     }
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         try {
             // Any failure, including checked exceptions from reflection, is rethrown unchanged
             // from the catch below.
@@ -37,7 +40,7 @@ public final class DispatchingCallable implements ApkInstaller2 {
                     RequestFactory factory = (RequestFactory) first;
                     ValueProvider provider = (ValueProvider) second;
                     RequestInfo info = (RequestInfo) third;
-                    Invoker invoker = factory.invoker;
+                    RequestInvoker invoker = factory.invoker;
                     // Fails fast with NullPointerException when the factory has no invoker.
                     invoker.getClass();
                     List values = provider.values();
@@ -51,7 +54,7 @@ public final class DispatchingCallable implements ApkInstaller2 {
                     // header.
                     FileSystemRef builder = new FileSystemRef((byte) 6);
                     builder.method("PUT", body);
-                    BodyType target = namespace.target;
+                    HttpUrl target = namespace.bodyType;
                     target.getClass();
                     builder.target = target;
                     // Header keys and values must be Strings, or the cast throws
@@ -59,7 +62,7 @@ public final class DispatchingCallable implements ApkInstaller2 {
                     for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                         builder.header((String) entry.getKey(), (String) entry.getValue());
                     }
-                    Executor2 executor = namespace.executor;
+                    OkHttpClient executor = namespace.executor;
                     FileItem request = new FileItem(builder);
                     executor.getClass();
                     // Runs the request on the namespace's executor and returns its result.
