@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * A file system named by its URI scheme and authority. INSTANCE is the local one.
  */
-public final class DefaultFileSystem implements java.io.Serializable {
+public final class DefaultFileSystem implements java.io.Serializable, java.io.Closeable {
     public static final DefaultFileSystem INSTANCE = new DefaultFileSystem("file", null);
 
     public final String scheme;
@@ -45,6 +45,11 @@ public final class DefaultFileSystem implements java.io.Serializable {
             return new LinuxPath(this, absolute, names);
         }
         return scheme.equals("sftp") ? new SftpPath(this, absolute, names) : new FileItem2(this, absolute, names);
+    }
+
+    // It holds no connection: each operation of a remote provider connects on its own.
+    @Override
+    public void close() {
     }
 
     public DefaultProvider provider() {

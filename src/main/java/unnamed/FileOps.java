@@ -230,6 +230,12 @@ public final class FileOps {
         }
     }
 
+    // A document is opened by the app that provides it.
+    public static android.os.ParcelFileDescriptor openDescriptor(com.dravenex.hfiles.provider.document.DocumentPath path,
+            String mode) throws java.io.FileNotFoundException {
+        return ScalarMultiplier.getApplication().getContentResolver().openFileDescriptor(path.documentUri, mode);
+    }
+
     // The provider of the path's scheme.
     public static DefaultProvider provider(FileItem2 path) {
         return FileSystemProviders.forScheme(path.fileSystem.scheme);

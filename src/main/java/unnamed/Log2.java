@@ -19,6 +19,11 @@ public final class Log2 {
         throw new java.io.EOFException();
     }
 
+    // A value that the code has no case for.
+    public static void unexpected(Object value) {
+        Log.w("HFiles", "Unexpected " + value);
+    }
+
     public static void warn(String message) {
         Log.w("HFiles", message);
     }

@@ -11,6 +11,12 @@ public final class PathObserver implements AutoCloseable {
     public boolean closed;
     public PathObservable observable;
 
+    // MultiTaskRunnable's kind 14 starts the watch off the main thread; the callback runs on the
+    // main thread at each change. It waits in pending/ with ActionTask and TaskRunnable, so until
+    // then the path is not watched.
+    public PathObserver(FileItem2 path, ApkInstaller2 callback) {
+    }
+
     @Override
     public void close() {
         synchronized (lock) {

@@ -7,6 +7,10 @@ import coil.decode.Decoder;
 import coil.fetch.Fetcher;
 import coil.key.Keyer;
 
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
+
 /**
  * Kind 1: Coil's component registry builder; the keyers and fetchers go in at once, the decoder
  * factories wait in entries until build().
@@ -15,6 +19,11 @@ public class RequestBuilder {
     public final byte kind;
     public final ComponentRegistry.Builder components = new ComponentRegistry.Builder();
     public final ArrayList entries = new ArrayList();
+    // Kind 6: an HTTP request's URL, method, body and headers.
+    public HttpUrl url;
+    public String method = "GET";
+    public RequestBody body;
+    public final Headers.Builder headers = new Headers.Builder();
 
     public RequestBuilder(byte kind) {
         this.kind = kind;
@@ -26,6 +35,16 @@ public class RequestBuilder {
 
     public final void addFetcher(Fetcher.Factory factory, Class type) {
         components.add(factory, type);
+    }
+
+    public final void method(String method, RequestBody body) {
+        this.method = method;
+        this.body = body;
+    }
+
+    // Replaces the header's values with this one.
+    public final void header(String name, String value) {
+        headers.set(name, value);
     }
 
     public final ComponentRegistry build() {

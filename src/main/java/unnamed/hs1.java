@@ -14,5 +14,8 @@ public abstract class hs1 {
     public interface Writer {
         // Writes a RST_STREAM frame.
         void n(int streamId, j21 errorCode) throws IOException;
+
+        // Writes a PING frame with its two payload words.
+        void ping(int payload1, int payload2, boolean ack) throws IOException;
     }
 }

@@ -33,6 +33,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
@@ -76,6 +77,7 @@ import unnamed.FileListMenuHandler;
 import unnamed.FileMoveCoroutine;
 import unnamed.HFilesUtil;
 import unnamed.KotlinHelpers;
+import unnamed.ThumbnailLoader;
 import unnamed.ToolbarMenu;
 import unnamed.PasteFilesJob;
 import unnamed.BottomPaddingUpdater;
@@ -111,6 +113,8 @@ public final class FileListFragment extends Fragment {
     private FileListViewModel viewModel;
     private FileListAdapter adapter;
     private ToolbarMenu selectionMenu;
+    // The search under the folder while the toolbar's search field is open.
+    private ThumbnailLoader search;
 
     private final ActivityResultLauncher<Object> requestAllFilesAccessLauncher = registerForActivityResult(
             new SettingsContract(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, null), permissionCallback(0));
@@ -199,7 +203,11 @@ public final class FileListFragment extends Fragment {
         addDrawerItems();
 
         viewModel.breadcrumbs.observe(getViewLifecycleOwner(), state -> showBreadcrumbs((ItemListState) state));
-        viewModel.fileList.observe(getViewLifecycleOwner(), this::showFileList);
+        viewModel.fileList.observe(getViewLifecycleOwner(), outcome -> {
+            if (search == null) {
+                showFileList(outcome);
+            }
+        });
         viewModel.selectedFiles.observe(getViewLifecycleOwner(), this::showSelection);
         FileListViewModel.pasteState.observe(getViewLifecycleOwner(), state -> showSelection(viewModel.getSelectedFiles()));
         viewModel.sortOptions.observe(getViewLifecycleOwner(), options -> activity.invalidateOptionsMenu());
@@ -457,6 +465,50 @@ public final class FileListFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.file_list, menu);
+        // A query searches the names of the files in the folder and under it; the found ones are
+        // listed as they come, until the field is closed.
+        MenuItem searchItem = menu.findItem(R.id.action_search);
+        ((SearchView) searchItem.getActionView()).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                stopSearch();
+                search = new ThumbnailLoader(viewModel.getCurrentPath(), query);
+                search.observe(getViewLifecycleOwner(), outcome -> showFileList((Outcome) outcome));
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+        searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            @Override
+            public boolean onMenuItemActionExpand(MenuItem item) {
+                return true;
+            }
+
+            @Override
+            public boolean onMenuItemActionCollapse(MenuItem item) {
+                stopSearch();
+                showFileList(viewModel.fileList.getValue());
+                return true;
+            }
+        });
+    }
+
+    private void stopSearch() {
+        if (search != null) {
+            search.removeObservers(getViewLifecycleOwner());
+            search.close();
+            search = null;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        stopSearch();
     }
 
     @Override

@@ -26,20 +26,21 @@ import com.dravenex.hfiles.fileproperties.video.FilePropertiesVideoTabFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.attribute.FileTime;
 import java.nio.file.attribute.GroupPrincipal;
 import java.nio.file.attribute.UserPrincipal;
-import java.security.MessageDigest;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.AppExecutors;
 import unnamed.DigestAlgorithm;
+import unnamed.DigestMap;
+import unnamed.Failure;
+import unnamed.LoadingState;
+import unnamed.Outcome;
+import unnamed.ReloadingTask;
 import unnamed.FileItem2;
-import unnamed.HexEncoding;
 import unnamed.PathIo;
 
 /**
@@ -54,6 +55,7 @@ public final class FilePropertiesDialogFragment extends DialogFragment {
     private View[] sections;
     private TextView basicText;
     private TextView checksumsText;
+    private ReloadingTask checksums;
 
     public static void show(FileItem2 path, Fragment fragment) {
         FilePropertiesDialogFragment dialog = new FilePropertiesDialogFragment();
@@ -124,18 +126,32 @@ public final class FilePropertiesDialogFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         requireDialog().setTitle(name());
         reload();
-        Activity activity = requireActivity();
-        AppExecutors.io.execute(() -> {
-            StringBuilder text = new StringBuilder();
-            try {
-                for (Map.Entry<DigestAlgorithm, String> entry : computeChecksums(path).entrySet()) {
-                    text.append(entry.getKey().name).append('\n').append(entry.getValue()).append("\n\n");
-                }
-            } catch (IOException e) {
-                text.append(e);
+        // Every digest comes from one read of the file; a change of the file reads it again.
+        checksums = new ReloadingTask(path);
+        checksums.scheduleRefresh();
+        checksums.createObserver();
+        checksums.observe(getViewLifecycleOwner(), outcome -> showChecksums((Outcome) outcome));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        checksums.close();
+    }
+
+    private void showChecksums(Outcome outcome) {
+        if (outcome instanceof LoadingState) {
+            return;
+        }
+        StringBuilder text = new StringBuilder();
+        if (outcome instanceof Failure) {
+            text.append(((Failure) outcome).exception);
+        } else {
+            for (Map.Entry<DigestAlgorithm, String> entry : ((DigestMap) outcome.value()).hashes.entrySet()) {
+                text.append(entry.getKey().name).append('\n').append(entry.getValue()).append("\n\n");
             }
-            activity.runOnUiThread(() -> checksumsText.setText(text.toString().trim()));
-        });
+        }
+        checksumsText.setText(text.toString().trim());
     }
 
     private String name() {
@@ -164,28 +180,6 @@ public final class FilePropertiesDialogFragment extends DialogFragment {
             String shown = text;
             activity.runOnUiThread(() -> basicText.setText(shown));
         });
-    }
-
-    // TaskRunner's case 0 role: every digest is fed from the same single read of the file.
-    public static Map<DigestAlgorithm, String> computeChecksums(FileItem2 path) throws IOException {
-        LinkedHashMap<DigestAlgorithm, MessageDigest> digests = new LinkedHashMap<>();
-        for (DigestAlgorithm algorithm : DigestAlgorithm.ALGORITHMS) {
-            digests.put(algorithm, algorithm.newDigest());
-        }
-        try (InputStream input = PathIo.newInputStream(path)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = input.read(buffer)) != -1) {
-                for (MessageDigest digest : digests.values()) {
-                    digest.update(buffer, 0, read);
-                }
-            }
-        }
-        LinkedHashMap<DigestAlgorithm, String> hashes = new LinkedHashMap<>();
-        for (Map.Entry<DigestAlgorithm, MessageDigest> entry : digests.entrySet()) {
-            hashes.put(entry.getKey(), HexEncoding.toHex(entry.getValue().digest()));
-        }
-        return hashes;
     }
 
     // FilePropertyCoroutine's geocoder role: the first address found there, else "unknown".

@@ -5,7 +5,7 @@ import android.service.quicksettings.TileService;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.FtpServerControls;
+import unnamed.TaskDispatcher;
 import unnamed.FtpServerState;
 
 /**
@@ -29,7 +29,8 @@ public final class FtpServerTileService extends TileService {
     @Override
     public void onClick() {
         super.onClick();
-        FtpServerControls.toggle(this);
+        // TaskDispatcher's kind 14 toggles the server.
+        new TaskDispatcher(this, (byte) 14).invoke();
     }
 
     private void updateTile(FtpServerState state) {

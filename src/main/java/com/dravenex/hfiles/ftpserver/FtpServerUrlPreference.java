@@ -9,12 +9,14 @@ import androidx.preference.Preference;
 import com.dravenex.hfiles.R;
 
 import unnamed.NetworkUtils;
+import unnamed.TaskDispatcher;
 
 /**
  * Shows the URL that FTP clients on the local network open, updated as the server starts and stops.
  */
 public final class FtpServerUrlPreference extends Preference {
-    private final Observer<Object> stateObserver = state -> updateSummary();
+    // TaskDispatcher's kind 15 updates the summary at each state of the server.
+    private final Observer<Object> stateObserver = state -> new TaskDispatcher(this, (byte) 15).invoke();
 
     public FtpServerUrlPreference(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -16,10 +16,13 @@ import android.provider.Settings;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -44,7 +47,9 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -130,6 +135,28 @@ public class FileListActivityTest {
         assertEquals(List.of("Documents", "a.txt"), shownNames());
         // Going back keeps the deeper breadcrumb, to go forward again.
         assertEquals(count, breadcrumbs.getItemCount());
+    }
+
+    @Test
+    public void theToolbarSearchListsTheFilesUnderTheFolderWhoseNamesHoldTheQuery() throws Exception {
+        assertTrue(new File(root, "Music/Old").mkdirs());
+        assertTrue(new File(root, "Music/Old/song-report.txt").createNewFile());
+        assertTrue(new File(root, "report.pdf").createNewFile());
+        assertTrue(new File(root, "notes.txt").createNewFile());
+        launch();
+        assertEquals(List.of("Music", "notes.txt", "report.pdf"), shownNames());
+
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("report", true);
+        List<String> found = shownNames();
+        for (int i = 0; i < 500 && found.size() < 2; i++) {
+            Thread.sleep(10);
+            found = shownNames();
+        }
+        assertEquals(Set.of("report.pdf", "song-report.txt"), new HashSet<>(found));
+        search.collapseActionView();
+        assertEquals(List.of("Music", "notes.txt", "report.pdf"), shownNames());
     }
 
     @Test

@@ -34,6 +34,7 @@ import coil.size.Size;
 import kotlin.Pair;
 import unnamed.AlertDialogBuilder;
 import unnamed.ArgsLazy;
+import unnamed.TaskDispatcher;
 import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.HFilesUtil;
@@ -59,9 +60,8 @@ public final class ImageViewerFragment extends FragmentHost {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         toolbar = view.findViewById(R.id.toolbar);
         viewPager = view.findViewById(R.id.viewPager);
-        Intent intent = ((Args) args.getValue()).data;
-        Uri uri = intent.getData() != null ? intent.getData() : (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        FileItem2 path = FileProvider.AUTHORITY.equals(uri.getAuthority()) ? FileProvider.getPath(uri) : HFilesUtil.uriToPath(uri);
+        // TaskDispatcher's kind 20: the path of the file that the intent opens.
+        FileItem2 path = (FileItem2) new TaskDispatcher(this, (byte) 20).invoke();
         FileItem2 parent = path.getParent();
         String[] names = new File(parent.toUri()).list();
         Arrays.sort(names);

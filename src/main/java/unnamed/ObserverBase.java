@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class ObserverBase extends ObserverSuper {
     public final FileItem2 source;
-    public ObserverHandle observer;
+    public PathObserver observer;
     public volatile boolean dirty;
 
     public ObserverBase(FileItem2 source) {
@@ -17,21 +17,21 @@ public abstract class ObserverBase extends ObserverSuper {
      */
     public void scheduleRefresh() {
         {
-            ValueHolder s = (ValueHolder) this.currentValue();
-            publish(new Update(s == null ? null : (Snapshot) s.get()));
+            Outcome s = (Outcome) this.getOutcome();
+            setOutcome(new LoadingState(s == null ? null : s.value()));
         }
-        AppExecutors.executor.execute(new RefreshTask(this, (byte) 3));
+        AppExecutors.io.execute(new RefreshTask(this, (byte) 3));
     }
 
     public final void createObserver() {
         var callback = new TaskDispatcher(this, (byte) 25);
-        this.observer = new ObserverHandle(this.source, callback);
+        this.observer = new PathObserver(this.source, callback);
     }
 
     @Override
     public void close() {
         {
-            ObserverHandle observer = this.observer;
+            PathObserver observer = this.observer;
             if (observer == null) {
                 FileUtils.throwUninitialized("observer");
                 throw null;

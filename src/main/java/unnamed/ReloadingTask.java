@@ -48,17 +48,17 @@ public final class ReloadingTask extends ObserverBase {
                 if (task != null) {
                     task.cancel(true);
                 }
-                LoadedState loaded = (LoadedState) createObserverKey();
-                LoadingState mailbox = new LoadingState(loaded != null ? (ResultData) loaded.getData() : null);
-                flushPending(mailbox);
-                Future task2 = BackgroundExecutors.pool.submit(new TaskRunner(this, (byte) 0));
+                Outcome loaded = (Outcome) getOutcome();
+                LoadingState mailbox = new LoadingState(loaded != null ? loaded.value() : null);
+                setOutcome(mailbox);
+                Future task2 = AppExecutors.io.submit(new TaskRunner(this, (byte) 0));
                 pendingTask = task2;
             }
             default -> {
-                LoadedState loaded = (LoadedState) createObserverKey();
-                LoadingState mailbox = new LoadingState(loaded != null ? (ContentData) loaded.getData() : null);
-                flushPending(mailbox);
-                BackgroundExecutors.pool.execute(new TaggedRunnable(this, (byte) 25));
+                Outcome loaded = (Outcome) getOutcome();
+                LoadingState mailbox = new LoadingState(loaded != null ? loaded.value() : null);
+                setOutcome(mailbox);
+                AppExecutors.io.execute(new TaggedRunnable(this, (byte) 25));
             }
         }
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class SizedChannel extends DelegatingChannel {
+import java.nio.channels.SeekableByteChannel;
+
+public final class SizedChannel extends ByteChannelBase {
 
     public final Executors2 lazySize;
 
-    public SizedChannel(SeekableChannel channel) {
+    public SizedChannel(SeekableByteChannel channel) {
         super(channel);
         // A ForceableChannel is refused: the warning is logged, then throw null raises
         // NullPointerException.

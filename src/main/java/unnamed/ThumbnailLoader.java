@@ -35,7 +35,7 @@ public final class ThumbnailLoader extends CloseableLoader {
         if (future != null) {
             future.cancel(true);
         }
-        setState(new LoadingState(EmptyItems.INSTANCE));
+        setOutcome(new LoadingState(EmptyItems.INSTANCE));
         // Only the latest task is kept, so close and reload cancel just that one.
         this.task = AppExecutors.io.submit(new TaskRunner(this, (byte) 3));
     }

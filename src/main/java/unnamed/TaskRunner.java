@@ -14,7 +14,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import java8.nio.file.DirectoryIteratorException;
+import java.nio.file.DirectoryIteratorException;
+import java.nio.file.DirectoryStream;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
 
 /**
  * Runs one of four jobs picked by kind (0, 1, 2, or any other value), and casts target to the type
@@ -37,17 +44,17 @@ public final class TaskRunner implements Callable {
                 Outcome outcome;
                 try {
                     // One digest per algorithm, all fed from a single read of the source
-                    ListOps algorithms = DigestAlgorithm.ALGORITHMS;
+                    List algorithms = DigestAlgorithm.ALGORITHMS;
                     // The map starts at a capacity of at least 16 even when there are few
                     // algorithms.
-                    int capacity = Maps.mapCapacity(CollectionUtil.sizeOrDefault(algorithms));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(algorithms, 10));
                     LinkedHashMap digests = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
-                    IndexedIterator algorithmIterator = new IndexedIterator(algorithms, (byte) 0);
+                    Iterator algorithmIterator = algorithms.iterator();
                     while (algorithmIterator.hasNext()) {
                         Object algorithm = algorithmIterator.next();
                         digests.put(algorithm, ((DigestAlgorithm) algorithm).newDigest());
                     }
-                    FileInput input = FileStreams.openInput(reloadingTask.source);
+                    PathInputStream input = PathIo.newInputStream(reloadingTask.source);
                     try {
                         // The source is read once in 8192-byte chunks and each chunk goes to every
                         // digest, so adding an algorithm adds no extra read.
@@ -67,7 +74,7 @@ public final class TaskRunner implements Callable {
                     } catch (Throwable t) {
                         // The stream is closed with the failure attached, then the failure is
                         // rethrown and turned into a Failure outcome below.
-                        ByteStreamsKt.closeSuppressed(input, t);
+                        CloseableKt.closeFinally(input, t);
                         throw t;
                     }
                     // A close that fails after a full read also ends up as a Failure, not a
@@ -75,7 +82,7 @@ public final class TaskRunner implements Callable {
                     input.close();
                     // The LinkedHashMap keeps the algorithm order, and digest() finishes each
                     // digest, so every one is read exactly once.
-                    LinkedHashMap hashes = new LinkedHashMap<>(Maps.mapCapacity(digests.size()));
+                    LinkedHashMap hashes = new LinkedHashMap<>(MapsKt.mapCapacity(digests.size()));
                     Iterator entryIterator = digests.entrySet().iterator();
                     while (entryIterator.hasNext()) {
                         Map.Entry entry = (Map.Entry) entryIterator.next();
@@ -90,27 +97,27 @@ public final class TaskRunner implements Callable {
                 }
                 // An outcome is set on every path, success or failure.
                 reloadingTask.setOutcome(outcome);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
-                return ByteHasher.hash((byte[]) this.target);
+                return CoroutineLauncher.hash((byte[]) this.target);
             case 2: {
-                ListingTask listingTask = (ListingTask) this.target;
+                ObserverBase listingTask = (ObserverBase) this.target;
                 Outcome outcome;
                 try {
-                    DirectoryListing entries = FileStreams.newDirectoryStream(listingTask.source);
+                    DirectoryStream entries = FileOps.newDirectoryStream(listingTask.source, AcceptAllFilter.INSTANCE);
                     try {
                         ArrayList list = new ArrayList<>();
                         Iterator iterator = entries.iterator();
                         while (iterator.hasNext()) {
-                            FilePath path = (FilePath) iterator.next();
+                            FileItem2 path = (FileItem2) iterator.next();
                             // An entry that fails is printed and skipped, so one unreadable entry
                             // never fails the whole listing.
                             try {
                                 if (false) {
                                     throw (IOException) null;
                                 }
-                                list.add(FileInfo.of(path));
+                                list.add(com.dravenex.hfiles.file.FileItem.load((com.dravenex.hfiles.provider.linux.LinuxPath) path));
                             } catch (DirectoryIteratorException e) {
                                 e.printStackTrace();
                             } catch (IOException e) {
@@ -121,7 +128,7 @@ public final class TaskRunner implements Callable {
                         // it with a Failure.
                         outcome = new Success(list);
                     } catch (Throwable t) {
-                        ByteStreamsKt.closeSuppressed(entries, t);
+                        CloseableKt.closeFinally(entries, t);
                         throw t;
                     }
                     entries.close();
@@ -129,23 +136,23 @@ public final class TaskRunner implements Callable {
                     outcome = new Failure(((Outcome) listingTask.getOutcome()).value(), e);
                 }
                 listingTask.setOutcome(outcome);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ThumbnailLoader loader = (ThumbnailLoader) this.target;
                 ArrayList list = new ArrayList<>();
                 try {
-                    FilePath source = loader.source;
-                    String query = loader.query;
+                    FileItem2 source = loader.fileItem;
+                    String query = loader.name;
                     // The callback adds results to the same list that is published when the search
                     // returns.
                     CollectingCallback callback = new CollectingCallback(list, loader, (byte) 14);
-                    ((SearchableProvider) FileStreams.getProvider(source)).search(source, query, 500L, callback);
+                    ((PathListingProvider) FileOps.provider(source)).listPaths(source, query, 500L, callback);
                     loader.setOutcome(new Success(list));
                 } catch (Exception e) {
                     loader.setOutcome(new Failure(((Outcome) loader.getOutcome()).value(), e));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 com.topjohnwu.superuser.internal.a process = (com.topjohnwu.superuser.internal.a) this.target;

@@ -4,11 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.Movie;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 import com.dravenex.hfiles.ftpserver.FtpServerTileService;
 import com.dravenex.hfiles.ftpserver.FtpServerUrlPreference;
@@ -39,6 +43,26 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import coil.decode.DecodeResult;
+import coil.decode.ImageSource;
+import coil.drawable.MovieDrawable;
+import coil.request.Options;
+import coil.request.Parameters;
+import coil.size.Scale;
+import coil.transform.PixelOpacity;
+import kotlin.ExceptionsKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okio.FileHandle;
+import okio.FileSystem;
+import okio.Path;
+import okio.ZipFileSystem;
+import okio.internal.ZipEntry;
+
 /**
  * Runs one of many small tasks chosen by kind, each reading payload as its own type. A payload of
  * the wrong type throws ClassCastException, which call() passes on unwrapped. Any kind above 28
@@ -66,11 +90,11 @@ public final class TaskDispatcher implements ApkInstaller2 {
 
 	@Override
 	@SuppressWarnings({"TooBroadCatch", "OverlyComplexMethod"})
-	public final Object call() {
+	public final Object invoke() {
 		try {
 			switch (kind) {
 				case (byte) 0: {
-					LooperThread thread = (LooperThread) payload;
+					HandlerThread thread = (HandlerThread) payload;
 					Looper looper = thread.getLooper();
 					Handler handler = new Handler(looper);
 
@@ -84,9 +108,9 @@ public final class TaskDispatcher implements ApkInstaller2 {
 				}
 
 				case (byte) 2: {
-					EntryCollection entryCollection = (EntryCollection) payload;
+					ByteChannelBase entryCollection = (ByteChannelBase) payload;
 
-					return entryCollection.entries.size();
+					return entryCollection.channel.size();
 				}
 
 				case (byte) 3: {
@@ -99,10 +123,10 @@ public final class TaskDispatcher implements ApkInstaller2 {
 					HttpFetcher fetcher = (HttpFetcher) payload;
 					RequestBuilder builder = new RequestBuilder((byte) 6);
 					builder.method("GET", null);
-					UrlSpec url = fetcher.url;
+					HttpUrl url = fetcher.url;
 					builder.url = url;
 					builder.header("Accept", "*/*");
-					HttpClientConfig client = fetcher.client;
+					OkHttpClient client = fetcher.client;
 					HttpRequest request = new HttpRequest(builder);
 					HttpCall call = new HttpCall(client, request);
 
@@ -135,17 +159,17 @@ public final class TaskDispatcher implements ApkInstaller2 {
 
 					try {
 						FileItem2 fileItem = ftpServer.getPath();
-						FileSystemHandle fileSystem = fileItem.getFileSystem();
+						DefaultFileSystem fileSystem = fileItem.fileSystem;
 
 						try {
-							list = Union2.toList(FileStreams.listFiles(fileItem));
+							list = FileOps.provider(fileItem).list(fileItem);
 						} catch (Throwable th2) {
 							// The listing error is passed along so that a failure while closing
 							// the file system does not hide it.
-							ByteStreamsKt.closeFinally(fileSystem, th2);
+							CloseableKt.closeFinally(fileSystem, th2);
 							throw th2;
 						}
-						ByteStreamsKt.closeFinally(fileSystem, null);
+						CloseableKt.closeFinally(fileSystem, null);
 					} catch (Throwable th4) {
 						FtpServerRegistry.unregister(ftpServer);
 						throw th4;
@@ -168,7 +192,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 				}
 
 				case (byte) 10: {
-					RefreshingSource refreshingSource = (RefreshingSource) payload;
+					ObserverBase refreshingSource = (ObserverBase) payload;
 					// With active observers the refresh is scheduled now. Otherwise the source is
 					// only marked dirty so a later observer triggers the refresh.
 					if (refreshingSource.activeObservers > 0) {
@@ -214,7 +238,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 				case (byte) 16: {
 					DecodeRequest decodeRequest = (DecodeRequest) payload;
 					ImageSource imageSource = (ImageSource) decodeRequest.source;
-					DecodeOptions options = decodeRequest.options;
+					Options options = decodeRequest.options;
 					WrappedSource wrappedSource = new WrappedSource(imageSource.source());
 					ZipInput bufferedInput = new ZipInput(wrappedSource);
 					Movie decodeStream;
@@ -222,7 +246,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 					try {
 						decodeStream = Movie.decodeStream(bufferedInput.inputStream());
 					} catch (Throwable th5) {
-						ByteStreamsKt.closeFinally(bufferedInput, th5);
+						CloseableKt.closeFinally(bufferedInput, th5);
 						throw th5;
 					}
 					bufferedInput.close();
@@ -239,28 +263,25 @@ public final class TaskDispatcher implements ApkInstaller2 {
 					// RGB_565 is used only when the movie is opaque and the options allow it.
 					// Hardware configs are swapped for ARGB_8888, and every other config is used
 					// as given.
-					if (isOpaque && options.allowRgb565) {
+					if (isOpaque && options.getAllowRgb565()) {
 						config = Bitmap.Config.RGB_565;
-					} else if (BitmapConfigs.isHardware(options.config)) {
+					} else if (BitmapConfigs.isHardware(options.getConfig())) {
 						config = Bitmap.Config.ARGB_8888;
 					} else {
-						config = options.config;
+						config = options.getConfig();
 					}
-					ScaleMode scale = options.scale;
-					DecodeParameters parameters = options.parameters;
-					AnimatedMovieDrawable drawable = new AnimatedMovieDrawable(decodeStream, config, scale);
-					parameters.get("coil#repeat_count");
-					parameters.get("coil#animation_start_callback");
-					parameters.get("coil#animation_end_callback");
-					parameters.get("coil#animated_transformation");
+					Scale scale = options.getScale();
+					Parameters parameters = options.getParameters();
+					MovieDrawable drawable = new MovieDrawable(decodeStream, config, scale);
+					parameters.value("coil#repeat_count");
+					parameters.value("coil#animation_start_callback");
+					parameters.value("coil#animation_end_callback");
+					parameters.value("coil#animated_transformation");
 					// The drawable starts with no transformation and unchanged opacity, then
 					// invalidates so the next draw uses that state.
-					drawable.transformation = null;
-					drawable.pixelOpacity = PixelOpacity.UNCHANGED;
-					drawable.transformationApplied = false;
-					drawable.invalidateSelf();
+					drawable.setAnimatedTransformation(null);
 
-					DecodedImage decodedImage = new DecodedImage(drawable, false);
+					DecodeResult decodedImage = new DecodeResult(drawable, false);
 					return decodedImage;
 				}
 
@@ -269,7 +290,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 					List list2;
 
 					try {
-						list2 = (List) source.call();
+						list2 = (List) source.invoke();
 					} catch (Exception e) {
 						// Only a peer-verification failure is turned into an empty list. Every
 						// other exception propagates.
@@ -287,12 +308,12 @@ public final class TaskDispatcher implements ApkInstaller2 {
 				}
 
 				case (byte) 19: {
-					Http2Connection http2Connection = (Http2Connection) payload;
+					hs1 http2Connection = (hs1) payload;
 					try {
-						http2Connection.writer.ping(2, 0, false);
+						http2Connection.u2.ping(2, 0, false);
 					} catch (IOException e) {
-						ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
-						http2Connection.failConnection(errorCode, errorCode, e);
+						j21 errorCode = j21.PROTOCOL_ERROR;
+						http2Connection.a(errorCode, errorCode, e);
 					}
 
 					return Unit.INSTANCE;
@@ -316,20 +337,20 @@ public final class TaskDispatcher implements ApkInstaller2 {
 
 				case (byte) 22: {
 					MaterialPreferenceDialogFragmentCompat materialPreferenceDialogFragmentCompat = (MaterialPreferenceDialogFragmentCompat) payload;
-					HostFragment target = materialPreferenceDialogFragmentCompat.findTarget(true);
+					Fragment target = materialPreferenceDialogFragmentCompat.getTargetFragment();
 					DialogPreference dialogPreference;
 
-					if (target instanceof PreferenceHostFragment) {
-						PreferenceHostFragment hostFragment = (PreferenceHostFragment) target;
-						Bundle arguments = materialPreferenceDialogFragmentCompat.requireArgs();
+					if (target instanceof PreferenceFragmentCompat) {
+						PreferenceFragmentCompat hostFragment = (PreferenceFragmentCompat) target;
+						Bundle arguments = materialPreferenceDialogFragmentCompat.requireArguments();
 						String string = arguments.getString("key");
 						// getClass() acts as a null check here, so a missing "key" argument throws
 						// NullPointerException.
 						string.getClass();
-						PreferenceManagerHolder preferenceManager = hostFragment.preferenceManager;
+						PreferenceManager preferenceManager = hostFragment.getPreferenceManager();
 						// No preference manager or screen gives a null preference, and the check
 						// below then throws.
-						Preference preference = !((preferenceManager == null ? null : preferenceManager.preferenceScreen) == null) ? preferenceManager.preferenceScreen.findPreference(string) : null;
+						Preference preference = !((preferenceManager == null ? null : preferenceManager.getPreferenceScreen()) == null) ? preferenceManager.getPreferenceScreen().findPreference(string) : null;
 						preference.getClass();
 
 						// A preference that is not a DialogPreference throws ClassCastException.
@@ -343,7 +364,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 				}
 
 				case (byte) 23: {
-					StateHolder stateHolder = (StateHolder) payload;
+					Object stateHolder = payload;
 					return new StateSnapshot(stateHolder);
 				}
 
@@ -353,7 +374,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 				}
 
 				case (byte) 25: {
-					ObservedSource observedSource = (ObservedSource) payload;
+					ObserverBase observedSource = (ObserverBase) payload;
 					// Same rule as kind 10: refresh now only if something is observing, otherwise
 					// just mark the source dirty.
 					if (observedSource.activeObservers > 0) {
@@ -392,7 +413,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 				case (byte) 28: {
 					ClassLoaderFileSystem resourceFileSystem = (ClassLoaderFileSystem) payload;
 					ClassLoader classLoader = resourceFileSystem.classLoader;
-					VirtualFileSystem systemFileSystem = resourceFileSystem.systemFileSystem;
+					FileSystem systemFileSystem = resourceFileSystem.systemFileSystem;
 					Enumeration<URL> resources = classLoader.getResources("");
 					ArrayList list3 = Collections.list(resources);
 					ArrayList arrayList = new ArrayList();
@@ -404,7 +425,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 						URL url = (URL) next;
 
 						// Only "file:" URLs become directory roots. Any other protocol is dropped.
-						FileSystemRoot directoryRoot = url.getProtocol().equals("file") != false ? new FileSystemRoot(systemFileSystem, PathFactory.fromFile(new File(url.toURI()))) : null;
+						Pair directoryRoot = url.getProtocol().equals("file") != false ? new Pair(systemFileSystem, Path.get(new File(url.toURI()))) : null;
 
 						if (directoryRoot != null) {
 							arrayList.add(directoryRoot);
@@ -421,18 +442,18 @@ public final class TaskDispatcher implements ApkInstaller2 {
 						Object o2 = it2.next();
 						URL url2 = (URL) o2;
 						String spe = url2.toString();
-						FileSystemRoot jarRoot = null;
+						Pair jarRoot = null;
 
 						if (spe.startsWith("jar:file:") != false) {
 							// A URL without "!" yields no root and is skipped.
-							int separatorIndex = StringUtils2.lastIndexOf(6, spe, "!");
+							int separatorIndex = spe.lastIndexOf("!");
 							if (separatorIndex != -1) {
 								// substring(4, ...) drops the "jar:" prefix and the "!" suffix, so
 								// "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes the URI
 								// "file:/a/b.jar".
-								FsPath jarPath = PathFactory.fromFile(new File(URI.create(spe.substring(4, separatorIndex))));
-								RandomAccessHandle handle = systemFileSystem.openReadOnly(jarPath);
-								ZipArchiveFileSystem zipFileSystem;
+								Path jarPath = Path.get(new File(URI.create(spe.substring(4, separatorIndex))));
+								FileHandle handle = systemFileSystem.openReadOnly(jarPath);
+								ZipFileSystem zipFileSystem;
 
 								try {
 									long fileSize = handle.size();
@@ -533,7 +554,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 													try {
 														zip64Input.close();
 													} catch (Throwable closeError) {
-														ThrowableSuppression.addSuppressed(zip64Error, closeError);
+														ExceptionsKt.addSuppressed(zip64Error, closeError);
 													}
 													throw zip64Error;
 												}
@@ -543,7 +564,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 											try {
 												locatorInput.close();
 											} catch (Throwable closeError) {
-												ThrowableSuppression.addSuppressed(locatorError, closeError);
+												ExceptionsKt.addSuppressed(locatorError, closeError);
 											}
 											throw locatorError;
 										}
@@ -556,16 +577,16 @@ public final class TaskDispatcher implements ApkInstaller2 {
 									try {
 										long entryCount = record.entryCount;
 										for (long entryIndex = 0L; entryIndex < entryCount; entryIndex += 1L) {
-											ZipEntryRecord entry = ZipReader.readEntry(directoryInput);
+											ZipEntry entry = ZipReader.readEntry(directoryInput);
 											// Each local header must lie before the central
 											// directory. An entry pointing into or past it marks
 											// the archive as corrupt.
-											if (entry.offset >= record.centralDirectoryOffset) {
+											if (entry.getOffset() >= record.centralDirectoryOffset) {
 												throw new IOException("bad zip: local file header offset >= central directory offset");
 											}
 											// Only accepted paths are indexed. The rest are read,
 											// to advance the stream, and then dropped.
-											if (ResourcePathFilter.accepts(entry.path)) {
+											if (ResourcePathFilter.accepts(entry.getCanonicalPath())) {
 												entries.add(entry);
 											}
 										}
@@ -573,14 +594,14 @@ public final class TaskDispatcher implements ApkInstaller2 {
 										try {
 											directoryInput.close();
 										} catch (Throwable closeError) {
-											ThrowableSuppression.addSuppressed(directoryError, closeError);
+											ExceptionsKt.addSuppressed(directoryError, closeError);
 										}
 										throw directoryError;
 									}
 									directoryInput.close();
 
 									LinkedHashMap index = ZipReader.buildIndex(entries);
-									zipFileSystem = new ZipArchiveFileSystem(jarPath, systemFileSystem, index);
+									zipFileSystem = new ZipFileSystem(jarPath, systemFileSystem, index, null);
 
 									// The index is already built, so a failure while closing is
 									// ignored rather than discarding a usable file system.
@@ -594,12 +615,12 @@ public final class TaskDispatcher implements ApkInstaller2 {
 									try {
 										handle.close();
 									} catch (Throwable closeError) {
-										ThrowableSuppression.addSuppressed(openError, closeError);
+										ExceptionsKt.addSuppressed(openError, closeError);
 									}
 									throw openError;
 								}
 
-								jarRoot = new FileSystemRoot(zipFileSystem, ClassLoaderFileSystem.ROOT);
+								jarRoot = new Pair(zipFileSystem, ClassLoaderFileSystem.ROOT);
 							}
 						}
 
@@ -609,7 +630,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 					}
 
 					// Directory roots come first, then jar roots, each in class-loader order.
-					return Union2.plus(arrayList, arrayList2);
+					return CollectionsKt.plus(arrayList, arrayList2);
 				}
 
 				default: {
@@ -627,11 +648,11 @@ public final class TaskDispatcher implements ApkInstaller2 {
 							Object result = results.get(i1);
 							i1++;
 							// Keep only 2xx responses
-							if (((FetchResult) result).response.code / 100 == 2) {
+							if (((FetchResult) result).response.code() / 100 == 2) {
 								successful.add(result);
 							}
 						}
-						int capacity = CollectionSizes.sizeOrDefault(successful);
+						int capacity = CollectionsKt.collectionSizeOrDefault(successful, 10);
 						ArrayList entryLists = new ArrayList(capacity);
 						int size1 = successful.size();
 						int i2 = 0;
@@ -649,7 +670,7 @@ public final class TaskDispatcher implements ApkInstaller2 {
 							i++;
 							// Lists are appended in result order, so duplicates across responses
 							// are kept.
-							Union2.addAll((Iterable) entryList, merged);
+							CollectionsKt.addAll(merged, (Iterable) entryList);
 						}
 					} else {
 						o = EmptyItems.INSTANCE;
@@ -680,15 +701,15 @@ public final class TaskDispatcher implements ApkInstaller2 {
 
 			try {
 				FileItem2 fileItem = sftpServer.getPath();
-				FileSystemHandle fileSystem = fileItem.getFileSystem();
+				DefaultFileSystem fileSystem = fileItem.fileSystem;
 
 				try {
-					list = Union2.toList(FileStreams.listFiles(fileItem));
+					list = FileOps.provider(fileItem).list(fileItem);
 				} catch (Throwable th8) {
-					ByteStreamsKt.closeFinally(fileSystem, th8);
+					CloseableKt.closeFinally(fileSystem, th8);
 					throw th8;
 				}
-				ByteStreamsKt.closeFinally(fileSystem, null);
+				CloseableKt.closeFinally(fileSystem, null);
 			} catch (Throwable th10) {
 				SftpServerRegistry.unregister(sftpServer);
 				throw th10;
@@ -717,15 +738,15 @@ public final class TaskDispatcher implements ApkInstaller2 {
 
 			try {
 				FileItem2 fileItem = smbServer.getPath();
-				FileSystemHandle fileSystem = fileItem.getFileSystem();
+				DefaultFileSystem fileSystem = fileItem.fileSystem;
 
 				try {
-					list = Union2.toList(FileStreams.listFiles(fileItem));
+					list = FileOps.provider(fileItem).list(fileItem);
 				} catch (Throwable th8) {
-					ByteStreamsKt.closeFinally(fileSystem, th8);
+					CloseableKt.closeFinally(fileSystem, th8);
 					throw th8;
 				}
-				ByteStreamsKt.closeFinally(fileSystem, null);
+				CloseableKt.closeFinally(fileSystem, null);
 			} catch (Throwable th10) {
 				SmbServerRegistry.unregister(smbServer);
 				throw th10;
@@ -754,15 +775,15 @@ public final class TaskDispatcher implements ApkInstaller2 {
 
 			try {
 				FileItem2 fileItem = webDavServer.getPath();
-				FileSystemHandle fileSystem = fileItem.getFileSystem();
+				DefaultFileSystem fileSystem = fileItem.fileSystem;
 
 				try {
-					list = Union2.toList(FileStreams.listFiles(fileItem));
+					list = FileOps.provider(fileItem).list(fileItem);
 				} catch (Throwable th25) {
-					ByteStreamsKt.closeFinally(fileSystem, th25);
+					CloseableKt.closeFinally(fileSystem, th25);
 					throw th25;
 				}
-				ByteStreamsKt.closeFinally(fileSystem, null);
+				CloseableKt.closeFinally(fileSystem, null);
 			} catch (Throwable s) {
 				WebDavServerRegistry.unregister(webDavServer);
 				throw s;

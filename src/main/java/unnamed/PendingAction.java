@@ -1,0 +1,6 @@
+package unnamed;
+
+/** An action held until it is performed. */
+public interface PendingAction {
+    void perform();
+}
