@@ -404,7 +404,8 @@ class ServerTaskContinuation : ig4, hl1 {
                         // The context is applied only when it differs from the empty context, so
                         // the default case collects the zipped flow unchanged.
                         val uf2: ArchiveCheck = if (h != q) FlowOps.applyContext(s1, h, 0, null, 6) else uf
-                        val m = m42(source as Set<*>, n, payload as LinkedHashSet<*>)
+                        @Suppress("UNCHECKED_CAST")
+                        val m = CollectingFlowCollector(source as Set<ServerState>, n as SafeFolderItem, payload as LinkedHashSet<ServerState>)
                         // Set before collecting so that, if collect suspends, re-entry takes the
                         // resume branch and simply returns unit.
                         resuming = true

@@ -56,7 +56,9 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -533,7 +535,7 @@ public final class ActionTask implements Runnable {
                ExecutorService executor = Executors.newFixedThreadPool(60);
                ExecContext execDispatcher = new ExecContext(executor);
                try {
-                  BaseComponent.blockOn(new ServerTaskContinuation(callback, execDispatcher, paths, reachable, null));
+                  BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ServerTaskContinuation(callback, execDispatcher, paths, reachable, null));
                } catch (Throwable t) {
                   CloseableKt.closeFinally(execDispatcher, t);
                   throw t;
