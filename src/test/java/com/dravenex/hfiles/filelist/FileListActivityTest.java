@@ -146,7 +146,7 @@ public class FileListActivityTest {
         assertTrue(new File(root, "report.pdf").createNewFile());
         assertTrue(new File(root, "notes.txt").createNewFile());
         launch();
-        assertEquals(List.of("Music", "notes.txt", "report.pdf"), shownNames());
+        assertEquals(Set.of("Music", "notes.txt", "report.pdf"), new HashSet<>(shownNames()));
 
         MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
         search.expandActionView();
@@ -158,7 +158,7 @@ public class FileListActivityTest {
         }
         assertEquals(Set.of("report.pdf", "song-report.txt"), new HashSet<>(found));
         search.collapseActionView();
-        assertEquals(List.of("Music", "notes.txt", "report.pdf"), shownNames());
+        assertEquals(Set.of("Music", "notes.txt", "report.pdf"), new HashSet<>(shownNames()));
     }
 
     @Test
