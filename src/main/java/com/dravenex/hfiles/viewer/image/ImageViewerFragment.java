@@ -36,11 +36,14 @@ import coil.size.Size;
 import kotlin.coroutines.Continuation;
 import unnamed.AlertDialogBuilder;
 import unnamed.ArgsLazy;
+import unnamed.ConvertDialogBinding;
 import unnamed.CoroutineLauncher;
+import unnamed.DialogClickListener;
 import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.HFilesUtil;
 import unnamed.ImageActionCoroutine;
+import unnamed.ImageCompressDialogCoroutine;
 import unnamed.ImagePageBinding;
 import unnamed.KClassFactory;
 import unnamed.FragmentArgsProducer;
@@ -122,6 +125,18 @@ public final class ImageViewerFragment extends FragmentHost {
             builder.setTitle(R.string.image_viewer_info).setPositiveButton(android.R.string.ok, null).show();
         } else if (id == R.id.action_crop) {
             startActivity(new Intent(requireContext(), ImageCropActivity.class).putExtra(Intent.EXTRA_STREAM, FileProvider.getUri(path)));
+        } else if (id == R.id.action_convert) {
+            View view = getLayoutInflater().inflate(R.layout.dialog_image_convert, null, false);
+            new AlertDialogBuilder(requireContext(), 0).setTitle(R.string.image_action_convert).setView(view)
+                    .setPositiveButton(R.string.save, new DialogClickListener(this, path, new ConvertDialogBinding(view), (byte) 0))
+                    .setNegativeButton(R.string.update_btn_cancel, null).show();
+        } else if (id == R.id.action_resize) {
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                    (scope, continuation) -> new ImageActionCoroutine().showResizeDialog(this, path, requireContext(),
+                            (Continuation) continuation), 1);
+        } else if (id == R.id.action_compress) {
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                    new ImageCompressDialogCoroutine(this, requireContext(), path, null), 1);
         } else if (id == R.id.action_delete) {
             ArgsLazy.putArgs(new ConfirmDeleteDialogFragment(), new ConfirmDeleteDialogFragment.Args(path))
                     .show(getChildFragmentManager(), null);

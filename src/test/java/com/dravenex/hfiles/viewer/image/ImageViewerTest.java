@@ -9,13 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.format.Formatter;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileProvider;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.snackbar.Snackbar;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,6 +57,7 @@ import unnamed.FileSystemProviders;
 import unnamed.HFilesUtil;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageViewerTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -168,5 +178,94 @@ public class ImageViewerTest {
         View page = ((RecyclerView) fragment.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView;
         waitFor(() -> page.findViewById(R.id.largeImageView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.photoView).getVisibility());
+    }
+
+    private static BitmapFactory.Options bounds(File file) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        return options;
+    }
+
+    // The dialog that a menu item of the viewer opens, at once or after its image is read.
+    private static AlertDialog openFromMenu(ImageViewerFragment fragment, int itemId) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        fragment.toolbar.getMenu().performIdentifierAction(itemId, 0);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    // Saved beside the original, which stays, and shown as the next page.
+    private static File savedCopy(ImageViewerFragment fragment, File original, String name) throws InterruptedException {
+        waitFor(() -> fragment.paths.size() == 2);
+        assertEquals(name, fragment.toolbar.getTitle().toString());
+        assertTrue(original.exists());
+        return new File(original.getParentFile(), name);
+    }
+
+    @Test
+    public void convertsToWebp() throws Exception {
+        File a = writePng(folder.newFile("a.png"), 40, 20);
+        ImageViewerFragment fragment = open(a);
+        AlertDialog dialog = openFromMenu(fragment, R.id.action_convert);
+        ((Chip) dialog.findViewById(R.id.chipConvertWebp)).setChecked(true);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BitmapFactory.Options saved = bounds(savedCopy(fragment, a, "a.webp"));
+        assertEquals("image/webp", saved.outMimeType);
+        assertEquals(40, saved.outWidth);
+        assertEquals(20, saved.outHeight);
+    }
+
+    @Test
+    public void resizesToHalf() throws Exception {
+        File a = writePng(folder.newFile("a.png"), 40, 20);
+        ImageViewerFragment fragment = open(a);
+        AlertDialog dialog = openFromMenu(fragment, R.id.action_resize);
+        dialog.findViewById(R.id.chipResize50).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BitmapFactory.Options saved = bounds(savedCopy(fragment, a, "a_resized.png"));
+        assertEquals("image/png", saved.outMimeType);
+        assertEquals(20, saved.outWidth);
+        assertEquals(10, saved.outHeight);
+    }
+
+    @Test
+    public void refusesAResizeToZeroOrPastTheBounds() throws Exception {
+        File a = writePng(folder.newFile("a.png"), 40, 20);
+        ImageViewerFragment fragment = open(a);
+        for (String width : new String[] {"0", "16385"}) {
+            AlertDialog dialog = openFromMenu(fragment, R.id.action_resize);
+            // Kept to the aspect, a width of 0 would be raised to 1.
+            ((Checkable) dialog.findViewById(R.id.resizeKeepAspectSwitch)).setChecked(false);
+            ((TextView) dialog.findViewById(R.id.resizeWidthEdit)).setText(width);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> fragment.requireActivity().findViewById(R.id.snackbar_text) != null);
+            TextView message = fragment.requireActivity().findViewById(R.id.snackbar_text);
+            assertEquals(context.getString(R.string.image_resize_invalid_dimensions), message.getText().toString());
+            // Taken away, so that the next message is found in its place.
+            View bar = message;
+            while (!(bar instanceof Snackbar.SnackbarLayout)) {
+                bar = (View) bar.getParent();
+            }
+            ((ViewGroup) bar.getParent()).removeView(bar);
+        }
+        assertEquals(1, folder.getRoot().list().length);
+    }
+
+    @Test
+    public void compressesToJpegWithASizeEstimate() throws Exception {
+        File a = writePng(folder.newFile("a.png"), 40, 20);
+        ImageViewerFragment fragment = open(a);
+        AlertDialog dialog = openFromMenu(fragment, R.id.action_compress);
+        TextView estimate = dialog.findViewById(R.id.compressEstimateText);
+        waitFor(() -> estimate.getText().length() > 0);
+        assertTrue(((Chip) dialog.findViewById(R.id.chipCompressJpg)).isChecked());
+        assertEquals("80%", ((TextView) dialog.findViewById(R.id.compressQualityValueText)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        File saved = savedCopy(fragment, a, "a_compressed.jpg");
+        assertEquals("image/jpeg", bounds(saved).outMimeType);
+        // The estimate encoded the image as the save did.
+        String size = Formatter.formatFileSize(context, saved.length());
+        assertTrue(estimate.getText() + " / " + size, estimate.getText().toString().contains(size));
     }
 }

@@ -10,16 +10,21 @@ import android.widget.SeekBar
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ic2
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.dravenex.hfiles.R
 import com.dravenex.hfiles.viewer.image.ImageViewerFragment
+import kotlinx.coroutines.Job as f12
+import unnamed.FileItem2 as p03
 
 public class ImageCompressDialogCoroutine(
     @JvmField public val fragment: ImageViewerFragment,
-    @JvmField public val context: Context,
+    // A continuation has a context of its own, the coroutine's: the Android one goes by this name.
+    @JvmField public val viewerContext: Context,
     @JvmField public val path: p03,
     continuation: x90?
 ) : ig4(2, continuation), hl1 {
@@ -35,10 +40,11 @@ public class ImageCompressDialogCoroutine(
     }
 
     override fun l(completion: x90?, value: Any?): x90 {
-        return ImageCompressDialogCoroutine(fragment, context, path, completion)
+        return ImageCompressDialogCoroutine(fragment, viewerContext, path, completion)
     }
 
     override fun m(outcome: Any?): Any? {
+        val context = viewerContext
         val step = label
         val suspended = gb0.COROUTINE_SUSPENDED
         val loaded: Any?
@@ -75,38 +81,38 @@ public class ImageCompressDialogCoroutine(
         val unit = nq4.a
         // A failed load shows a message and opens no dialog.
         if (bitmap == null) {
-            hv.showMessage(R.string.image_edit_load_failed, fragment)
+            HFilesUtil.showMessageRes(R.string.image_edit_load_failed, fragment)
             return unit
         }
 
         val view: View = LayoutInflater.from(context).inflate(R.layout.dialog_image_compress, null, false)
         // Holds the id being looked up, so the error names the first view that is missing.
         var missingId = R.id.chipCompressJpg
-        val chipCompressJpg = ot4.a(view, R.id.chipCompressJpg) as Chip?
+        val chipCompressJpg = ViewBindings.findChildViewById<View>(view, R.id.chipCompressJpg) as Chip?
         if (chipCompressJpg != null) {
             missingId = R.id.chipCompressWebp
-            val chipCompressWebp = ot4.a(view, R.id.chipCompressWebp) as Chip?
+            val chipCompressWebp = ViewBindings.findChildViewById<View>(view, R.id.chipCompressWebp) as Chip?
             if (chipCompressWebp != null) {
                 missingId = R.id.compressEstimateText
-                val compressEstimateText = ot4.a(view, R.id.compressEstimateText) as TextView?
+                val compressEstimateText = ViewBindings.findChildViewById<View>(view, R.id.compressEstimateText) as TextView?
                 if (compressEstimateText != null) {
                     missingId = R.id.compressFormatGroup
-                    val compressFormatGroup = ot4.a(view, R.id.compressFormatGroup) as ChipGroup?
+                    val compressFormatGroup = ViewBindings.findChildViewById<View>(view, R.id.compressFormatGroup) as ChipGroup?
                     if (compressFormatGroup != null) {
                         missingId = R.id.compressOriginalInfo
-                        val compressOriginalInfo = ot4.a(view, R.id.compressOriginalInfo) as TextView?
+                        val compressOriginalInfo = ViewBindings.findChildViewById<View>(view, R.id.compressOriginalInfo) as TextView?
                         if (compressOriginalInfo != null) {
                             missingId = R.id.compressOverwriteSwitch
                             val compressOverwriteSwitch =
-                                ot4.a(view, R.id.compressOverwriteSwitch) as SwitchMaterial?
+                                ViewBindings.findChildViewById<View>(view, R.id.compressOverwriteSwitch) as SwitchMaterial?
                             if (compressOverwriteSwitch != null) {
                                 missingId = R.id.compressQualitySlider
                                 val compressQualitySlider =
-                                    ot4.a(view, R.id.compressQualitySlider) as AppCompatSeekBar?
+                                    ViewBindings.findChildViewById<View>(view, R.id.compressQualitySlider) as AppCompatSeekBar?
                                 if (compressQualitySlider != null) {
                                     missingId = R.id.compressQualityValueText
                                     val compressQualityValueText =
-                                        ot4.a(view, R.id.compressQualityValueText) as TextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.compressQualityValueText) as TextView?
                                     if (compressQualityValueText != null) {
                                         val layout = view as LinearLayout
                                         val binding = DialogImageCompressBinding(
@@ -117,7 +123,7 @@ public class ImageCompressDialogCoroutine(
                                         val seekBar: SeekBar = compressQualitySlider
                                         val s = Formatter.formatFileSize(context, size)
                                         compressOriginalInfo.setText(
-                                            fragment.p(
+                                            fragment.getString(
                                                 R.string.image_compress_original_info, s, bitmap.width,
                                                 bitmap.height
                                             )
@@ -138,20 +144,20 @@ public class ImageCompressDialogCoroutine(
                                         seekBar.setOnSeekBarChangeListener(
                                             QualitySliderListener(binding, jobRef, fragment, context, size, bitmap)
                                         )
-                                        compressFormatGroup.setOnCheckedStateChangeListener(
+                                        compressFormatGroup.setOnCheckedChangeListener(
                                             FormatGroupListener(binding, jobRef, fragment, context, size, bitmap)
                                         )
                                         updateEstimate(binding, jobRef, fragment, context, size, bitmap)
 
                                         val builder = ic2(context, 0)
-                                        builder.o(R.string.image_action_compress)
-                                        val dialogBuilder = builder.p(layout)
-                                            .l(R.string.save, CompressSaveListener(binding, fragment, context, path, bitmap))
-                                            .i(R.string.update_btn_cancel, BitmapAction(bitmap, 9.toByte()))
+                                        builder.setTitle(R.string.image_action_compress)
+                                        val dialogBuilder = builder.setView(layout)
+                                            .setPositiveButton(R.string.save, CompressSaveListener(binding, fragment, context, path, bitmap))
+                                            .setNegativeButton(R.string.update_btn_cancel, BitmapAction(bitmap, 9.toByte()))
                                         // The bitmap is handed to the dismiss listener.
                                         val dismissListener = CompressDismissListener(bitmap)
-                                        dialogBuilder.a.o = dismissListener
-                                        dialogBuilder.g()
+                                        dialogBuilder.setOnDismissListener(dismissListener)
+                                        dialogBuilder.show()
                                         return unit
                                     }
                                 }
@@ -161,7 +167,7 @@ public class ImageCompressDialogCoroutine(
                 }
             }
         }
-        ck2.n("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         return null
     }
 
@@ -180,7 +186,7 @@ public class ImageCompressDialogCoroutine(
         ) {
             // The slider value is offset by 10 before hv.k with bounds 10 and 100. Progress 0
             // gives 10 and progress 90 gives 100.
-            val quality = hv.k((binding.qualitySlider as AppCompatSeekBar).progress + 10, 10, 100)
+            val quality = HFilesUtil.clampInt((binding.qualitySlider as AppCompatSeekBar).progress + 10, 10, 100)
             // A checked formatChip selects WEBP, otherwise JPEG.
             val format = if ((binding.formatChip as Chip).isChecked) ImageFormat.WEBP else ImageFormat.JPEG
             (binding.qualityValueText as TextView).setText("$quality%")
@@ -188,10 +194,10 @@ public class ImageCompressDialogCoroutine(
             // settings produce a result.
             val job = jobRef.c as f12?
             if (job != null) {
-                job.c(null)
+                job.cancel(null)
             }
             jobRef.c = bh0.y0(
-                bh0.Y(fragment.r()), null,
+                CoroutineLauncher.getLifecycleScope(fragment.viewLifecycleOwner), null,
                 CompressEstimateTask(context, size, binding, fragment, bitmap, format, quality, null), 3
             )
         }
