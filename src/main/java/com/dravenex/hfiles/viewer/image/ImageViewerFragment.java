@@ -36,11 +36,15 @@ import coil.size.Size;
 import kotlin.coroutines.Continuation;
 import unnamed.AlertDialogBuilder;
 import unnamed.ArgsLazy;
+import unnamed.ConvertDialogBinding;
 import unnamed.CoroutineLauncher;
+import unnamed.DialogClickListener;
+import unnamed.TaskDispatcher;
 import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
 import unnamed.HFilesUtil;
 import unnamed.ImageActionCoroutine;
+import unnamed.ImageCompressDialogCoroutine;
 import unnamed.ImagePageBinding;
 import unnamed.KClassFactory;
 import unnamed.FragmentArgsProducer;
@@ -66,9 +70,8 @@ public final class ImageViewerFragment extends FragmentHost {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         toolbar = view.findViewById(R.id.toolbar);
         viewPager = view.findViewById(R.id.viewPager);
-        Intent intent = ((Args) args.getValue()).data;
-        Uri uri = intent.getData() != null ? intent.getData() : (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
-        FileItem2 path = FileProvider.AUTHORITY.equals(uri.getAuthority()) ? FileProvider.getPath(uri) : HFilesUtil.uriToPath(uri);
+        // TaskDispatcher's kind 20: the path of the file that the intent opens.
+        FileItem2 path = (FileItem2) new TaskDispatcher(this, (byte) 20).invoke();
         FileItem2 parent = path.getParent();
         String[] names = new File(parent.toUri()).list();
         Arrays.sort(names);
@@ -122,6 +125,18 @@ public final class ImageViewerFragment extends FragmentHost {
             builder.setTitle(R.string.image_viewer_info).setPositiveButton(android.R.string.ok, null).show();
         } else if (id == R.id.action_crop) {
             startActivity(new Intent(requireContext(), ImageCropActivity.class).putExtra(Intent.EXTRA_STREAM, FileProvider.getUri(path)));
+        } else if (id == R.id.action_convert) {
+            View view = getLayoutInflater().inflate(R.layout.dialog_image_convert, null, false);
+            new AlertDialogBuilder(requireContext(), 0).setTitle(R.string.image_action_convert).setView(view)
+                    .setPositiveButton(R.string.save, new DialogClickListener(this, path, new ConvertDialogBinding(view), (byte) 0))
+                    .setNegativeButton(R.string.update_btn_cancel, null).show();
+        } else if (id == R.id.action_resize) {
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                    (scope, continuation) -> new ImageActionCoroutine().showResizeDialog(this, path, requireContext(),
+                            (Continuation) continuation), 1);
+        } else if (id == R.id.action_compress) {
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                    new ImageCompressDialogCoroutine(this, requireContext(), path, null), 1);
         } else if (id == R.id.action_delete) {
             ArgsLazy.putArgs(new ConfirmDeleteDialogFragment(), new ConfirmDeleteDialogFragment.Args(path))
                     .show(getChildFragmentManager(), null);
