@@ -24,7 +24,7 @@ public final class ResultDispatcher2 implements Runnable {
     public final Object value;
     public final int requestCode;
 
-    public ResultDispatcher2(final Result result, final SessionFuture future, final int requestCode) {
+    public ResultDispatcher2(final ControllerImplBase result, final SessionFuture future, final int requestCode) {
         this.kind = 3;
         this.target = result;
         this.value = future;
@@ -110,7 +110,7 @@ public final class ResultDispatcher2 implements Runnable {
                     ResultUtils.warn("MCImplBase", "Session operation cancelled", ex2);
                     sessionResult = new SessionResult(1);
                 }
-                final Result controller = (Result) target;
+                final ControllerImplBase controller = (ControllerImplBase) target;
                 final MediaBrowserCallbackInterface binder = controller.sessionBinder;
                 // Without a binder the result is not sent.
                 if (binder != null) {
