@@ -24,10 +24,12 @@ import java.util.EnumSet;
 import java.util.Set;
 
 import unnamed.FileItem2;
+import unnamed.ForceableChannel;
 import unnamed.FileOps;
 import unnamed.FileSystemProviders;
 import unnamed.ProxyDescriptorCallback;
 import unnamed.ProxyFileState;
+import unnamed.SizedChannel;
 
 /**
  * Lets other apps read the app's files: a content URI holds the file's own URI, and opening it
@@ -88,6 +90,10 @@ public final class FileProvider extends ContentProvider {
         try {
             SeekableByteChannel channel = path instanceof LinuxPath ? new RemoteFileSystemProvider(remote).newByteChannel(path, options)
                     : FileOps.provider(path).newByteChannel(path, options);
+            // A file that is only read keeps its size, so it is asked for once.
+            if (fdMode == ParcelFileDescriptor.MODE_READ_ONLY && !(channel instanceof ForceableChannel)) {
+                channel = new SizedChannel(channel);
+            }
             synchronized (FileProvider.class) {
                 if (proxyHandler == null) {
                     HandlerThread thread = new HandlerThread("FileProvider");
