@@ -32,7 +32,7 @@ public final class ViewTaskRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       case 0: {
-        AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) extra;
+        AppBarBehavior baseBehavior = (AppBarBehavior) extra;
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) arg;
         View view = (View) this.view;
         if (view != null) {
@@ -48,7 +48,7 @@ public final class ViewTaskRunnable implements Runnable {
                 HeaderView header = (HeaderView) view;
               baseBehavior.B(coordinatorLayout, header);
               if (header.pendingSnap) {
-                  header.setOffset(header.computeOffset(AppBarLayout.BaseBehavior.v(coordinatorLayout)));
+                  header.setOffset(header.computeOffset(AppBarBehavior.v(coordinatorLayout)));
               }
             }
         }
@@ -94,7 +94,7 @@ public final class ViewTaskRunnable implements Runnable {
   }
 
   public ViewTaskRunnable(
-          AppBarLayout.BaseBehavior appBarLayoutBaseBehavior,
+          AppBarBehavior appBarLayoutBaseBehavior,
           CoordinatorLayout coordinatorLayout,
           View view) {
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Makes the animator of a view.
+ */
+public interface AnimationFactory {
+}
