@@ -111,6 +111,11 @@ public final class DelegatingLogger implements Logger2 {
         getDelegate().debug(str, objArr);
     }
 
+    @Override
+    public final void debugWithCause(Object obj, Object arg2, String str) {
+        getDelegate().debugWithCause(obj, arg2, str);
+    }
+
     /**
      * Two instances are equal when their names match. This agrees with hashCode, which also uses
      * only the name.

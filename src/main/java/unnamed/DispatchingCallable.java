@@ -52,21 +52,21 @@ public final class DispatchingCallable implements ApkInstaller2 {
                     Map headers = (Map) third;
                     // Builds a PUT request carrying the body, the namespace target and each
                     // header.
-                    FileSystemRef builder = new FileSystemRef((byte) 6);
+                    RequestBuilder builder = new RequestBuilder((byte) 6);
                     builder.method("PUT", body);
                     HttpUrl target = namespace.bodyType;
                     target.getClass();
-                    builder.target = target;
+                    builder.url = target;
                     // Header keys and values must be Strings, or the cast throws
                     // ClassCastException.
                     for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                         builder.header((String) entry.getKey(), (String) entry.getValue());
                     }
                     OkHttpClient executor = namespace.executor;
-                    FileItem request = new FileItem(builder);
+                    HttpRequest request = new HttpRequest(builder);
                     executor.getClass();
                     // Runs the request on the namespace's executor and returns its result.
-                    return new CallTask(executor, request).execute();
+                    return new HttpCall(executor, request).execute();
                 }
                 case 2: {
                     // Looks up a declared method by class name and returns it made accessible,

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
-public final class DrawableManager {
+public final class DrawableManager implements DrawableManagerImpl {
     public static final PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
     public static DrawableManager instance;
     public ResourceManagerInternal drawableManager;

@@ -41,6 +41,7 @@ public final class FallbackLogger implements Logger2 {
     @Override public void debug(String format, Object arg) { record(DEBUG, format, new Object[] {arg}, null); }
     @Override public void debug2(String format, Object arg) { record(DEBUG, format, new Object[] {arg}, null); }
     @Override public void debug(String format, Object... args) { record(DEBUG, format, args, null); }
+    @Override public void debugWithCause(Object arg1, Object arg2, String format) { record(DEBUG, format, new Object[] {arg1, arg2}, null); }
     @Override public void info(String message) { record(INFO, message, null, null); }
     @Override public void info2(String message) { record(INFO, message, null, null); }
     @Override public void info(String format, Object arg) { record(INFO, format, new Object[] {arg}, null); }

@@ -35,6 +35,7 @@ public interface Logger2 {
     default void debug2(String format, Object arg) {}
 
     default void debug(String format, Object... args) {}
+    default void debugWithCause(Object arg1, Object arg2, String format) {}
 
     default void info(String message) {}
 

@@ -19,14 +19,19 @@ public class RequestBuilder {
     public final byte kind;
     public final ComponentRegistry.Builder components = new ComponentRegistry.Builder();
     public final ArrayList entries = new ArrayList();
-    // Kind 6: an HTTP request's URL, method, body and headers.
+    // Kind 6: an HTTP request's URL, method, body, headers and tags.
     public HttpUrl url;
     public String method = "GET";
     public RequestBody body;
-    public final Headers.Builder headers = new Headers.Builder();
+    public Headers.Builder headers = new Headers.Builder();
+    public Object tags;
 
     public RequestBuilder(byte kind) {
         this.kind = kind;
+    }
+
+    public RequestBuilder() {
+        this((byte) 6);
     }
 
     public final void addMapper(Keyer keyer, Class type) {

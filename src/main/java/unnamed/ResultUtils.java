@@ -12,6 +12,9 @@ import java.nio.channels.SeekableByteChannel;
 
 import com.dravenex.hfiles.provider.common.ByteString;
 
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+
 /**
  * Helpers of the app's results and names.
  */
@@ -59,5 +62,10 @@ public final class ResultUtils {
 
     public static void warn(String tag, String message, Throwable error) {
         Log.w(tag, message, error);
+    }
+
+    // The cache directives of the headers.
+    public static CacheDirectives parse(Headers headers) {
+        return new CacheDirectives(CacheControl.parse(headers));
     }
 }

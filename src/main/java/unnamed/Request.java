@@ -20,6 +20,12 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Pair;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.RequestBody;
+
 /**
  * Holds one of three layouts chosen by kind, with the same fields reused under different types.
  * Kind 0 is an awaitable result, kind 1 a table of drawable ids grouped by tint, and kind 2 an
@@ -148,7 +154,7 @@ public final class Request {
         CacheDirectives cacheDirectives = (CacheDirectives) this.error;
         if (cacheDirectives == null) {
             CacheDirectives preset = CacheDirectives.DEFAULT;
-            cacheDirectives = ResultUtils.parse((HeaderList) this.headers);
+            cacheDirectives = ResultUtils.parse((Headers) this.headers);
             this.error = cacheDirectives;
         }
         return cacheDirectives;
@@ -222,12 +228,12 @@ public final class Request {
     public RequestBuilder toBuilder() {
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.tags = EmptyMaps.EMPTY;
-        requestBuilder.url = (BodyType) this.url;
+        requestBuilder.url = (HttpUrl) this.url;
         requestBuilder.method = (String) this.method;
-        requestBuilder.body = (Payload) this.body;
+        requestBuilder.body = (RequestBody) this.body;
         Map map = (Map) this.tags;
         requestBuilder.tags = map.isEmpty() ? EmptyMaps.EMPTY : new LinkedHashMap(map);
-        requestBuilder.headers = HeaderBuilders.newBuilder((HeaderList) this.headers);
+        requestBuilder.headers = HeaderBuilders.newBuilder((Headers) this.headers);
         return requestBuilder;
     }
 
@@ -297,8 +303,8 @@ public final class Request {
                 sb.append("Request{method=");
                 sb.append((String) this.method);
                 sb.append(", url=");
-                sb.append((BodyType) this.url);
-                HeaderList headerList = (HeaderList) this.headers;
+                sb.append((HttpUrl) this.url);
+                Headers headerList = (Headers) this.headers;
                 if (headerList.size() != 0) {
                     sb.append(", headers=[");
                     int i = 0;
@@ -309,9 +315,9 @@ public final class Request {
                             ListUtils.throwIndexOverflow();
                             throw null;
                         }
-                        ValuePair pair = (ValuePair) element;
-                        String name = (String) pair.first;
-                        String value = (String) pair.second;
+                        Pair pair = (Pair) element;
+                        String name = (String) pair.getFirst();
+                        String value = (String) pair.getSecond();
                         // Puts a separator between pairs but not before the first.
                         if (i > 0) {
                             sb.append(", ");
@@ -343,12 +349,12 @@ public final class Request {
      */
     public Request(RequestBuilder requestBuilder) {
         kind = 2;
-        BodyType url = (BodyType) requestBuilder.url;
+        HttpUrl url = (HttpUrl) requestBuilder.url;
         if (url != null) {
             this.url = url;
             this.method = (String) requestBuilder.method;
-            this.headers = HeaderBuilders.build((HeaderListBuilder) requestBuilder.headers);
-            this.body = (Payload) requestBuilder.body;
+            this.headers = HeaderBuilders.build((Headers.Builder) requestBuilder.headers);
+            this.body = (RequestBody) requestBuilder.body;
             this.tags = ReadOnlyMaps.copyOf((Map) requestBuilder.tags);
             return;
         }
