@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.io.IOException;
+
 public final class Failures {
     // A failed requirement on an argument.
     public static void fail(String message) {
@@ -20,5 +22,10 @@ public final class Failures {
 
     public static void illegalState(String prefix, Object first, String infix, Object second) {
         throw new IllegalStateException(prefix + first + infix + second);
+    }
+
+    // A stream's content that can't be read.
+    public static void failWith(String message, Object value) throws IOException {
+        throw new IOException(message + value);
     }
 }

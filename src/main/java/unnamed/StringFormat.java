@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 import kotlinx.coroutines.channels.SendChannel;
 
 public final class StringFormat {
@@ -21,5 +23,14 @@ public final class StringFormat {
     // The prefix with the number after it.
     public static String concat(int value, String prefix) {
         return prefix + value;
+    }
+
+    // An SVG length's unit, 1 (px) to 8 (pc); an unknown one is refused.
+    public static int parseUnit(String unit) {
+        int index = Arrays.asList("px", "em", "ex", "in", "cm", "mm", "pt", "pc").indexOf(unit);
+        if (index < 0) {
+            throw new IllegalArgumentException("Unknown unit " + unit);
+        }
+        return index + 1;
     }
 }

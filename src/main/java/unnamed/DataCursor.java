@@ -6,8 +6,6 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Locale;
 
-import org.bouncycastle.asn1.ASN1Exception;
-
 /**
  * Shared state for several uses: path recording and replaying, a queue of values ordered by key,
  * text parsing, binary record writing and ASN.1 stream parsing. What the fields hold depends on
