@@ -6,7 +6,7 @@ public final class VideoSize
         implements Bundleable {
     public static final VideoSize DEFAULT;
     public static final String HEIGHT_KEY;
-    public static final BundleCreator CREATOR;
+    public static final BundleMapper CREATOR;
     public static final String ROTATION_KEY;
     public static final String WIDTH_KEY;
     public static final String PIXEL_RATIO_KEY;
@@ -23,7 +23,8 @@ public final class VideoSize
         HEIGHT_KEY = Integer.toString(1, 36);
         ROTATION_KEY = Integer.toString(2, 36);
         PIXEL_RATIO_KEY = Integer.toString(3, 36);
-        CREATOR = new BundleCreator((byte) 24);
+        CREATOR = bundle -> new VideoSize(bundle.getFloat(PIXEL_RATIO_KEY, 1.0f), bundle.getInt(WIDTH_KEY, 0),
+                bundle.getInt(HEIGHT_KEY, 0), bundle.getInt(ROTATION_KEY, 0));
     }
 
     public final int width;
