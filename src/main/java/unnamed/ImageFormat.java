@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Locale;
-
 /**
  * The formats an edited image is saved in, with their file extensions. ImageUtils' encoder maps
  * them by declaration order.
@@ -17,16 +15,6 @@ public enum ImageFormat {
 
     // By the file name's extension; anything else is saved as JPEG.
     public static ImageFormat fromPath(FileItem2 path) {
-        String name = path.getFileName().toString();
-        switch (name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT)) {
-            case "webp":
-                return WEBP;
-            case "png":
-                return PNG;
-            case "bmp":
-                return BMP;
-            default:
-                return JPEG;
-        }
+        return MultiRoleHandler.detectImageFormat(path);
     }
 }
