@@ -1,6 +1,5 @@
 package unnamed
 
-import java.nio.charset.Charset
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,10 +20,9 @@ class ViewModelTask(
             override suspend fun emit(value: Any?) {
                 val text = (viewModel.textState.getState() as Outcome).value()
                 viewModel.textState.setState(when (value) {
-                    // BackgroundWorkCoroutine's case 17 decodes the same way.
-                    is Success -> Success(withContext(Dispatchers.Default) {
-                        String(value.data as ByteArray, viewModel.encodingState.getState() as Charset)
-                    })
+                    // BackgroundWorkCoroutine's case 17 decodes the bytes.
+                    is Success -> Success(withContext(Dispatchers.Default, BackgroundWorkCoroutine(value,
+                        viewModel.encodingState.getState(), null, 17) as suspend CoroutineScope.() -> String))
                     is Failure -> Failure(text, value.exception)
                     else -> LoadingState(text)
                 })

@@ -2,13 +2,11 @@ package com.dravenex.hfiles.recent;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileProvider;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
@@ -27,11 +24,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import unnamed.CoroutineLauncher;
+import unnamed.SuspendTask;
 import unnamed.TypedTextWatcher;
-import unnamed.AppExecutors;
 import unnamed.BaseActivity;
 import unnamed.CodecList;
-import unnamed.DefaultFileSystem;
 import unnamed.HFilesUtil;
 import unnamed.RecentFile;
 import unnamed.RecentFileItem;
@@ -109,42 +106,10 @@ public final class RecentFilesActivity extends BaseActivity {
         loadFiles();
     }
 
+    // SuspendTask's case 4 reads them off the main thread, through FileTaskContinuation's kind 9.
     public void loadFiles() {
         binding.swipeRefresh.setRefreshing(true);
-        AppExecutors.io.execute(() -> {
-            List<RecentFile> files = queryRecentFiles();
-            runOnUiThread(() -> {
-                recentFiles = files;
-                binding.swipeRefresh.setRefreshing(false);
-                showFiles();
-            });
-        });
-    }
-
-    // Newest first; a row whose file is gone or is a folder is left out.
-    private List<RecentFile> queryRecentFiles() {
-        ArrayList<RecentFile> files = new ArrayList<>();
-        String[] columns = {"_id", "_data", "_display_name", "_size", "date_modified", "mime_type"};
-        try (Cursor cursor = getContentResolver().query(MediaStore.Files.getContentUri("external"), columns,
-                "_size > 0", null, "date_modified DESC")) {
-            while (cursor != null && cursor.moveToNext() && files.size() < MAX_FILES) {
-                String path = cursor.getString(1);
-                File file = path != null ? new File(path) : null;
-                if (file == null || !file.exists() || file.isDirectory()) {
-                    continue;
-                }
-                String name = cursor.getString(2);
-                long modified = cursor.getLong(4);
-                String mimeType = cursor.getString(5);
-                files.add(new RecentFile(cursor.getLong(0), name != null ? name : file.getName(),
-                        DefaultFileSystem.INSTANCE.getPath(path), cursor.getLong(3),
-                        modified > 0 ? modified * 1000 : file.lastModified(),
-                        mimeType != null ? mimeType : "application/octet-stream"));
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return files;
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, new SuspendTask(this, (byte) 4), 1);
     }
 
     public void showFiles() {

@@ -21,37 +21,24 @@ import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileProvider;
 import com.dravenex.hfiles.ui.ScrollingChildEditText;
 
-import java.io.OutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 import unnamed.TypedTextWatcher;
-import unnamed.AppExecutors;
 import unnamed.BackPressedCallback;
-import unnamed.ConfigStateTask;
+import unnamed.BackgroundWorkCoroutine;
 import unnamed.ConfigViewModel;
 import unnamed.CoroutineLauncher;
-import unnamed.Failure;
-import unnamed.FailureResult;
 import unnamed.FileItem2;
-import unnamed.FileOps;
+import unnamed.FilePropertyCoroutine;
 import unnamed.FragmentHost;
 import unnamed.HFilesUtil;
-import unnamed.LoadingState;
-import unnamed.OperationResult;
 import unnamed.PendingResult;
-import unnamed.StartedResult;
-import unnamed.StateCollector;
 import unnamed.Success;
-import unnamed.SuccessResult;
 import unnamed.TextEditorBinding;
-import unnamed.Transformer2;
+import unnamed.TextEditorLoadCoroutineKt;
 import unnamed.ViewModelUtils;
-import unnamed.ViewVisibility;
 
 /**
  * Edits the text file that the activity's intent names: it loads in the chosen encoding, marks the
@@ -99,90 +86,16 @@ public final class TextEditorFragment extends FragmentHost {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         // An edit of the loaded text marks it changed.
         binding.editor.addTextChangedListener(new TypedTextWatcher(this, (byte) 6));
-        // BackgroundWorkCoroutine's case 16 role, with TextEditorEventHandler's kinds as collectors.
-        onBackPressedCallback = new BackPressedCallback(this, (byte) 3);
-        CoroutineScope scope = CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner());
-        collect(scope, viewModel.loadingState, 0);
-        HFilesUtil.addCallback(this, onBackPressedCallback);
-        collect(scope, viewModel.encodingState, 1);
-        collect(scope, viewModel.textFlow, 2);
-        collect(scope, viewModel.loadingState, 3);
-        collect(scope, viewModel.errorFlow, 4);
-    }
-
-    private void collect(CoroutineScope scope, Transformer2 flow, int kind) {
-        StateCollector collector = new StateCollector() {
-            @Override
-            public Object emit(Object value, @NonNull Continuation<? super Unit> continuation) {
-                onEvent(kind, value);
-                return Unit.INSTANCE;
-            }
-        };
-        Function2<Object, Object, Object> block = (receiver, continuation) -> flow.apply(collector,
-                (Continuation<Object>) continuation);
-        CoroutineLauncher.launch(scope, null, block, 1);
-    }
-
-    // TextEditorEventHandler's role: 0 and 3 follow whether the text changed, 1 the charset, 2 the
-    // text's load and 4 the save.
-    private void onEvent(int kind, Object value) {
-        switch (kind) {
-            case 0:
-                onBackPressedCallback.setEnabled((Boolean) viewModel.loadingState.getState());
-                break;
-            case 1:
-                reloadContent();
-                break;
-            case 2:
-                updateState();
-                if (value instanceof LoadingState) {
-                    ViewVisibility.setVisible(binding.progress, false);
-                    ViewVisibility.hide(binding.errorText);
-                    ViewVisibility.hide(binding.editor);
-                } else if (value instanceof Success) {
-                    ViewVisibility.hide(binding.progress);
-                    ViewVisibility.hide(binding.errorText);
-                    ViewVisibility.setVisible(binding.editor, false);
-                    String text = (String) ((Success) value).data;
-                    if (!(Boolean) viewModel.loadingState.getState()
-                            && !String.valueOf(binding.editor.getText()).equals(text)) {
-                        ignoreTextChanges = true;
-                        binding.editor.setText(text);
-                        ignoreTextChanges = false;
-                    }
-                } else {
-                    Exception error = ((Failure) value).exception;
-                    error.printStackTrace();
-                    ViewVisibility.hide(binding.progress);
-                    ViewVisibility.setVisible(binding.errorText, false);
-                    binding.errorText.setText(error.toString());
-                    ViewVisibility.hide(binding.editor);
-                }
-                break;
-            case 3:
-                updateState();
-                break;
-            default:
-                if (value instanceof PendingResult || value instanceof StartedResult) {
-                    showSaving();
-                } else {
-                    if (value instanceof SuccessResult) {
-                        HFilesUtil.showMessageRes(R.string.text_editor_save_success, this);
-                        viewModel.loadingState.setState(Boolean.FALSE);
-                    } else {
-                        ((FailureResult) value).error.printStackTrace();
-                        HFilesUtil.showMessage(requireContext(), ((FailureResult) value).error.toString(), 0);
-                    }
-                    // FileTaskContinuation's kind 11 role: a finished save lets the next one start.
-                    viewModel.errorState.setState(new PendingResult());
-                }
-        }
+        // BackgroundWorkCoroutine's case 16 sets up the back callback and TextEditorEventHandler's
+        // collectors, while the fragment is started.
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                (scope, continuation) -> TextEditorLoadCoroutineKt.loadBackground(this, (Continuation) continuation), 1);
     }
 
     // Reads the file again, in the current charset; the text read replaces the edits.
     public void reloadContent() {
         viewModel.loadingState.setState(Boolean.FALSE);
-        CoroutineLauncher.launch(ViewModelUtils.scopeOf(viewModel), null, new ConfigStateTask(viewModel, null, (byte) 1), 1);
+        CoroutineLauncher.launch(ViewModelUtils.scopeOf(viewModel), null, new BackgroundWorkCoroutine(viewModel, null, (byte) 18), 1);
     }
 
     // The title names the file, marked while its text is unsaved.
@@ -232,24 +145,14 @@ public final class TextEditorFragment extends FragmentHost {
         return super.onOptionsItemSelected(item);
     }
 
-    // FilePropertyCoroutine's write role: a save starts only from the idle state, and the text is
-    // written in the charset that it was read in.
+    // FilePropertyCoroutine's kind 4 writes the text, in the charset that it was read in, through a
+    // file job; a save starts only from the idle state.
     private void save() {
         if (!(viewModel.errorState.getState() instanceof PendingResult)) {
             return;
         }
-        FileItem2 path = (FileItem2) viewModel.pathState.getState();
-        byte[] bytes = String.valueOf(binding.editor.getText()).getBytes((Charset) viewModel.encodingState.getState());
-        viewModel.errorState.setState(new StartedResult(path));
-        AppExecutors.io.execute(() -> {
-            OperationResult result;
-            try (OutputStream output = FileOps.newOutputStream(path)) {
-                output.write(bytes);
-                result = new SuccessResult(path, null);
-            } catch (Exception e) {
-                result = new FailureResult(path, e);
-            }
-            viewModel.errorState.setState(result);
-        });
+        CoroutineLauncher.launch(ViewModelUtils.scopeOf(viewModel), null, new FilePropertyCoroutine(viewModel,
+                viewModel.pathState.getState(), String.valueOf(binding.editor.getText()), requireContext(), null,
+                (byte) 4), 1);
     }
 }

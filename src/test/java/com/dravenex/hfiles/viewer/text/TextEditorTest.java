@@ -20,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravenex.hfiles.R;
+import com.dravenex.hfiles.filejob.FileJobService;
 import com.dravenex.hfiles.file.FileProvider;
 import com.dravenex.hfiles.filelist.FileListActivity;
 
@@ -107,6 +108,9 @@ public class TextEditorTest {
         editor().append(" wörld");
         assertEquals("*notes.txt", activity.getTitle().toString());
         fragment().onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
+        // The text is written by a file job, which the job service runs.
+        waitFor(() -> shadowOf(context).peekNextStartedService() != null);
+        Robolectric.buildService(FileJobService.class, shadowOf(context).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> activity.findViewById(R.id.snackbar_text) != null);
         assertEquals("File saved", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals("héllo wörld", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
