@@ -2,8 +2,6 @@ package com.dravenex.hfiles.fileproperties;
 
 import android.app.Activity;
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.text.format.Formatter;
@@ -33,7 +31,6 @@ import java.nio.file.attribute.GroupPrincipal;
 import java.nio.file.attribute.UserPrincipal;
 import java.security.MessageDigest;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import unnamed.AppExecutors;
@@ -186,23 +183,5 @@ public final class FilePropertiesDialogFragment extends DialogFragment {
             hashes.put(entry.getKey(), HexEncoding.toHex(entry.getValue().digest()));
         }
         return hashes;
-    }
-
-    // FilePropertyCoroutine's geocoder role: the first address found there, else "unknown".
-    public static String describeLocation(Context context, double latitude, double longitude) {
-        try {
-            List<Address> addresses = new Geocoder(context).getFromLocation(latitude, longitude, 1);
-            if (addresses != null && !addresses.isEmpty() && addresses.get(0).getMaxAddressLineIndex() >= 0) {
-                Address address = addresses.get(0);
-                StringBuilder text = new StringBuilder(address.getAddressLine(0));
-                for (int i = 1; i <= address.getMaxAddressLineIndex(); i++) {
-                    text.append(", ").append(address.getAddressLine(i));
-                }
-                return text.toString();
-            }
-        } catch (IOException | RuntimeException e) {
-            // A failed lookup shows as unknown too.
-        }
-        return context.getString(R.string.unknown);
     }
 }

@@ -2,6 +2,7 @@ package com.dravenex.hfiles.fileproperties.image;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.location.Geocoder;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +20,9 @@ import java.io.IOException;
 
 import kotlin.Pair;
 import unnamed.AppExecutors;
+import unnamed.CoroutineLauncher;
 import unnamed.FileItem2;
+import unnamed.FilePropertyCoroutine;
 import unnamed.ImageMetadata;
 import unnamed.PathIo;
 
@@ -56,13 +59,16 @@ public final class FilePropertiesImageTabFragment extends Fragment {
                 // No Exif data, so no location.
             }
             ImageMetadata metadata = new ImageMetadata(options.outWidth, options.outHeight, location);
-            String place = location != null
-                    ? FilePropertiesDialogFragment.describeLocation(context, location.getFirst(), location.getSecond()) : null;
             view.post(() -> {
                 ((TextView) view.findViewById(R.id.infoText)).setText(
                         context.getString(R.string.file_properties_dimensions, metadata.width, metadata.height));
-                ((TextView) view.findViewById(R.id.locationText)).setText(place);
-                view.findViewById(R.id.locationLayout).setVisibility(place != null ? View.VISIBLE : View.GONE);
+                // FilePropertyCoroutine's kind 0 looks the place up.
+                if (metadata.location != null) {
+                    view.findViewById(R.id.locationLayout).setVisibility(View.VISIBLE);
+                    CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                            new FilePropertyCoroutine(new Geocoder(context), metadata, view.findViewById(R.id.locationText),
+                                    this, null, (byte) 0), 1);
+                }
             });
         });
     }

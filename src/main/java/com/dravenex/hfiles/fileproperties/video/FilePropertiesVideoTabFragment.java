@@ -1,6 +1,7 @@
 package com.dravenex.hfiles.fileproperties.video;
 
 import android.content.Context;
+import android.location.Geocoder;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -20,7 +21,9 @@ import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import unnamed.AppExecutors;
+import unnamed.CoroutineLauncher;
 import unnamed.FileItem2;
+import unnamed.FilePropertyCoroutine;
 import unnamed.PathIo;
 import unnamed.VideoMetadata;
 
@@ -66,14 +69,16 @@ public final class FilePropertiesVideoTabFragment extends Fragment {
                 metadata = new VideoMetadata(0, 0, 0, null);
             }
             VideoMetadata shown = metadata;
-            // The coordinates pass through float, as FilePropertyCoroutine reads them.
-            String place = shown.location != null ? FilePropertiesDialogFragment.describeLocation(context,
-                    shown.location.getFirst(), shown.location.getSecond()) : null;
             view.post(() -> {
                 ((TextView) view.findViewById(R.id.infoText)).setText(context.getString(R.string.file_properties_dimensions,
                         shown.width, shown.height) + ", " + DateUtils.formatElapsedTime(shown.durationMillis / 1000));
-                ((TextView) view.findViewById(R.id.locationText)).setText(place);
-                view.findViewById(R.id.locationLayout).setVisibility(place != null ? View.VISIBLE : View.GONE);
+                // FilePropertyCoroutine's kind 1 looks the place up.
+                if (shown.location != null) {
+                    view.findViewById(R.id.locationLayout).setVisibility(View.VISIBLE);
+                    CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(getViewLifecycleOwner()), null,
+                            new FilePropertyCoroutine(new Geocoder(context), shown, view.findViewById(R.id.locationText),
+                                    this, null, (byte) 1), 1);
+                }
             });
         });
     }
