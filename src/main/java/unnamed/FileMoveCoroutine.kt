@@ -6,6 +6,7 @@ import java.io.File
 import java.nio.file.StandardCopyOption
 import java.util.ArrayList
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,7 +29,7 @@ class FileMoveCoroutine(private val list: ArrayList<*>, private val fragment: Fi
                         try { FileOps.move(srcPath, srcPath.resolveSibling(targetName)); successCount++ } catch (e: Exception) { e.printStackTrace() }
                     }
                 }
-                withContext(Dispatchers.Main) { fragment.onRenameFinished(successCount) }
+                withContext(Dispatchers.Main, BackgroundWorkCoroutine(oe3().apply { c = successCount }, fragment, null, 3) as suspend CoroutineScope.() -> Unit)
             }
             1 -> {
                 val safeDir = File(Environment.getExternalStorageDirectory(), ".hfiles_safe")

@@ -570,12 +570,6 @@ public final class FileListFragment extends Fragment {
                 (scope, continuation) -> coroutine.invokeSuspend((Continuation) continuation), 0);
     }
 
-    public void onRenameFinished(int count) {
-        HFilesUtil.showMessage(requireContext(), count > 0 ? getString(R.string.batch_rename_success, count)
-                : getString(R.string.batch_rename_no_change), 0);
-        viewModel.reload();
-    }
-
     public void onMovedToSafeFolder(int count) {
         HFilesUtil.showMessage(requireContext(), getResources().getQuantityString(
                 R.plurals.file_list_moved_to_safe_folder, count, count), 0);

@@ -2,22 +2,21 @@ package com.dravenex.hfiles.viewer.image;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileProvider;
 
-import java.io.File;
 
+import kotlin.coroutines.Continuation;
+import unnamed.ActivityTaskCoroutineKt;
+import unnamed.CoroutineLauncher;
 import unnamed.CropActionListener;
 import unnamed.FileItem2;
 import unnamed.HFilesUtil;
@@ -45,16 +44,9 @@ public final class ImageCropActivity extends AppCompatActivity {
         binding.saveButton.setOnClickListener(new CropActionListener(this, (byte) 3));
         ((CropOverlayView) binding.cropOverlay).setOnCropRectChanged((width, height) ->
                 ((TextView) binding.cropSizeText).setText(getString(R.string.image_crop_size_format, width, height)));
-        bitmap = BitmapFactory.decodeFile(new File(fileItem.toUri()).getPath());
-        binding.progressBar.setVisibility(View.GONE);
-        // An image that does not decode closes the screen rather than showing an empty editor.
-        if (bitmap == null) {
-            Toast.makeText(this, R.string.image_edit_load_failed, Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
-        binding.saveButton.setEnabled(true);
-        showBitmap(bitmap);
+        // ActivityTaskCoroutine's crop role decodes the image off the main thread, then shows it.
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null,
+                (scope, continuation) -> ActivityTaskCoroutineKt.loadCropBitmap(this, fileItem, (Continuation) continuation), 1);
     }
 
     // Once laid out, the overlay gets the bitmap's place on screen and its size in pixels.
