@@ -45,10 +45,12 @@ public class ImageCropTest {
         }
     }
 
-    private static ImageCropActivity open(File image) {
+    private static ImageCropActivity open(File image) throws InterruptedException {
         Intent intent = new Intent().putExtra(Intent.EXTRA_STREAM,
                 FileProvider.getUri(HFilesUtil.uriToPath(android.net.Uri.fromFile(image))));
         ImageCropActivity activity = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().visible().get();
+        // The image decodes off the main thread.
+        ImageViewerTest.waitFor(() -> activity.binding.progressBar.getVisibility() == android.view.View.GONE);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -109,8 +109,8 @@ public class TextEditorTest {
         assertEquals("*notes.txt", activity.getTitle().toString());
         fragment().onOptionsItemSelected(new RoboMenuItem(R.id.action_save));
         // The text is written by a file job, which the job service runs.
-        waitFor(() -> shadowOf(context).peekNextStartedService() != null);
-        Robolectric.buildService(FileJobService.class, shadowOf(context).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Robolectric.buildService(FileJobService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> activity.findViewById(R.id.snackbar_text) != null);
         assertEquals("File saved", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals("héllo wörld", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
