@@ -156,10 +156,8 @@ suspend fun deleteSafeFolderUris(activity: SafeFolderActivity, uris: List<Uri>) 
             }
         } catch (e: Exception) { e.printStackTrace() }
     }
-    withContext(Dispatchers.Main) {
-        // The count includes items that were copied even when their source could not be removed.
-        activity.onFilesImported(movedCount)
-    }
+    // The count includes items that were copied even when their source could not be removed.
+    withContext(Dispatchers.Main, BackgroundWorkCoroutine(oe3().apply { c = movedCount }, activity, null, 14) as suspend CoroutineScope.() -> Unit)
 }
 
 suspend fun forwardValue(collector: FlowEmitter, value: Any?) {

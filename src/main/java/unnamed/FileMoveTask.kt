@@ -3,6 +3,7 @@ package unnamed
 import android.os.Environment
 import com.dravenex.hfiles.safe.SafeFolderActivity
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,8 +36,6 @@ suspend fun moveFileToDownloads(file: File, activity: SafeFolderActivity) {
     if (success) {
         MediaScanner.scanFile(file, true)
         MediaScanner.scanFile(destFile, false)
-        withContext(Dispatchers.Main) {
-            activity.onFileRestored(file)
-        }
+        withContext(Dispatchers.Main, BackgroundWorkCoroutine(activity, file, null, 13) as suspend CoroutineScope.() -> Unit)
     }
 }

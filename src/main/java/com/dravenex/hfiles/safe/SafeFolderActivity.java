@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
@@ -24,23 +23,21 @@ import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.file.FileItem;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Comparator;
-import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.ActivityTaskCoroutineKt;
+import unnamed.CoroutineLauncher;
+import unnamed.FileTaskContinuation;
+import unnamed.SuspendTask;
 import unnamed.MultiListener;
 import unnamed.WindowStyler;
-import unnamed.AppExecutors;
 import unnamed.BaseActivity;
 import unnamed.FileClickListener;
 import unnamed.FileIcons;
-import unnamed.HFilesUtil;
 import unnamed.SafeFolderBinding;
 
 /**
@@ -87,7 +84,8 @@ public final class SafeFolderActivity extends BaseActivity {
         if (openedFile) {
             openedFile = false;
         } else if (!isChangingConfigurations()) {
-            lock();
+            // FileTaskContinuation's kind 10 locks it.
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, new FileTaskContinuation(this, null, (byte) 10), 1);
         }
     }
 
@@ -100,41 +98,14 @@ public final class SafeFolderActivity extends BaseActivity {
         return safeFolder.getValue();
     }
 
+    // SuspendTask's case 5 lists the files off the main thread, smallest first, and
+    // BackgroundWorkCoroutine's case 15 shows them.
     public void reloadItems() {
-        AppExecutors.io.execute(() -> {
-            File[] files = getSafeDir().listFiles(File::isFile);
-            List<File> sorted = files != null ? new ArrayList<>(Arrays.asList(files)) : new ArrayList<>();
-            sorted.sort(Comparator.comparingLong(File::length));
-            runOnUiThread(() -> showItems(sorted));
-        });
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), Dispatchers.getIO(), new SuspendTask(this, (byte) 5), 0);
     }
 
     public void refreshFiles() {
         reloadItems();
-    }
-
-    public void showItems(List<File> files) {
-        items.clear();
-        items.addAll(files);
-        adapter.notifyDataSetChanged();
-        String countText = getString(R.string.trash_items_count_format, files.size());
-        binding.countText.setText(countText);
-        binding.toolbar.setSubtitle(countText);
-        binding.emptyView.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
-        binding.recyclerView.setVisibility(files.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
-    // After a file is exported to Downloads.
-    public void onFileRestored(File file) {
-        HFilesUtil.showMessage(this, getString(R.string.safe_folder_exported_success, file.getName()), 0);
-        reloadItems();
-    }
-
-    public void onFilesImported(int count) {
-        if (count > 0) {
-            HFilesUtil.showMessage(this, getString(R.string.safe_folder_imported_success, String.valueOf(count)), 0);
-            reloadItems();
-        }
     }
 
     @Override
@@ -151,41 +122,10 @@ public final class SafeFolderActivity extends BaseActivity {
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
-        AppExecutors.io.execute(() -> {
-            int count = importUris(uris);
-            runOnUiThread(() -> onFilesImported(count));
-        });
-    }
-
-    // Each file is copied in under its own name, then removed: a local file directly, another
-    // where its provider allows it.
-    private int importUris(List<Uri> uris) {
-        int count = 0;
-        for (Uri uri : uris) {
-            String name = getFileName(uri);
-            name = name != null ? new File(name).getName() : "";
-            if (name.isEmpty() || name.equals(".") || name.equals("..")) {
-                name = "safe_file_" + System.currentTimeMillis();
-            }
-            File target = new File(getSafeDir(), name);
-            try (InputStream input = getContentResolver().openInputStream(uri);
-                    OutputStream output = new FileOutputStream(target)) {
-                byte[] buffer = new byte[8192];
-                for (int read; (read = input.read(buffer)) != -1; ) {
-                    output.write(buffer, 0, read);
-                }
-                count++;
-                String path = getFilePath(uri);
-                if (path != null) {
-                    new File(path).delete();
-                } else {
-                    DocumentsContract.deleteDocument(getContentResolver(), uri);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return count;
+        // ActivityTaskCoroutine's import role moves them in; BackgroundWorkCoroutine's case 14 tells
+        // how many.
+        CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), Dispatchers.getIO(),
+                (scope, continuation) -> ActivityTaskCoroutineKt.deleteSafeFolderUris(this, uris, (Continuation) continuation), 0);
     }
 
     public String getFilePath(Uri uri) {
