@@ -102,7 +102,7 @@ public final class PathMoveTask extends FileJob {
 					if (JobUtils.copy(this, source, destDir, false, new ProgressListener(n, saveDir), new NotificationId(8183))) {
 						String message = JobUtils.getFormattedString(this, R.string.save_as_success_format, JobUtils.getFileName(destDir), JobUtils.getFileName(saveDir));
 						FileJobService service = getService();
-						ContextCompat.getMainExecutor(service).execute(() -> HFilesUtil.showMessage(service, message, 0));
+						ContextCompat.getMainExecutor(service).execute(new ActionTask(this, message, (byte) 12));
 					}
 				}
 			}

@@ -9,6 +9,7 @@ import java.net.Inet4Address
 import java.net.InetAddress
 import java.net.NetworkInterface
 import java.net.UnknownHostException
+import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
 /**
@@ -23,6 +24,12 @@ class SafeFolderItem : FlowSource() {
     // The running search, which a cancel interrupts.
     @JvmField @Volatile var future: Future<*>? = null
 
+    // A search starts from the servers of the last one, which it keeps only if they answer again.
+    fun start() {
+        val last = (state.value as Outcome?)?.value() as List<*>?
+        future = executor.submit(ActionTask(last, this, 17.toByte()))
+    }
+
     fun update(snapshot: LoadingState) = state.postValue(snapshot)
 
     fun postResult(result: Outcome) = state.postValue(result)
@@ -36,6 +43,8 @@ class SafeFolderItem : FlowSource() {
     }.collect(collector)
 
     companion object {
+        private val executor = Executors.newSingleThreadExecutor()
+
         private fun addresses(): List<InetAddress> {
             val addresses = ArrayList<InetAddress>()
             for (network in NetworkInterface.getNetworkInterfaces()) {

@@ -41,7 +41,7 @@ public final class ShareOrFinishClickListener implements View.OnClickListener {
                 if (fileItem2 != null) {
                     uri = CollectionUtils.toUri(fileItem2);
                 } else {
-                    Player player = videoPlayerActivity.player;
+                    Player player = videoPlayerActivity.mediaController;
                     uri = null;
                     if (player != null) {
                         MediaItem mediaItem = player.getCurrentMediaItem();

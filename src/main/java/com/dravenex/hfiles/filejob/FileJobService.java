@@ -1,28 +1,22 @@
 package com.dravenex.hfiles.filejob;
 
-import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.os.SystemClock;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.app.ServiceCompat;
 
 import com.dravenex.hfiles.R;
 
-import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import unnamed.ActionTask;
 import unnamed.FileJob;
-import unnamed.ForegroundTracker;
-import unnamed.HFilesUtil;
-import unnamed.JobNotice;
-import unnamed.JobUtils;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationTemplate;
 import unnamed.ServiceHelper;
@@ -74,7 +68,7 @@ public final class FileJobService extends Service {
     public void startJob(FileJob job) {
         synchronized (jobs) {
             jobs.add(job);
-            runningJobs.put(job, executor.submit(() -> runJob(job)));
+            runningJobs.put(job, executor.submit(new ActionTask(job, this, (byte) 11)));
             onJobsChanged();
         }
     }
@@ -89,54 +83,9 @@ public final class FileJobService extends Service {
         }
     }
 
-    /**
-     * Runs one job on this thread. Then its progress notification goes, an error or, for a long job
-     * or one that ends with the app out of sight, its result is notified, and it leaves the jobs.
-     */
-    private void runJob(FileJob job) {
-        job.service = this;
-        long startTime = SystemClock.elapsedRealtime();
-        String error = null;
-        boolean completed = false;
-        try {
-            job.run();
-            completed = true;
-        } catch (InterruptedIOException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
-            String localizedMessage = e.getLocalizedMessage();
-            error = localizedMessage == null ? e.toString() : localizedMessage;
-            HFilesUtil.showMessage(this, e.toString(), 0);
-        } finally {
-            notifications().cancel(job.id);
-            if (error != null) {
-                JobUtils.showErrorNotification(this, job.id + 10000, error);
-            }
-        }
-        if (completed && (SystemClock.elapsedRealtime() - startTime >= 10000L
-                || ForegroundTracker.getForegroundActivity() == null)) {
-            JobNotice notice = job.createJob();
-            if (notice != null && notifications().areNotificationsEnabled()) {
-                NotificationBuilder builder = NotificationTemplate.FILE_JOB_RESULT.createBuilder(this);
-                builder.setContentTitle(NotificationBuilder.limitLength(notice.title));
-                builder.contentText = NotificationBuilder.limitLength(notice.text);
-                builder.contentIntent = JobUtils.createContentIntent(job.id + 10000, notice.intent, this);
-                Notification notification = builder.build();
-                notifications().notify(job.id + 10000, notification);
-            }
-        }
-        // In the starter's lock order, so that no job is handed to a service that is stopping.
-        synchronized (pendingJobs) {
-            synchronized (jobs) {
-                jobs.remove(job);
-                runningJobs.remove(job);
-                onJobsChanged();
-            }
-        }
-    }
-
+    // Called under the jobs lock when a job starts or ends.
     public void onJobsChanged() {
+        runningJobs.keySet().retainAll(jobs);
         if (jobs.isEmpty()) {
             instance = null;
             ServiceHelper.stopForeground(this);

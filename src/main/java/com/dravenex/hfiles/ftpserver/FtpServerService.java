@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import unnamed.ActionTask;
 import unnamed.Checks;
 import unnamed.DefaultFileSystem;
 import unnamed.DrawableHelper;
@@ -155,15 +156,6 @@ public final class FtpServerService extends Service {
         ServiceHelper.stopForeground((Service) notification.first);
     }
 
-    // On a failed start the state becomes STOPPED before the error message and the teardown.
-    public final void onServerFailed(Exception error) {
-        setState(FtpServerState.STOPPED);
-        UiUtils.showMessage(this, error.toString(), 0);
-        stopForegroundNotification();
-        wakeWifiLock.setHeld(false);
-        stopSelf();
-    }
-
     @Override
     public final IBinder onBind(Intent intent) {
         return null;
@@ -195,9 +187,9 @@ public final class FtpServerService extends Service {
                 FtpServer newServer = createServer(address);
                 newServer.start();
                 this.server = newServer;
-                mainHandler.post(() -> setState(FtpServerState.RUNNING));
+                mainHandler.post(new ActionTask(this, FtpServerState.RUNNING, (byte) 14));
             } catch (Exception e) {
-                mainHandler.post(() -> onServerFailed(e));
+                mainHandler.post(new ActionTask(this, e, (byte) 13));
             }
         });
         return 2;
@@ -215,7 +207,7 @@ public final class FtpServerService extends Service {
                     server.stop();
                     server = null;
                 }
-                mainHandler.post(() -> setState(FtpServerState.STOPPED));
+                mainHandler.post(new ActionTask(this, FtpServerState.STOPPED, (byte) 14));
             });
         }
         executor.shutdown();

@@ -3,7 +3,6 @@ package com.dravenex.hfiles.viewer.image;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.dravenex.hfiles.file.FileProvider;
 
 import java.io.File;
 
+import unnamed.ActionTask;
 import unnamed.CropActionListener;
 import unnamed.FileItem2;
 import unnamed.HFilesUtil;
@@ -61,15 +61,6 @@ public final class ImageCropActivity extends AppCompatActivity {
     public void showBitmap(Bitmap bitmap) {
         ImageView imageView = (ImageView) binding.imageView;
         imageView.setImageBitmap(bitmap);
-        imageView.post(() -> {
-            float scale = Math.min((float) imageView.getWidth() / bitmap.getWidth(), (float) imageView.getHeight() / bitmap.getHeight());
-            float left = (imageView.getWidth() - bitmap.getWidth() * scale) / 2;
-            float top = (imageView.getHeight() - bitmap.getHeight() * scale) / 2;
-            CropOverlayView overlay = (CropOverlayView) binding.cropOverlay;
-            overlay.imageBounds.set(new RectF(left, top, imageView.getWidth() - left, imageView.getHeight() - top));
-            overlay.imageWidth = bitmap.getWidth();
-            overlay.imageHeight = bitmap.getHeight();
-            overlay.resetCropRect();
-        });
+        imageView.post(new ActionTask(this, bitmap, (byte) 16));
     }
 }

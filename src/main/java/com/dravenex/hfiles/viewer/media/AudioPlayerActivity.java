@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ActionTask;
 import unnamed.AudioPlayerBinding;
 import unnamed.BitmapUtils;
 import unnamed.Checks;
@@ -109,30 +110,7 @@ public class AudioPlayerActivity extends AppCompatActivity {
         SessionToken token = new SessionToken(this, new ComponentName(this, MediaPlaybackService.class));
         ListenableFuture<MediaController> future = new MediaController.Builder(this, token).buildAsync();
         controllerFuture = future;
-        future.addListener(() -> {
-            // Any failure in getting or using the controller is only printed, and the screen keeps
-            // no controller.
-            try {
-                MediaController connected = future.get();
-                controller = connected;
-                connected.addListener(playerListener);
-                if (!pendingMediaHandled && (pendingUri != null || pendingUris != null)) {
-                    startPendingPlayback(connected);
-                } else if (connected.getMediaItemCount() == 0) {
-                    finish();
-                } else {
-                    MediaItem item = connected.getCurrentMediaItem();
-                    if (item != null) {
-                        showMediaItem(item);
-                    }
-                    bindPlayer(connected);
-                    updateProgress();
-                    updateControls();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, ContextCompat.getMainExecutor(this));
+        future.addListener(new ActionTask(future, this, (byte) 3), ContextCompat.getMainExecutor(this));
     }
 
     @Override

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.SessionToken;
@@ -23,6 +21,7 @@ import unnamed.Checks;
 import unnamed.FileItem2;
 import unnamed.MediaPlayerListener;
 import unnamed.ShareOrFinishClickListener;
+import unnamed.TaskRunnable;
 
 /**
  * Plays a video in a PlayerView through a controller of MediaPlaybackService, sized to the video;
@@ -34,7 +33,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     public ActivityBinding binding;
     public MediaController mediaController;
-    public Player player;
     public ListenableFuture<MediaController> controllerFuture;
     public final MediaPlayerListener playerListener = new MediaPlayerListener(this, (byte) 2);
     public FileItem2 playingFile;
@@ -67,37 +65,12 @@ public class VideoPlayerActivity extends AppCompatActivity {
         ListenableFuture<MediaController> future = new MediaController.Builder(this, token).buildAsync();
         controllerFuture = future;
         Uri uri = videoUri;
-        future.addListener(() -> {
-            try {
-                MediaController controller = future.get();
-                mediaController = controller;
-                player = controller;
-                binding.playerView.setPlayer(controller);
-                controller.addListener(playerListener);
-                applyVideoSize(controller.getVideoSize());
-                // When resuming with items already loaded, the current title is restored and
-                // playback continues; the uri is not loaded.
-                if (resumeSession && controller.getMediaItemCount() > 0) {
-                    MediaItem current = controller.getCurrentMediaItem();
-                    if (current != null && current.mediaMetadata.title != null) {
-                        binding.titleView.setText(current.mediaMetadata.title);
-                    }
-                    controller.play();
-                    return;
-                }
-                if (uri == null || isFinishing() || isDestroyed()) {
-                    return;
-                }
-                MediaItem mediaItem = BitmapUtils.createMediaItem(getApplicationContext(), playingFile, uri, true);
-                binding.titleView.setText(mediaItem.mediaMetadata.title);
-                BitmapUtils.setOrientation(this, 2);
-                controller.setMediaItem(mediaItem, startPosition);
-                controller.prepare();
-                controller.setPlayWhenReady(playWhenReady);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }, ContextCompat.getMainExecutor(this));
+        // The file's name shows while the controller connects; a resumed queue shows its own.
+        if (uri != null && !resumeSession) {
+            binding.titleView.setText(BitmapUtils.createMediaItem(getApplicationContext(), playingFile, uri, true)
+                    .mediaMetadata.title);
+        }
+        future.addListener(new TaskRunnable(future, this, uri, playingFile, (byte) 8), ContextCompat.getMainExecutor(this));
     }
 
     @Override
@@ -108,7 +81,6 @@ public class VideoPlayerActivity extends AppCompatActivity {
         binding.playerView.setPlayer(null);
         MediaController.releaseFuture(controllerFuture);
         mediaController = null;
-        player = null;
         super.onStop();
     }
 
