@@ -238,7 +238,7 @@ public final class FileOps {
 
     // The provider of the path's scheme.
     public static DefaultProvider provider(FileItem2 path) {
-        return FileSystemProviders.forScheme(path.fileSystem.scheme);
+        return path.fileSystem.provider();
     }
 
     // The entries of a folder, in no set order.

@@ -12,9 +12,9 @@ public final class PathObserver implements AutoCloseable {
     public PathObservable observable;
 
     // MultiTaskRunnable's kind 14 starts the watch off the main thread; the callback runs on the
-    // main thread at each change. It waits in pending/ with ActionTask and TaskRunnable, so until
-    // then the path is not watched.
+    // main thread at each change.
     public PathObserver(FileItem2 path, ApkInstaller2 callback) {
+        AppExecutors.io.execute(new MultiTaskRunnable(this, path, callback, (byte) 14));
     }
 
     @Override

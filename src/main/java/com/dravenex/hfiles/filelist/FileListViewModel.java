@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.dravenex.hfiles.provider.linux.LinuxFileSystem;
 import com.dravenex.hfiles.provider.linux.LinuxPath;
 import com.dravenex.hfiles.provider.remote.RemoteFileSystemProvider;
 import com.dravenex.hfiles.provider.remote.RemotePathObservable;
@@ -20,12 +19,12 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import unnamed.AppExecutors;
 import unnamed.ArchiveEntry;
 import unnamed.DefaultFileSystem;
 import unnamed.DefaultProviderHolder;
 import unnamed.EntryType;
-import unnamed.EventPoller;
 import unnamed.Failure;
 import com.dravenex.hfiles.file.FileItem;
 import unnamed.FileItem2;
@@ -33,11 +32,10 @@ import unnamed.FileSystemProviders;
 import unnamed.FileListSortController;
 import unnamed.HFilesUtil;
 import unnamed.ItemPath;
-import unnamed.LinuxFileEntry;
-import unnamed.LinuxFileSystemHandle;
 import unnamed.LoadingState;
 import unnamed.MatchRangeStore;
 import unnamed.Outcome;
+import unnamed.PathObserver;
 import unnamed.SortDefaults;
 import unnamed.Success;
 import unnamed.ViewModelBase;
@@ -65,8 +63,7 @@ public final class FileListViewModel extends ViewModelBase {
     private FileItem2 currentPath;
     private Future<?> loadTask;
     private int loadGeneration;
-    private LinuxFileSystemHandle watchService;
-    private LinuxFileEntry watchKey;
+    private PathObserver pathObserver;
     private RemotePathObservable remoteObservable;
 
     public FileListViewModel() {
@@ -195,9 +192,9 @@ public final class FileListViewModel extends ViewModelBase {
 
     // Local folders are watched; a change reloads the list.
     private void watch(FileItem2 path) {
-        if (watchKey != null) {
-            watchKey.disable();
-            watchKey = null;
+        if (pathObserver != null) {
+            pathObserver.close();
+            pathObserver = null;
         }
         closeRemoteObservable();
         if (!(path instanceof LinuxPath)) {
@@ -207,18 +204,11 @@ public final class FileListViewModel extends ViewModelBase {
             watchRemotely(path);
             return;
         }
-        try {
-            if (watchService == null) {
-                watchService = LinuxFileSystem.INSTANCE.newWatchService();
-                LinuxFileSystemHandle service = watchService;
-                Thread poller = new Thread(() -> pollWatchService(service), "FileListViewModel.Watch");
-                poller.setDaemon(true);
-                poller.start();
-            }
-            watchKey = watchService.register((LinuxPath) path);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The watch service's poller thread tells of each change, at most once a second.
+        pathObserver = new PathObserver(path, () -> {
+            reload();
+            return Unit.INSTANCE;
+        });
     }
 
     // With root or Shizuku access the folder is watched in the privileged process, as it is listed
@@ -265,26 +255,6 @@ public final class FileListViewModel extends ViewModelBase {
         }
     }
 
-    private void pollWatchService(LinuxFileSystemHandle service) {
-        while (true) {
-            EventPoller key;
-            try {
-                key = service.take();
-            } catch (InterruptedException | java.nio.file.ClosedWatchServiceException e) {
-                return;
-            }
-            boolean changed = !key.pollEvents().isEmpty();
-            boolean valid = key.reset();
-            if (changed || !valid) {
-                mainHandler.post(() -> {
-                    if (key == watchKey) {
-                        reload();
-                    }
-                });
-            }
-        }
-    }
-
     public FileItemSet getSelectedFiles() {
         return selectedFiles.getValue();
     }
@@ -327,12 +297,8 @@ public final class FileListViewModel extends ViewModelBase {
             loadTask.cancel(true);
         }
         closeRemoteObservable();
-        if (watchService != null) {
-            try {
-                watchService.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        if (pathObserver != null) {
+            pathObserver.close();
         }
     }
 
