@@ -23,6 +23,7 @@ import java.util.List;
 
 import me.zhanghai.android.foregroundcompat.ForegroundImageButton;
 import com.dravenex.hfiles.file.FileItem;
+import unnamed.DirectorySizeLoader;
 import unnamed.ItemCallback;
 import unnamed.ListItemViewHolder;
 
@@ -39,7 +40,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<ListItemViewHold
         this.fragment = fragment;
     }
 
+    // A new listing counts the folders' entries again.
     public void setFiles(List<FileItem> files) {
+        DirectorySizeLoader.cache.clear();
         this.files = files;
         notifyDataSetChanged();
     }
@@ -82,8 +85,18 @@ public final class FileListAdapter extends RecyclerView.Adapter<ListItemViewHold
         android.content.Context context = holder.itemView.getContext();
         String size = file.isDirectory ? file.size >= 0 ? context.getString(R.string.file_item_folder_count, file.size)
                 : context.getString(R.string.file_item_folder) : Formatter.formatFileSize(context, file.size);
-        holder.subtitleView.setText(file.lastModified > 0 ? size + "  " + DateUtils.formatDateTime(context,
-                file.lastModified, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME) : size);
+        holder.subtitleView.setText(subtitle(file, size));
+        // A folder's entries are counted off the main thread, up to 500; the row shows the count once
+        // it comes, if it still shows that folder.
+        if (file.isDirectory) {
+            DirectorySizeLoader.load(file.path, result -> {
+                int shown = holder.getBindingAdapterPosition();
+                if (shown != RecyclerView.NO_POSITION && files.get(shown) == file) {
+                    holder.subtitleView.setText(subtitle(file, context.getString(R.string.file_item_folder_count,
+                            result.directoryCount + result.fileCount)));
+                }
+            });
+        }
         holder.itemView.setOnClickListener(view -> {
             if (!selectedFiles.isEmpty()) {
                 fragment.toggleSelection(file);
@@ -112,6 +125,11 @@ public final class FileListAdapter extends RecyclerView.Adapter<ListItemViewHold
             };
             holder.itemCallback.show();
         });
+    }
+
+    private String subtitle(FileItem file, String size) {
+        return file.lastModified > 0 ? size + "  " + DateUtils.formatDateTime(fragment.requireContext(),
+                file.lastModified, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME) : size;
     }
 
     @Override

@@ -207,6 +207,12 @@ public class FileListActivityTest {
         launch();
         tap("photos.zip");
         assertEquals(List.of("trip", "list.txt"), shownNames());
+        // A folder's row shows the count of its entries once DirectorySizeLoader has made it.
+        TextView count = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0)
+                .findViewById(R.id.descriptionText);
+        String oneItem = activity.getString(R.string.file_item_folder_count, 1);
+        idleUntil(() -> count.getText().toString().startsWith(oneItem));
+        assertTrue(count.getText().toString().startsWith(oneItem));
         tap("trip");
         assertEquals(List.of("a.jpg"), shownNames());
         // Inside the archive, the breadcrumbs start at the archive file.
