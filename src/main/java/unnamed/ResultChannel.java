@@ -2,10 +2,6 @@ package unnamed;
 
 import android.os.Looper;
 
-import com.dravenex.hfiles.storage.Storage;
-
-import java.io.IOException;
-import java.util.Collection;
 
 /**
  * The state of one kind of server operation of a form, pending until it runs. A run publishes
@@ -23,24 +19,6 @@ public final class ResultChannel extends MutableValue {
             super.setValue(value);
         } else {
             postValue(value);
-        }
-    }
-
-    /**
-     * Tries the server: it is put in its registry's servers while its root is listed, so that the
-     * provider logs in with what the form holds. A failure is thrown.
-     */
-    public static void tryServer(Storage server, Collection servers) throws IOException {
-        synchronized (servers) {
-            servers.add(server);
-        }
-        try {
-            FileItem2 root = server.getPath();
-            FileSystemProviders.forScheme(root.fileSystem.scheme).list(root);
-        } finally {
-            synchronized (servers) {
-                servers.remove(server);
-            }
         }
     }
 }

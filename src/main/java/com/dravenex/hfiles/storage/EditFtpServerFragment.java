@@ -7,10 +7,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravenex.hfiles.R;
 
-import java.util.Collection;
 
 import unnamed.FtpServerHolder;
-import unnamed.FtpServerRegistry;
 import unnamed.ResultChannel;
 
 /**
@@ -87,10 +85,5 @@ public final class EditFtpServerFragment extends EditServerFragment {
     @Override
     public ResultChannel getSaveState() {
         return new ViewModelProvider(this).get(FtpServerHolder.class).serverState;
-    }
-
-    @Override
-    public Collection getRegistryServers() {
-        return FtpServerRegistry.servers;
     }
 }

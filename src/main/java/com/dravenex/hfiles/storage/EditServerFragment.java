@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModel;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.util.ParcelableArgs;
 
-import java.util.Collection;
 
 import kotlin.jvm.functions.Function2;
 import unnamed.CoroutineLauncher;
@@ -82,8 +81,6 @@ public abstract class EditServerFragment extends AppCompatDialogFragment {
     public byte getResetKind() {
         return 0;
     }
-
-    public abstract Collection getRegistryServers();
 
     public Args getArgs() {
         return requireArguments().getParcelable(KEY_ARGS);

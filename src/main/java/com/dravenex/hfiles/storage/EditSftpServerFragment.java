@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravenex.hfiles.R;
 
-import java.util.Collection;
 
 import kotlin.coroutines.Continuation;
 import unnamed.ResultChannel;
@@ -112,10 +111,5 @@ public final class EditSftpServerFragment extends EditServerFragment {
     @Override
     public ResultChannel getSaveState() {
         return getViewModel().saveState;
-    }
-
-    @Override
-    public Collection getRegistryServers() {
-        return SftpServerRegistry.servers;
     }
 }

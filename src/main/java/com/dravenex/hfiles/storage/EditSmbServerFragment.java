@@ -7,13 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dravenex.hfiles.R;
 
-import java.util.Collection;
 
 import kotlin.coroutines.Continuation;
 import unnamed.ResultChannel;
 import unnamed.SmbServerEditTask;
 import unnamed.SmbServerHolder;
-import unnamed.SmbServerRegistry;
 
 /**
  * The SMB server form: host, port, share and path, domain, user and password.
@@ -117,10 +115,5 @@ public final class EditSmbServerFragment extends EditServerFragment {
     @Override
     public ResultChannel getSaveState() {
         return getServerHolder().serverState;
-    }
-
-    @Override
-    public Collection getRegistryServers() {
-        return SmbServerRegistry.servers;
     }
 }

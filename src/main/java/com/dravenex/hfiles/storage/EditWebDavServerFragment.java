@@ -10,11 +10,9 @@ import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.provider.webdav.client.Authority;
 import com.dravenex.hfiles.provider.webdav.client.PasswordAuthentication;
 
-import java.util.Collection;
 
 import unnamed.ResultChannel;
 import unnamed.WebDavServerHolder;
-import unnamed.WebDavServerRegistry;
 
 /**
  * The WebDAV server form: HTTPS or not, host, port, path, user and password.
@@ -96,10 +94,5 @@ public final class EditWebDavServerFragment extends EditServerFragment {
     @Override
     public ResultChannel getSaveState() {
         return new ViewModelProvider(this).get(WebDavServerHolder.class).serverState;
-    }
-
-    @Override
-    public Collection getRegistryServers() {
-        return WebDavServerRegistry.servers;
     }
 }
