@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,25 +19,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dravenex.hfiles.R;
 import com.dravenex.hfiles.filelist.FileListFragment;
 
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.InterfaceAddress;
-import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
-import jcifs.NetbiosAddress;
-import jcifs.context.SingletonContext;
 
-import unnamed.AppExecutors;
 import unnamed.ByteSourceUtils;
+import unnamed.CancellableWorker;
 import unnamed.LoadingAdapter;
 import unnamed.LoadingState;
 import unnamed.MutableValue;
+import unnamed.Outcome;
 import unnamed.ServerListAdapter;
 import unnamed.ServerListBinding;
 import unnamed.ServerListCallback;
@@ -54,6 +47,7 @@ public final class ServerListFragment extends AppCompatDialogFragment {
     public ServerListAdapter serverListAdapter;
     public final MutableValue loadState = new MutableValue();
     private List<ServerState> foundServers = Collections.emptyList();
+    private CancellableWorker search;
 
     @NonNull
     @Override
@@ -75,6 +69,14 @@ public final class ServerListFragment extends AppCompatDialogFragment {
         view.findViewById(R.id.addWebDavButton).setOnClickListener(
                 v -> ByteSourceUtils.showDialog(getChildFragmentManager(), new EditWebDavServerFragment.Args(null), this));
         loadState.observe(this, state -> new ServerListCallback(this, (byte) 2).invoke(state));
+        // The view model's search of the local network starts with it, and goes on across a rotation.
+        search = new ViewModelProvider(this).get(CancellableWorker.class);
+        search.worker.state.observe(this, state -> {
+            Object found = state != null ? ((Outcome) state).value() : null;
+            foundServers = found != null ? (List<ServerState>) found : Collections.emptyList();
+            loadState.setValue(state == null || state instanceof LoadingState ? new LoadingState(items())
+                    : new Success(items()));
+        });
         // A closed form may have saved or removed a server.
         getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
@@ -85,7 +87,6 @@ public final class ServerListFragment extends AppCompatDialogFragment {
                 }
             }
         }, false);
-        findServers();
         return new AlertDialog.Builder(requireContext()).setTitle(R.string.storage_servers).setView(view).create();
     }
 
@@ -95,77 +96,10 @@ public final class ServerListFragment extends AppCompatDialogFragment {
         return items;
     }
 
+    // Searches the local network again; the servers found last stay listed while it runs.
     public void findServers() {
         loadState.setValue(new LoadingState(items()));
-        AppExecutors.io.execute(() -> {
-            List<ServerState> found = findSmbServers();
-            binding.root.post(() -> {
-                foundServers = found;
-                loadState.setValue(new Success(items()));
-            });
-        });
-    }
-
-    // Asks every other address of each IPv4 network of at most 256 addresses for its NetBIOS names;
-    // a server that has the file server name (type 0x20) is listed under that name.
-    public static List<ServerState> findSmbServers() {
-        ArrayList<InetAddress> addresses = new ArrayList<>();
-        try {
-            for (NetworkInterface network : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                if (!network.isUp() || network.isLoopback()) {
-                    continue;
-                }
-                for (InterfaceAddress address : network.getInterfaceAddresses()) {
-                    if (!(address.getAddress() instanceof Inet4Address) || address.getNetworkPrefixLength() < 24) {
-                        continue;
-                    }
-                    byte[] own = address.getAddress().getAddress();
-                    int hostBits = 32 - address.getNetworkPrefixLength();
-                    int base = ((own[0] & 0xFF) << 24 | (own[1] & 0xFF) << 16 | (own[2] & 0xFF) << 8 | own[3] & 0xFF)
-                            >>> hostBits << hostBits;
-                    for (int host = 1; host < (1 << hostBits) - 1; host++) {
-                        int value = base | host;
-                        InetAddress candidate = InetAddress.getByAddress(new byte[] {(byte) (value >>> 24),
-                                (byte) (value >>> 16), (byte) (value >>> 8), (byte) value});
-                        if (!candidate.equals(address.getAddress())) {
-                            addresses.add(candidate);
-                        }
-                    }
-                }
-            }
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
-        }
-        ExecutorService executor = Executors.newFixedThreadPool(32);
-        ArrayList<Future<ServerState>> results = new ArrayList<>();
-        for (InetAddress address : addresses) {
-            results.add(executor.submit(() -> {
-                try {
-                    for (NetbiosAddress name : SingletonContext.getInstance().getNameServiceClient()
-                            .getNbtAllByAddress(address.getHostAddress())) {
-                        if (name.getNameType() == 0x20) {
-                            return new ServerState(address.getHostAddress(), name.getHostName());
-                        }
-                    }
-                } catch (java.net.UnknownHostException e) {
-                    // Nothing answered there.
-                }
-                return null;
-            }));
-        }
-        ArrayList<ServerState> found = new ArrayList<>();
-        for (Future<ServerState> result : results) {
-            try {
-                ServerState state = result.get();
-                if (state != null) {
-                    found.add(state);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        executor.shutdown();
-        return found;
+        search.worker.start();
     }
 
     // The server's root in the file list that opened this list.
