@@ -6,7 +6,17 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
 
+import java.math.BigInteger;
+import java.security.GeneralSecurityException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.spec.AlgorithmParameterSpec;
+import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
+
+import net.schmizz.sshj.common.SSHRuntimeException;
+import net.schmizz.sshj.common.SecurityUtils;
 
 /**
  * One kind of an item animator's animations (the item animator is AnimationInfo): its records wait
@@ -14,6 +24,8 @@ import java.util.ArrayList;
  * then each animates its views until it ends. Each kind says how it starts (animateChange), how its
  * view is settled when it ends (clearAnimationState) or ends before it started (cancelAnimation),
  * and whom it tells (dispatchChangeStarting).
+ * Its other role is the base of an SSH Diffie-Hellman key exchange (X25519KeyAgreement): the key
+ * pair generator and key agreement of the given algorithms, our public key and the shared secret.
  */
 public abstract class AnimationBase {
     public final Object itemAnimator;
@@ -23,6 +35,30 @@ public abstract class AnimationBase {
 
     public AnimationBase(AnimationInfo info) {
         this.itemAnimator = info;
+    }
+
+    public Object keyPairGenerator;
+    public Object keyAgreement;
+    public byte[] publicKeyBytes;
+    public BigInteger sharedSecret;
+
+    public AnimationBase(String keyPairAlgorithm, String agreementAlgorithm) {
+        this.itemAnimator = null;
+        try {
+            keyPairGenerator = SecurityUtils.getKeyPairGenerator(keyPairAlgorithm);
+            keyAgreement = SecurityUtils.getKeyAgreement(agreementAlgorithm);
+        } catch (GeneralSecurityException e) {
+            throw new SSHRuntimeException(e);
+        }
+    }
+
+    // Makes our key pair; publicKeyBytes is then what the peer gets.
+    public void engineInit(AlgorithmParameterSpec spec) throws InvalidKeyException {
+    }
+
+    // Takes the peer's public key and sets the shared secret.
+    public void doPhase(byte[] key)
+            throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException {
     }
 
     public void animateChange(RecyclerItem item) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.Charset;
+
 /**
  * A text codec; the shared one is made on first use.
  */
@@ -10,5 +12,10 @@ public final class TextCodec {
 
     public TextCodec(byte kind) {
         this.kind = kind;
+    }
+
+    // Text in the OEM character set that the configuration names, as NetBIOS names are written.
+    public static String decode(byte[] buffer, int offset, int length, NetbiosConfig config) {
+        return new String(buffer, offset, length, Charset.forName(config.oemEncoding));
     }
 }

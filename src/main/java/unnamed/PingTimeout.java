@@ -24,7 +24,7 @@ public final class PingTimeout extends ki {
             // Sets m2 one second ahead: now plus 1,000,000,000 ns.
             http2Connection.m2 = System.nanoTime() + 1000000000;
         }
-        li4.c(http2Connection.Z, StringUtils.concat(new StringBuilder(), http2Connection.q, " ping"), new TaskDispatcher(http2Connection, (byte) 19));
+        li4.c(http2Connection.Z, StringUtils.appendAll(new StringBuilder(), http2Connection.q, " ping"), new TaskDispatcher(http2Connection, (byte) 19));
     }
 
     /**

@@ -14,6 +14,8 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.KeyAgreement;
 
+import net.schmizz.sshj.common.SecurityUtils;
+
 public final class X25519KeyAgreement extends AnimationBase
 {
 	public int prefixLength;
@@ -29,7 +31,7 @@ public final class X25519KeyAgreement extends AnimationBase
 	public final void doPhase(byte[] key)
 		throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException
 	{
-		KeyFactory factory = KeyFactoryProvider.getKeyFactory("X25519");
+		KeyFactory factory = SecurityUtils.getKeyFactory("X25519");
 		// Rebuilds a full encoding by placing our stored prefix before the peer's 32 raw bytes.
 		// engineInit must run first, and key needs at least 32 bytes. Any bytes past 32 are
 		// ignored.

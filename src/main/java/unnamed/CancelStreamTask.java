@@ -3,6 +3,10 @@ package unnamed;
 import java.io.IOException;
 import java.util.List;
 
+import kotlin.Unit;
+
+import okhttp3.internal.http2.ErrorCode;
+
 /**
  * Cancels or drops one HTTP/2 stream. Kind 1 only removes the pending request; any other kind
  * sends RST_STREAM CANCEL first.
