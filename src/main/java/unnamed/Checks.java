@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Checks {
@@ -13,6 +15,11 @@ public final class Checks {
         if (!condition) {
             throw new IllegalArgumentException(message);
         }
+    }
+
+    // media3's checkArgument: a false expression is an illegal argument.
+    public static void checkArgument(boolean expression) {
+        Assertions.checkArgument(expression);
     }
 
     public static boolean areEqual(Object first, Object second) {

@@ -9,6 +9,7 @@ import androidx.media3.common.util.Util;
 public final class MathUtil {
     public static final int sdkInt = Util.SDK_INT;
     public static final int SDK_INT = Util.SDK_INT;
+    public static final int sdkVersion = Util.SDK_INT;
     // Read where this class had to be initialised first.
     public static final int initValue = Util.SDK_INT;
 

@@ -117,7 +117,7 @@ public final class AdGroup implements Bundleable {
   // Bundleable implementation
   static {
     // Reads a MediaUtil field so that class is initialized first.
-    int sdkInt = MediaUtil.SDK_INT;
+    int sdkInt = MathUtil.SDK_INT;
   }
 
   /**
@@ -135,7 +135,15 @@ public final class AdGroup implements Bundleable {
   public static final String KEY_IS_PLACEHOLDER = Integer.toString(6, Character.MAX_RADIX);
   public static final String KEY_REMOVED = Integer.toString(7, Character.MAX_RADIX);
 
-  public static final BundleableCreator CREATOR = new BundleableCreator((byte) 19);
+  public static final BundleMapper CREATOR = bundle -> {
+    ArrayList<Uri> uris = bundle.getParcelableArrayList(KEY_URIS);
+    int[] states = bundle.getIntArray(KEY_STATES);
+    long[] durationsUs = bundle.getLongArray(KEY_DURATIONS_US);
+    return new AdGroup(bundle.getLong(KEY_TIME_US), bundle.getInt(KEY_COUNT, -1), bundle.getInt(KEY_REMOVED),
+        states == null ? new int[0] : states, uris == null ? new Uri[0] : uris.toArray(new Uri[0]),
+        durationsUs == null ? new long[0] : durationsUs, bundle.getLong(KEY_CONTENT_RESUME_OFFSET_US),
+        bundle.getBoolean(KEY_IS_PLACEHOLDER));
+  };
 
   @Override
   public Bundle toBundle() {

@@ -2,21 +2,22 @@ package unnamed;
 
 import android.os.Bundle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class EnabledFlags extends BaseBundleable {
     public final boolean enabled;
     public final boolean strict;
     public static final String FIELD_ENABLED;
     public static final String FIELD_STRICT;
-    public static final Diagnostics CREATOR;
+    public static final BundleMapper CREATOR;
 
     static {
         int i = MathUtil.sdkVersion;
         // Bundle keys are the field numbers in base 36, giving "1" and "2".
         FIELD_ENABLED = Integer.toString(1, 36);
         FIELD_STRICT = Integer.toString(2, 36);
-        CREATOR = new Diagnostics((byte) 23);
+        CREATOR = bundle -> bundle.getBoolean(FIELD_ENABLED, false)
+                ? new EnabledFlags(bundle.getBoolean(FIELD_STRICT, false)) : new EnabledFlags();
     }
 
     @Override

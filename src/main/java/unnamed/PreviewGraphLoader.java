@@ -21,7 +21,6 @@ public final class PreviewGraphLoader {
             // A VideoFrameProcessingException passes through as is. Any other failure is wrapped
             // in one.
             if (e instanceof VideoFrameProcessingException) {
-                int ignored = VideoFrameProcessingException.c;
                 cause = (VideoFrameProcessingException) e;
             } else {
                 cause = new VideoFrameProcessingException(e);
