@@ -1,22 +1,20 @@
 package com.dravenex.hfiles.provider.remote;
 
 import android.os.Binder;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import com.dravenex.hfiles.provider.linux.LinuxFileSystem;
 import com.dravenex.hfiles.provider.linux.LinuxPath;
 import com.dravenex.hfiles.util.RemoteCallback;
 
 import java.io.Closeable;
 import java.io.IOException;
-import java.util.ArrayList;
 
-import unnamed.EventPoller;
-import unnamed.LinuxFileSystemHandle;
+import unnamed.RunnableAdapter;
+import unnamed.TaskDispatcher;
+import unnamed.WatchPathObservable;
 
 /**
  * A watch of a path in the privileged process: each observer that this side adds is called when
@@ -81,35 +79,12 @@ public final class RemotePathObservable implements Closeable, Parcelable {
 
     // The far side: code 1 adds an observer, code 2 closes the watch.
     public static final class Stub extends Binder {
-        public final ArrayList<RemoteCallback> observers = new ArrayList<>();
-        public final LinuxFileSystemHandle watchService;
+        // The watch of the path on this side; each observer of the other side is told of its
+        // changes through TaskDispatcher's kind 27.
+        public final WatchPathObservable observable;
 
         public Stub(LinuxPath path, long intervalMillis) throws IOException {
-            watchService = LinuxFileSystem.INSTANCE.newWatchService();
-            watchService.register(path);
-            Thread poller = new Thread(() -> poll(intervalMillis), "RemotePathObservable");
-            poller.setDaemon(true);
-            poller.start();
-        }
-
-        private void poll(long intervalMillis) {
-            try {
-                while (true) {
-                    EventPoller key = watchService.take();
-                    key.pollEvents();
-                    key.reset();
-                    ArrayList<RemoteCallback> current;
-                    synchronized (observers) {
-                        current = new ArrayList<>(observers);
-                    }
-                    for (RemoteCallback observer : current) {
-                        observer.deliverResult(new Bundle());
-                    }
-                    Thread.sleep(intervalMillis);
-                }
-            } catch (InterruptedException | java.nio.file.ClosedWatchServiceException e) {
-                // Closed.
-            }
+            observable = new WatchPathObservable(path, intervalMillis);
         }
 
         @Override
@@ -121,12 +96,10 @@ public final class RemotePathObservable implements Closeable, Parcelable {
             ParcelableException exception = new ParcelableException();
             if (code == 1) {
                 RemoteCallback observer = (RemoteCallback) unnamed.BaseComponent.readTypedObject(data, RemoteCallback.CREATOR);
-                synchronized (observers) {
-                    observers.add(observer);
-                }
+                observable.addObserver(new RunnableAdapter(new TaskDispatcher(observer, (byte) 27), (byte) 1));
             } else {
                 try {
-                    watchService.close();
+                    observable.close();
                 } catch (IOException e) {
                     exception.set(e);
                 }
