@@ -38,7 +38,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +64,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
+import unnamed.ActivityTaskCoroutineKt;
 import unnamed.ApkInstaller;
 import unnamed.ArchiveFileListAction;
 import unnamed.AnimationInfo;
@@ -380,10 +380,9 @@ public final class FileListFragment extends Fragment {
             prepareNavigation();
             viewModel.navigator.navigate(file.path);
         } else if (file.getName().toLowerCase().endsWith(".apk") || ApkInstaller.INSTANCE.isArchiveFile(file.path)) {
-            // An APK or a bundle of them is installed rather than browsed.
-            FragmentActivity activity = requireActivity();
+            // An APK or a bundle of them is installed rather than browsed, through ActivityTaskCoroutine.
             CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, (scope, continuation) ->
-                    ApkInstaller.INSTANCE.prepareInstall(activity, file.path, (Continuation) continuation), 1);
+                    ActivityTaskCoroutineKt.showFileListArchive(this, file.path, (Continuation) continuation), 1);
         } else if (file.isArchive() && file.path.fileSystem.equals(DefaultFileSystem.INSTANCE)) {
             new ArchiveFileListAction(file.path).apply(new FragmentHandle(this));
         } else {

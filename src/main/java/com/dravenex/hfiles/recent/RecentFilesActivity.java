@@ -24,6 +24,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
+import unnamed.ActivityTaskCoroutineKt;
+import unnamed.ApkInstaller;
 import unnamed.CoroutineLauncher;
 import unnamed.SuspendTask;
 import unnamed.TypedTextWatcher;
@@ -164,8 +167,13 @@ public final class RecentFilesActivity extends BaseActivity {
     }
 
     // Another app, or the app's own viewer for the type, reads the file through the app's content
-    // provider.
+    // provider; an APK or a bundle of them is installed, through ActivityTaskCoroutine.
     public void openFile(RecentFile file) {
+        if (file.name.toLowerCase(Locale.ROOT).endsWith(".apk") || ApkInstaller.INSTANCE.isArchiveFile(file.location)) {
+            CoroutineLauncher.launch(CoroutineLauncher.getLifecycleScope(this), null, (scope, continuation) ->
+                    ActivityTaskCoroutineKt.showRecentFileArchive(this, file.location, (Continuation) continuation), 1);
+            return;
+        }
         HFilesUtil.startActivityOrMessage(this, new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(FileProvider.getUri(file.location), file.mimeType)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
