@@ -7,9 +7,11 @@ import java.util.Objects;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
-public final class ClassArrayUtil {
-    private ClassArrayUtil() {
-    }
+/**
+ * Static helpers; a class that implements it is a task whose body run() gives a value.
+ */
+public interface ClassArrayUtil {
+    Object run();
 
     /**
      * The public no-argument method of that name, looked up on first use.

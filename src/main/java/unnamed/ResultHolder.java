@@ -5,4 +5,8 @@ package unnamed;
  */
 public final class ResultHolder {
     public Object value;
+
+    public Object result() {
+        return value;
+    }
 }

@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.SeekableByteChannel;
 
+import kotlin.ResultKt;
+
 import com.dravenex.hfiles.provider.common.ByteString;
 
 import okhttp3.CacheControl;
@@ -67,5 +69,10 @@ public final class ResultUtils {
     // The cache directives of the headers.
     public static CacheDirectives parse(Headers headers) {
         return new CacheDirectives(CacheControl.parse(headers));
+    }
+
+    // A continuation's failed result, as Kotlin's Result keeps it.
+    public static Object failure(Throwable error) {
+        return ResultKt.createFailure(error);
     }
 }

@@ -5,6 +5,8 @@ import com.dravenex.hfiles.provider.linux.syscall.SyscallException
 
 import java.io.IOException
 
+import okhttp3.internal.http2.ErrorCode
+
 /**
  * Runs one of three jobs chosen by type; arg1 and arg2 are cast differently for each type.
  */
@@ -63,10 +65,9 @@ class BackgroundTask(
             }
             else -> {
                 val cont = arg1 as ResumeGuard
-                val watcher = arg2 as InotifyWatcher
+                val watcher = arg2 as LinuxFileSystemHandle
                 val watches = watcher.watchKeys
                 try {
-                    val epollFd = watcher.pipeFds
                     val mainFd = watcher.inotifyFd
                     for (watch in watches.values) {
                         // The first watch that cannot be removed resumes with its failure and
@@ -75,19 +76,17 @@ class BackgroundTask(
                         try {
                             Syscall.inotify_rm_watch(mainFd, watch.mode)
                         } catch (e: SyscallException) {
-                            val ioEx = e.toFileSystemException(watch.path.toString())
+                            val ioEx = e.toFileSystemException(watch.source.toString())
                             cont.resumeWith(ResultUtils.failure(ioEx))
                             return Unit
                         }
-                        watch.invalidate()
+                        watch.disable()
                     }
                     watches.clear()
                     // Close failures are only printed; the watcher is still marked closed and the
                     // caller resumes normally.
                     try {
                         Syscall.close(mainFd)
-                        Syscall.close(epollFd[1])
-                        Syscall.close(epollFd[0])
                     } catch (cleanup: SyscallException) {
                         cleanup.printStackTrace()
                     }
