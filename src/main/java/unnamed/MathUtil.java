@@ -16,6 +16,10 @@ public final class MathUtil {
     private MathUtil() {
     }
 
+    public static Handler createHandler(Handler.Callback callback) {
+        return Util.createHandlerForCurrentLooper(callback);
+    }
+
     public static Looper o() {
         return Util.getCurrentOrMainLooper();
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Rebuilds a parcelled object; kind picks which: 17 CheckableSavedState.
+ * Rebuilds a parcelled object; kind picks which: 12 ParcelableEntryList, 17 CheckableSavedState.
  */
 public final class ParcelableCreator implements Parcelable.Creator {
     public final byte kind;
@@ -16,6 +16,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel in) {
         switch (kind) {
+            case 12:
+                return new ParcelableEntryList(in);
             default:
                 return new CheckableSavedState(in);
         }
@@ -24,6 +26,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public Object[] newArray(int size) {
         switch (kind) {
+            case 12:
+                return new ParcelableEntryList[size];
             default:
                 return new CheckableSavedState[size];
         }

@@ -12,7 +12,7 @@ public final class PlaybackMessageHandler implements Handler.Callback {
 
     public PlaybackMessageHandler(VideoRenderer player2, CodecAdapter codec) {
         player = player2;
-        handler = PlatformUtil.createHandler(this);
+        handler = MathUtil.createHandler(this);
         // Frame-rendered callbacks from the codec are delivered through this handler.
         codec.setOnFrameRenderedListener(this, handler);
     }
@@ -51,7 +51,7 @@ public final class PlaybackMessageHandler implements Handler.Callback {
         } else {
             int arg = message.arg1;
             int arg2 = message.arg2;
-            int sdkInt = PlatformUtil.sdkInt;
+            int sdkInt = MathUtil.sdkInt;
             // The 64-bit value arrives split into its high and low halves.
             long id = ((arg & 0xFFFFFFFFL) << 32 | 0xFFFFFFFFL & arg2);
             renderToPosition(id);

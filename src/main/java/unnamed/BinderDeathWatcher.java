@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.IBinder;
 
+import androidx.media.MediaSessionManager.RemoteUserInfo;
+
 import java.util.HashMap;
 
 /**
@@ -9,7 +11,7 @@ import java.util.HashMap;
  */
 public final class BinderDeathWatcher implements IBinder.DeathRecipient {
     public vd2 listener;
-    public final mj2 clientInfo;
+    public final RemoteUserInfo clientInfo;
     
     public final wj2 host;
     public final HashMap bindings;
@@ -24,7 +26,7 @@ public final class BinderDeathWatcher implements IBinder.DeathRecipient {
 		this.processName = processName;
 		this.uid = uid;
 		this.pid = pid;
-		this.clientInfo = new mj2(processName, uid, pid);
+		this.clientInfo = new RemoteUserInfo(processName, pid, uid);
 		this.deathHandler = deathHandler;
 	}
 

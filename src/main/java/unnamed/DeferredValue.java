@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import androidx.media3.common.MediaItem;
+
+import com.google.common.collect.ImmutableList;
+
 public final class DeferredValue implements RemoteResultListener, SessionValueFactory {
 
     public final long offset;
@@ -24,7 +28,7 @@ public final class DeferredValue implements RemoteResultListener, SessionValueFa
     @Override
     public Object createValue(SessionCore session, ControllerHandle controller, int i) {
         // Replaces the items with a one-item list, starting at index 0 and the stored offset.
-        return session.setItems(controller, ItemLists.of((PlayableItem)source), 0, offset);
+        return session.setItems(controller, ImmutableList.of((MediaItem)source), 0, offset);
     }
 
 }

@@ -3,9 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class ParcelableEntryList extends ParcelableBase
@@ -17,7 +16,7 @@ public final class ParcelableEntryList extends ParcelableBase
 	public ParcelableEntryList(ArrayList entries)
 	{
 		// Wrapped unmodifiable, so nothing can be added or removed through this list.
-		this.entries = DesugarCollections.unmodifiableList(entries);
+		this.entries = Collections.unmodifiableList(entries);
 	}
 
 	/**
@@ -32,7 +31,7 @@ public final class ParcelableEntryList extends ParcelableBase
 		for (int i = 0; i < size; ++i)
 			entries.add(new TrackEntry(source));
 
-		this.entries = DesugarCollections.unmodifiableList(entries);
+		this.entries = Collections.unmodifiableList(entries);
 	}
 
 	@Override
