@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 public final class ArrayUtils {
@@ -17,5 +18,16 @@ public final class ArrayUtils {
 
     public static byte[] copyOfRange(byte[] array, int from, int to) {
         return Arrays.copyOfRange(array, from, to);
+    }
+
+    // The elements that are not null, in order.
+    public static ArrayList listOfNotNull(Object[] array) {
+        ArrayList list = new ArrayList();
+        for (Object element : array) {
+            if (element != null) {
+                list.add(element);
+            }
+        }
+        return list;
     }
 }

@@ -1,10 +1,29 @@
 package unnamed;
 
+import java.security.cert.Certificate;
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import okhttp3.internal.tls.CertificateChainCleaner;
+
 /**
- * Kotlin's exception helpers.
+ * Kotlin's exception helpers. An instance cleans a server's certificate chain, as OkHttp's cleaner
+ * that it wraps does: the chain from the server's certificate to a trusted root.
  */
-public final class Invoker {
+public class Invoker {
+    public final CertificateChainCleaner cleaner;
+
     private Invoker() {
+        this.cleaner = null;
+    }
+
+    public Invoker(CertificateChainCleaner cleaner) {
+        this.cleaner = cleaner;
+    }
+
+    public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
+        return cleaner.clean(chain, hostname);
     }
 
     public static void addSuppressed(Throwable throwable, Throwable suppressed) {

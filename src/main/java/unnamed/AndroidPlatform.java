@@ -16,6 +16,14 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import okhttp3.internal.platform.android.BouncyCastleSocketAdapter;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.DeferredSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+import okhttp3.internal.tls.BasicTrustRootIndex;
+
 public final class AndroidPlatform extends BasePlatform implements ContextAware {
     /**
      * Read once when the class loads; below API 29 the Android 10 adapter is never offered.
@@ -156,9 +164,9 @@ public final class AndroidPlatform extends BasePlatform implements ContextAware 
             android10Adapter = new Android10SocketAdapter();
         }
 
-        DeferredSocketAdapter playProviderAdapter = new DeferredSocketAdapter(AndroidSocketAdapter.playProviderFactory);
-        DeferredSocketAdapter conscryptAdapter = new DeferredSocketAdapter(ConscryptSocketAdapter.factory);
-        DeferredSocketAdapter bouncyCastleAdapter = new DeferredSocketAdapter(BouncyCastleSocketAdapter.factory);
+        DeferredSocketAdapter playProviderAdapter = new DeferredSocketAdapter(AndroidSocketAdapter.Companion.getPlayProviderFactory());
+        DeferredSocketAdapter conscryptAdapter = new DeferredSocketAdapter(ConscryptSocketAdapter.Companion.getFactory());
+        DeferredSocketAdapter bouncyCastleAdapter = new DeferredSocketAdapter(BouncyCastleSocketAdapter.Companion.getFactory());
         // The order here sets priority: the Android 10 adapter first, then the Play provider,
         // Conscrypt and Bouncy Castle.
         SocketAdapter[] candidates = new SocketAdapter[]{android10Adapter, playProviderAdapter, conscryptAdapter, bouncyCastleAdapter};
