@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.service.media.MediaBrowserService;
+
 import java.util.ArrayList;
 
 import coil.ComponentRegistry;
@@ -32,6 +34,17 @@ public class RequestBuilder {
 
     public RequestBuilder() {
         this((byte) 6);
+    }
+
+    // Kind 0: a media browser service's implementation (BrowserServiceHolder), which creates the
+    // framework service that browsers reach.
+    public MediaBrowserService frameworkService;
+
+    public RequestBuilder(BrowserService owner) {
+        this((byte) 0);
+    }
+
+    public void createService() {
     }
 
     public final void addMapper(Keyer keyer, Class type) {

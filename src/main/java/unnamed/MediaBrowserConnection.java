@@ -5,7 +5,7 @@ import android.content.Context;
 import android.media.browse.MediaBrowser;
 import android.os.Bundle;
 import android.os.Messenger;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 public class MediaBrowserConnection {
     public final Context context;
@@ -14,7 +14,7 @@ public class MediaBrowserConnection {
     public ConnectionCallback connectionCallback;
     public final RequestQueue pendingRequests;
     public Messenger serviceMessenger;
-    public MediaSessionCompat$Token sessionToken;
+    public MediaSessionCompat.Token sessionToken;
     public final Bundle rootHints;
 
     /**
