@@ -7,9 +7,9 @@ import java.util.ArrayList;
 public final class StateHolder
 {
 
-    public final PlayerController controller;
+    public final BandwidthMeterState controller;
 
-    public StateHolder(PlayerController controller)
+    public StateHolder(BandwidthMeterState controller)
     {
         this.controller = controller;
     }
@@ -20,7 +20,7 @@ public final class StateHolder
      */
     public final void setState(int i)
     {
-        PlayerController ctrl = controller;
+        BandwidthMeterState ctrl = controller;
         synchronized(ctrl)
         {
             if(ctrl.state == 0 || ctrl.forced)
